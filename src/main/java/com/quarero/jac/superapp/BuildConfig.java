@@ -1,0 +1,13 @@
+package com.quarero.jac.superapp;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.quarero.jac.superapp";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "pro";
+  public static final int VERSION_CODE = 332;
+  public static final String VERSION_NAME = "3.3.2";
+}
