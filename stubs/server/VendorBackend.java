@@ -68,6 +68,10 @@ public class VendorBackend {
             return;
         }
         Debug.register();
+        AccountApi.register();
+        HomeApi.register();
+        MapApi.register();
+        BlueApi.register();
         try {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         } catch (BindException e) {

@@ -1,0 +1,11 @@
+package com.quarero.newRetail.utils;
+
+import com.google.gson.Gson;
+
+public class GsonUtil {
+    private static final Gson GSON = new Gson();
+
+    public static <T> T gsonToBean(String json, Class<T> cls) {
+        return GSON.fromJson(json, cls);
+    }
+}
