@@ -1,5 +1,6 @@
 package com.quarero.app.common.base;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -18,6 +19,7 @@ import butterknife.Unbinder;
 public abstract class BaseRxFragment<P extends BaseRxPresenter> extends Fragment {
     protected P mPresenter;
     protected View rootView;
+    protected Context mContext;
     private Unbinder unbinder;
 
     protected abstract int getLayoutResource();
@@ -25,6 +27,12 @@ public abstract class BaseRxFragment<P extends BaseRxPresenter> extends Fragment
     protected abstract void onInit(Bundle savedInstanceState);
 
     protected abstract P bindPresenter();
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContext = context;
+    }
 
     @Nullable
     @Override
