@@ -290,7 +290,7 @@ public class BluetoothAuthDetailActivity extends BaseRxActivity<BluetoothAuthDet
         long startLong = TimeUtil.blueDate2Long(startTime);
         long endLong = TimeUtil.blueDate2Long(endTime);
 
-        mPresenter.shareData(carData.getVin(), startLong, endLong, phone, getClass().getSimpleName());
+        mPresenter.shareData(carData.getVin(), startLong, endLong, phone, tvName.getText().toString().trim(), getClass().getSimpleName());
     }
 
 

@@ -40,16 +40,15 @@ public class BluetoothDigitalKeyPresent extends BaseRxPresenter<BluetoothDigital
     }
 
 
-    public boolean isDisconnected = false;
+    public boolean isDisconnected = true;
 
     /**
      * 断开才需要执行init()
      */
     public void init() {
         LogUtils.dTag(TAG, "init()");
-        // isDisconnected starts false and is only set true by CONNECTED or DISCONNECTED events.
-        // Nothing here sets it back to false, so until one of those events arrives, init() does
-        // nothing.
+        // isDisconnected starts true, CONNECTED sets it false and DISCONNECTED true again, so
+        // init() connects only while the car is not connected.
         if (isDisconnected) {
             BlueControlHelpUtils.getInstance().initBleSdk(new BlueSdkListener() {
                 @Override
@@ -77,19 +76,17 @@ public class BluetoothDigitalKeyPresent extends BaseRxPresenter<BluetoothDigital
                     LogUtils.dTag(TAG, " BLE connecting");
                     BlueControlHelpUtils.getInstance().setAutoConnectSdk(true);
                     String vin = BlueControlHelpUtils.getInstance().getConnectedCarSdk();
-                    // If the SDK is linked to a different car, this only disconnects it. The sync
-                    // and connect for this.vin run only when no car is linked or the linked car is
-                    // this.vin.
+                    // If the SDK is linked to a different car, that car is disconnected first; the
+                    // sync and connect for this.vin follow in every case.
                     if (!TextUtils.isEmpty(vin) && !BluetoothDigitalKeyPresent.this.vin.equals(vin)) {
                         LogUtils.dTag(TAG, " disconnectCar");
                         BlueControlHelpUtils.getInstance().disconnectCar(vin);
-                    } else {
-                        LogUtils.dTag(TAG, " 同步带执行指令 ");
-                        // The sync runs before the list update. The update always ends in
-                        // connectBluetooth, whether it succeeds, fails or has no network.
-                        BluetoothDigitalKeyPresent.this.syncPreInstruction(BluetoothDigitalKeyPresent.this.vin, BluetoothDigitalKeyPresent.this.tag);
-                        updateInstructionListSdk(BluetoothDigitalKeyPresent.this.vin);
                     }
+                    LogUtils.dTag(TAG, " 同步带执行指令 ");
+                    // The sync runs before the list update. The update always ends in
+                    // connectBluetooth, whether it succeeds, fails or has no network.
+                    BluetoothDigitalKeyPresent.this.syncPreInstruction(BluetoothDigitalKeyPresent.this.vin, BluetoothDigitalKeyPresent.this.tag);
+                    updateInstructionListSdk(BluetoothDigitalKeyPresent.this.vin);
                 }
 
                 @Override
@@ -165,11 +162,10 @@ public class BluetoothDigitalKeyPresent extends BaseRxPresenter<BluetoothDigital
                 if (!TextUtils.isEmpty(vin) && !vin.equals(finalMyVin)) {
                     LogUtils.dTag(TAG, " disconnectCar");
                     BlueControlHelpUtils.getInstance().disconnectCar(vin);
-                } else {
-                    LogUtils.dTag(TAG, " 同步带执行指令 ", tag);
-                    syncPreInstruction(finalMyVin, tag);
-                    updateInstructionListSdk(finalMyVin);
                 }
+                LogUtils.dTag(TAG, " 同步带执行指令 ", tag);
+                syncPreInstruction(finalMyVin, tag);
+                updateInstructionListSdk(finalMyVin);
             }
 
             @Override
@@ -225,7 +221,7 @@ public class BluetoothDigitalKeyPresent extends BaseRxPresenter<BluetoothDigital
                 }
                 switch (state) {
                     case CONNECTED:
-                        isDisconnected = true;
+                        isDisconnected = false;
                         Timber.i("setBleEventImpl——蓝牙连接 成功");
                         LogUtils.dTag(TAG, "setBleEventImpl——蓝牙连接 成功");
                         if (getView() != null) {
@@ -367,7 +363,7 @@ public class BluetoothDigitalKeyPresent extends BaseRxPresenter<BluetoothDigital
     public void operateCar(byte[] operates, boolean isCarStatus) {
         // Loading is hidden only in the callbacks; a status re-query from onSuccess shows it again
         // before this call hides it.
-        mView.showLoading();
+        if (mView != null) mView.showLoading();
         BleInstructionDescUtils.printSendFriendlyTips(operates);
         BlueControlHelpUtils.getInstance().operateCarSdk(operates, new BlueBackValueListener() {
             @Override
@@ -385,6 +381,7 @@ public class BluetoothDigitalKeyPresent extends BaseRxPresenter<BluetoothDigital
                         // status.
                         if (isCarStatus) {//是不是查询车辆状态 （车门车窗情况）
                             ((BluetoothDigitalKeyView) mView).show(toasStr);
+                            toasStr = null;
                             ((BluetoothDigitalKeyView) mView).showCarStatus(value);
                         } else {
                             // Compares array references, not contents, so only the PhoneOrder
@@ -462,7 +459,7 @@ public class BluetoothDigitalKeyPresent extends BaseRxPresenter<BluetoothDigital
      * @param isShowLoading：是否显示加载框
      */
     public void getAllCar(boolean isShowLoading, String tag) {
-        if (isShowLoading) {
+        if (isShowLoading && mView != null) {
             mView.showLoading();
         }
         // The tag is passed through to the request helper with the endpoint.
