@@ -22,6 +22,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected TextView tv_title;
     protected View rl_back;
     private ProgressDialog progressDialog;
+    /** The platform of the social sign-in under way (LoginActivity sets it), for the bind-phone screen. */
+    protected String loginType;
 
     public abstract int getLayout();
 
@@ -89,6 +91,11 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void nav2Login() {
         ARouter.getInstance().build(RouterHub.SERVICE_NEW_LOGINACTIVITY).navigation(this);
+    }
+
+    /** A social sign-in whose account has no phone yet: the bind-phone screen asks for one. */
+    public void Login2BindPhone(String openId, String accessToken) {
+        startActivity(new Intent(this, BindPhoneActivity.class).putExtra("WECHAT_OPENID", openId).putExtra("LOGIN_TYPE", loginType));
     }
 
     @Override

@@ -248,6 +248,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      * outcome clears it.
      */
     private void authorization(SHARE_MEDIA share_media) {
+        loginType = share_media.name();
         UMShareAPI.get(this).getPlatformInfo(LoginActivity.this, share_media, new UMAuthListener() {
             @Override
             public void onStart(SHARE_MEDIA share_media) {
@@ -263,7 +264,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 String gender = map.get("gender");
                 // Any gender value other than "女" becomes "1", and "女" becomes "2". Gender is
                 // therefore never empty when the check below runs.
-                if (gender.equals("女")) gender = "2";
+                if ("女".equals(gender)) gender = "2";
                 else gender = "1";
                 String nickName = map.get("screen_name");//昵称
                 // All five fields must be non-empty. Otherwise a toast is shown and the presenter

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,7 +35,12 @@ public class TestHost {
 
     public static Application app() {
         VendorBackend.start();
-        return RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
+        // ARouter is set up once per class loader, but each test has its own Application: point
+        // ARouter's context (which starts activities for navigation() with no context) at this one.
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(TestHost.class.getClassLoader(),
+                "com.alibaba.android.arouter.launcher._ARouter"), "mContext", app);
+        return app;
     }
 
     /** Grants the start-up permissions, as the user does at the system prompt. */
