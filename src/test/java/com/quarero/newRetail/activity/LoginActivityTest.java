@@ -138,4 +138,19 @@ public class LoginActivityTest {
         TestHost.waitFor(again::isFinishing);
         assertEquals(MainActivityName, shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void aStaleSocialSignInGoesBackAndLoginOpensByItsRoute() {
+        TestHost.app();
+        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, new Intent(TestHost.app(), BindPhoneActivity.class)
+                .putExtra("WECHAT_OPENID", "never-seen").putExtra("LOGIN_TYPE", "WEIXIN")).setup().get();
+        type(bind, R.id.et_code, Account.sendSms(bind, Account.newPhone()));
+        tap(bind, R.id.tv_confirm);
+        toast("授权已失效，请重新登录");
+        assertTrue(bind.isFinishing());
+
+        LoginActivity screen = open(new Intent());
+        screen.toLogin();
+        assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
 }
