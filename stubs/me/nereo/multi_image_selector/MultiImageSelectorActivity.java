@@ -18,8 +18,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Stand-in for the MultiImageSelector library's picker screen: lists the images under the shared
- * DCIM and Pictures folders, newest first, after a camera entry when asked for. A tap answers
+ * Stand-in for the MultiImageSelector library's picker screen: lists the images under DCIM and
+ * Pictures on the shared storage, newest first, after a camera entry when asked for. A tap answers
  * RESULT_OK with that image's path in the ArrayList extra "select_result"; back answers
  * RESULT_CANCELED with no data.
  */
@@ -35,8 +35,8 @@ public class MultiImageSelectorActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mShowCamera = getIntent().getBooleanExtra(EXTRA_SHOW_CAMERA, true);
-        collect(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM));
-        collect(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES));
+        collect(new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM));
+        collect(new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES));
         Collections.sort(mImages, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
         List<String> names = new ArrayList<>();
         if (mShowCamera) {
@@ -78,7 +78,7 @@ public class MultiImageSelectorActivity extends Activity {
 
     /** The camera app writes the photo into DCIM through the app's file provider. */
     private void takePhoto() {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        File dir = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM);
         dir.mkdirs();
         mPhoto = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

@@ -64,7 +64,7 @@ public class OnlineWebActivity extends BaseRxActivity implements MyWebChromeClie
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.titleBar(R.id.tvbar).statusBarDarkFont(true, 0.2f).init();
+        mImmersionBar.titleBar(R.id.tbar).statusBarDarkFont(true, 0.2f).init();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class OnlineWebActivity extends BaseRxActivity implements MyWebChromeClie
 
         initWebView(mWebView);
         flBrowser.addView(mWebView);
-        String url = "http://203.0.113.10:8888/webchat/jsp/common/visitorMobileEnter4.html";
+        String url = System.getProperty("online.host", "http://127.0.0.1:8888") + "/webchat/jsp/common/visitorMobileEnter4.html";
         mWebView.loadUrl(url);
     }
 
@@ -276,7 +276,7 @@ public class OnlineWebActivity extends BaseRxActivity implements MyWebChromeClie
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             Timber.tag("WebView oPageFinished()").w(view.getTitle() + " " + url);
-            if ("在线客服".equals(view.getTitle())) {
+            if ("在线客服".equals(view.getTitle()) || isLoadError) {
                 dismissProgressDialog();
             }
             isLoadError = false;
@@ -297,7 +297,7 @@ public class OnlineWebActivity extends BaseRxActivity implements MyWebChromeClie
                 return;
             }
             if (mWebView != null && view != null) {
-                final boolean isFailureUrl = view.getUrl() != null && "/AUTOH5".equals(view.getUrl());
+                final boolean isFailureUrl = view.getUrl() != null;
                 if (isFailureUrl) {
                     isLoadError = true;
                 }
@@ -310,7 +310,7 @@ public class OnlineWebActivity extends BaseRxActivity implements MyWebChromeClie
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
             if (mWebView != null && view != null) {
-                final boolean isFailureUrl = view.getUrl() != null && request.isForMainFrame() && "/AUTOH5".equals(view.getUrl());
+                final boolean isFailureUrl = view.getUrl() != null && request.isForMainFrame();
                 if (isFailureUrl) {
                     isLoadError = true;
                 }

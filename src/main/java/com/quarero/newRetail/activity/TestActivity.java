@@ -118,7 +118,7 @@ public class TestActivity extends BaseActivity {
         @Override
         public void run() {
             try {
-                mSocket = new Socket("172.21.4.25", 8099);
+                mSocket = new Socket(System.getProperty("socket.host", "127.0.0.1"), 8099);
                 mSink = Okio.buffer(Okio.sink(mSocket));
                 mSource = Okio.buffer(Okio.source(mSocket));
                 receiveMsg();
