@@ -37,9 +37,11 @@ public class VendorBackend {
         public final Map<String, String> query;
         public final JsonObject body;
         public final String method;
+        public final com.sun.net.httpserver.Headers headers;
 
-        Request(String method, String path, Map<String, String> query, JsonObject body) {
+        Request(String method, String path, Map<String, String> query, JsonObject body, com.sun.net.httpserver.Headers headers) {
             this.method = method;
+            this.headers = headers;
             this.path = path;
             this.query = query;
             this.body = body;
@@ -50,6 +52,10 @@ public class VendorBackend {
                 return body.get(name).getAsString();
             }
             return query.get(name);
+        }
+
+        public String header(String name) {
+            return headers.getFirst(name);
         }
     }
 
@@ -103,7 +109,7 @@ public class VendorBackend {
             status = 404;
             out = "{\"code\":404,\"msg\":\"not found\"}".getBytes(StandardCharsets.UTF_8);
         } else {
-            Object answer = endpoint.handle(new Request(exchange.getRequestMethod(), uri.getPath(), query, body));
+            Object answer = endpoint.handle(new Request(exchange.getRequestMethod(), uri.getPath(), query, body, exchange.getRequestHeaders()));
             if (answer instanceof byte[]) {
                 out = (byte[]) answer;
                 type = "application/octet-stream";

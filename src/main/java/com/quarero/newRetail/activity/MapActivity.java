@@ -4,12 +4,14 @@ import android.location.Location;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.BottomSheetDialog;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -59,7 +61,7 @@ public class MapActivity extends BaseActivity implements AMap.OnMyLocationChange
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(getResources().getColor(R.color.color_0e0e0e, null));
+            window.setStatusBarColor(ContextCompat.getColor(this, R.color.color_0e0e0e));
         }
         llBack = (LinearLayout) findViewById(R.id.ll_back);
         llBack.setOnClickListener(new View.OnClickListener() {//返回键
@@ -190,14 +192,17 @@ public class MapActivity extends BaseActivity implements AMap.OnMyLocationChange
         for (int i=0;i<8;i++){
             mdatas.add("垃圾水电费离开静安寺浪费空间埃里克司法局"+i);
         }
+        mListView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, mdatas));
         dialog.setContentView(contentView);
         dialog.show();
         return true;
     }
 
     public void onClick(View view) {
-        // Re-centres on the latest fix stored by onMyLocationChange.
-        aMap.moveCamera(CameraUpdateFactory.newLatLng(mLatLng));//移动到定位中心点
+        // Re-centres on the latest fix stored by onMyLocationChange, once there is one.
+        if (mLatLng != null) {
+            aMap.moveCamera(CameraUpdateFactory.newLatLng(mLatLng));//移动到定位中心点
+        }
 
     }
 

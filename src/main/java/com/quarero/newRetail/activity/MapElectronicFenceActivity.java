@@ -49,7 +49,7 @@ import timber.log.Timber;
  */
 public class MapElectronicFenceActivity extends BaseRxActivity<EFencePresenter> implements
         AMap.InfoWindowAdapter, EFenceView {
-    @BindView(R.style.share_edit_theme_title_style)
+    @BindView(R.id.rl_back)
     LinearLayout rlBack;
     @BindView(R.id.tv_title)
     TextView tvTitle;
@@ -57,11 +57,11 @@ public class MapElectronicFenceActivity extends BaseRxActivity<EFencePresenter> 
     MapView mapView;
     @BindView(R.id.tv_e_new)
     TextView tvEFenceNew;
-    @BindView(R.style.update_step_load_suatus_row)
+    @BindView(R.id.rll_no_data)
     RelativeLayout rllNoData;
     @BindView(R.id.lly_fence_new)
     LinearLayout llyFenceNew;
-    @BindView(R.style.umeng_socialize_popup_dialog)
+    @BindView(R.id.rll_e_new)
     RelativeLayout rlyENew;
 
     private AMap aMap;
@@ -92,7 +92,7 @@ public class MapElectronicFenceActivity extends BaseRxActivity<EFencePresenter> 
         context.startActivity(intent);
     }
 
-    @OnClick({R.style.share_edit_theme_title_style, R.style.umeng_socialize_popup_dialog, R.id.lly_fence_new})
+    @OnClick({R.id.rl_back, R.id.rll_e_new, R.id.lly_fence_new})
     public void onViewClick(View view) {
         if (view.getId() == R.id.lly_fence_new) {
             MapEFenceSettingActivity.actionStart(this, customerType, vin);
@@ -244,8 +244,11 @@ public class MapElectronicFenceActivity extends BaseRxActivity<EFencePresenter> 
                 .anchor(0.5f, 0.5f)
                 .icon(BitmapDescriptorFactory
                         .fromResource(R.mipmap.tima_location_car_bg)));
-        // Opening the window calls getInfoWindow, which reads radius and mControlType.
-        mMarkerCar.showInfoWindow();
+        // Opening the window calls getInfoWindow, which reads radius and mControlType, so it opens
+        // once a fence is known.
+        if (radius != null) {
+            mMarkerCar.showInfoWindow();
+        }
     }
 
     private void drawCarEfence() {
@@ -292,7 +295,7 @@ public class MapElectronicFenceActivity extends BaseRxActivity<EFencePresenter> 
     @Override
     public void showContent(int code, String errmsg) {
         dismissProgressDialog();
-        // 403 forces a new login. The event is posted sticky so LoginActivity still receives it
+        // 403 forces a new login. The event is posted sticky so its subscriber still receives it
         // after it registers.
         if (code == 403) {
             new ReLoginDialog(this).show(new ClickCallback() {
@@ -361,6 +364,7 @@ public class MapElectronicFenceActivity extends BaseRxActivity<EFencePresenter> 
             public void run() {
                 // 0 removes the circle. Any other value redraws it from the current latLng and
                 // mRadius.
+                mControlType = type;
                 if (type == 0) {
                     dissCarEfence();
                     tvControl.setText(CONTROL_TYPE_ON);
@@ -408,9 +412,11 @@ public class MapElectronicFenceActivity extends BaseRxActivity<EFencePresenter> 
                 double lat = Double.parseDouble(mEFenceResponse.getData().getLat());
                 double lon = Double.parseDouble(mEFenceResponse.getData().getLon());
                 latLng = new LatLng(lat, lon);
-                drawCarMarker();
                 mControlType = mEFenceResponse.getData().getEnabled();
-                drawCarEfence();
+                drawCarMarker();
+                if (mControlType != 0) {
+                    drawCarEfence();
+                }
             }
         });
     }

@@ -78,21 +78,11 @@ public class RideRouteCalculateActivity extends Activity implements AMapNaviList
             ToastUtils.showShort("定位获取失败");
         }else {
             if (type == 1){
-                // Only the destination is passed in. myLat and myLng are checked above but not
-                // used for the route.
-                mAMapNavi.calculateWalkRoute(new NaviLatLng(cLat, cLog));
+                // The route runs from myLat, myLng to the destination.
+                mAMapNavi.calculateWalkRoute(new NaviLatLng(myLat, myLng), new NaviLatLng(cLat, cLog));
             }else if (type == 2){
-                mAMapNavi.calculateRideRoute(new NaviLatLng(cLat, cLog));
+                mAMapNavi.calculateRideRoute(new NaviLatLng(myLat, myLng), new NaviLatLng(cLat, cLog));
             }
-        }
-
-        //按GPS或模拟模式开始导航
-        if(gps){
-            // startNavi runs whether or not a route was requested above, including after the
-            // failure toast.
-            mAMapNavi.startNavi(AMapNavi.GPSNaviMode);
-        }else{
-            mAMapNavi.startNavi(AMapNavi.EmulatorNaviMode);
         }
     }
 
@@ -225,6 +215,13 @@ public class RideRouteCalculateActivity extends Activity implements AMapNaviList
 
     @Override
     public void onCalculateRouteSuccess(AMapCalcRouteResult arg0) {
+        //按GPS或模拟模式开始导航
+        // Navigation starts on the route just calculated.
+        if(gps){
+            mAMapNavi.startNavi(AMapNavi.GPSNaviMode);
+        }else{
+            mAMapNavi.startNavi(AMapNavi.EmulatorNaviMode);
+        }
 
     }
 

@@ -1,0 +1,64 @@
+package com.quarero.newRetail.presenter;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.quarero.app.common.base.BaseRxPresenter;
+import com.quarero.newRetail.constant.ConstantHttp;
+import com.quarero.newRetail.mananger.OkhttpMananger;
+import com.quarero.newRetail.utils.ThreadUtil;
+
+import java.util.HashMap;
+
+/**
+ * One call of the map presenters to the backend's admin API. The answer (code 0) or the error
+ * (code and message) reaches the presenter on the UI thread, while its view is still there.
+ */
+abstract class AdminCall {
+    private final BaseRxPresenter<?> presenter;
+
+    AdminCall(BaseRxPresenter<?> presenter) {
+        this.presenter = presenter;
+    }
+
+    abstract void onAnswer(JsonObject json);
+
+    abstract void onError(int code, String msg);
+
+    void post(String path, HashMap<String, Object> map) {
+        String url = ConstantHttp.getHttpHostCurrentGlobal() + "/api/jac-admin/admin/" + path;
+        OkhttpMananger.getInstance().postJson(url, new Gson().toJson(map), new OkhttpMananger.MyCallBack() {
+            @Override
+            public void onFailure(String message) {
+                deliver(null, -1, "网络异常,请稍后再试!");
+            }
+
+            @Override
+            public void onSuccess(String str) {
+                try {
+                    JsonObject json = new JsonParser().parse(str).getAsJsonObject();
+                    int code = json.get("code").getAsInt();
+                    deliver(code == 0 ? json : null, code, code == 0 ? null : json.get("msg").getAsString());
+                } catch (RuntimeException e) {
+                    deliver(null, -1, "数据异常,请稍后再试!");
+                }
+            }
+        });
+    }
+
+    private void deliver(final JsonObject json, final int code, final String msg) {
+        ThreadUtil.runOnUIThread(new Runnable() {
+            @Override
+            public void run() {
+                if (presenter.getView() == null) {
+                    return;
+                }
+                if (json != null) {
+                    onAnswer(json);
+                } else {
+                    onError(code, msg);
+                }
+            }
+        });
+    }
+}
