@@ -88,7 +88,7 @@ class MapApi {
 
     private static void signedIn(String path, VendorBackend.Endpoint endpoint) {
         VendorBackend.route(ADMIN + path, request -> {
-            String token = request.header("token");
+            String token = request.headers.getFirst("token");
             if (token == null || token.isEmpty()) {
                 return error(403, "登录已过期，请重新登录");
             }
