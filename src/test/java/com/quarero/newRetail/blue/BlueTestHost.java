@@ -3,6 +3,7 @@ package com.quarero.newRetail.blue;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.view.View;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.quarero.jac.superapp.TestHost;
@@ -14,7 +15,10 @@ import com.trustkernel.kppsdkv2.digitalkey.exception.KPPException;
 
 import org.robolectric.Robolectric;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -76,6 +80,18 @@ public class BlueTestHost {
         postcard.navigation(TestHost.app());
         Intent intent = shadowOf(TestHost.app()).getNextStartedActivity();
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /**
+     * Clicks a view that ButterKnife binds. Its debounce re-enables clicks from a post to the view
+     * clicked before, which never runs when that view's screen went first; this clears it, as the
+     * time between two taps does.
+     */
+    public static void click(View view) throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        view.performClick();
     }
 
     /** Calls the backend stand-in (POST when json is given) as the user with this mobile. */

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 import java.util.Date;
 
+import static com.quarero.newRetail.blue.BlueTestHost.click;
 import static com.quarero.newRetail.blue.BlueTestHost.http;
 import static com.quarero.newRetail.blue.BlueTestHost.open;
 import static com.quarero.newRetail.blue.BlueTestHost.userWithCar;
@@ -63,9 +64,9 @@ public class BluetoothAuthDetailActivityTest {
     }
 
     /** Fills the new-grant form: the car from the car list, the name, the phone and the times. */
-    private static BluetoothAuthDetailActivity newGrant(String phone, Date start, Date end) {
+    private static BluetoothAuthDetailActivity newGrant(String phone, Date start, Date end) throws Exception {
         BluetoothAuthDetailActivity form = detail(3, null);
-        form.findViewById(R.id.btn_select_car).performClick();
+        click(form.findViewById(R.id.btn_select_car));
         Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
         BluetoothSelectCarActivity select = Robolectric.buildActivity(BluetoothSelectCarActivity.class, pick).setup().get();
         ListView list = select.findViewById(R.id.lv_blue_car);
@@ -75,11 +76,9 @@ public class BluetoothAuthDetailActivityTest {
         shadowOf(form).receiveResult(pick, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         ((TextView) form.findViewById(R.id.tvName)).setText("张三");
         ((TextView) form.findViewById(R.id.tvPhone)).setText(phone);
-        form.findViewById(R.id.btn_select_time_start).performClick();
+        click(form.findViewById(R.id.btn_select_time_start));
         pick(start);
         pick(end);
-        // Lets the debounced clicks of the form take a new click.
-        TestHost.idle(100);
         return form;
     }
 
@@ -96,7 +95,7 @@ public class BluetoothAuthDetailActivityTest {
         BluetoothAuthDetailActivity form = newGrant(GRANTEE, start, end);
         assertEquals("皖A30001", text(form, R.id.tv_car_num));
         assertEquals(TimeUtil.blueDate2String(end), text(form, R.id.btn_select_time_end));
-        form.findViewById(R.id.btn_sure_auth).performClick();
+        click(form.findViewById(R.id.btn_sure_auth));
         TestHost.waitFor(form::isFinishing);
         assertTrue(carsOf(GRANTEE).contains(vin));
 
@@ -118,7 +117,7 @@ public class BluetoothAuthDetailActivityTest {
         assertEquals(View.GONE, received.findViewById(R.id.btn_sure_auth).getVisibility());
 
         SPUtil.putString(Config.APP_MOBILE, owner);
-        shown.findViewById(R.id.btn_sure_auth).performClick();
+        click(shown.findViewById(R.id.btn_sure_auth));
         TestHost.waitFor(shown::isFinishing);
         assertFalse(carsOf(GRANTEE).contains(vin));
     }
@@ -128,12 +127,11 @@ public class BluetoothAuthDetailActivityTest {
         userWithCar("13900000031", "皖A30002");
         Date start = new Date(System.currentTimeMillis() / 60000 * 60000 + 86400000L);
         BluetoothAuthDetailActivity form = newGrant("1390000", start, new Date(start.getTime() - 3600000L));
-        form.findViewById(R.id.btn_sure_auth).performClick();
+        click(form.findViewById(R.id.btn_sure_auth));
         TestHost.waitFor(() -> "请先选择手机号".equals(ShadowToast.getTextOfLatestToast()));
 
         ((TextView) form.findViewById(R.id.tvPhone)).setText(GRANTEE);
-        TestHost.idle(100);
-        form.findViewById(R.id.btn_sure_auth).performClick();
+        click(form.findViewById(R.id.btn_sure_auth));
         TestHost.waitFor(() -> "授权时间不正确".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(form.isFinishing());
     }

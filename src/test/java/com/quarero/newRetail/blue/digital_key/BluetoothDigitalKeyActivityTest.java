@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.quarero.newRetail.blue.BlueTestHost.bootstrap;
+import static com.quarero.newRetail.blue.BlueTestHost.click;
 import static com.quarero.newRetail.blue.BlueTestHost.open;
 import static com.quarero.newRetail.blue.BlueTestHost.userWithCar;
 import static org.junit.Assert.assertEquals;
@@ -70,7 +71,7 @@ public class BluetoothDigitalKeyActivityTest {
 
         // Refresh reads the status again.
         ((TextView) screen.findViewById(R.id.tv_blue_doors_lock_state)).setText("");
-        screen.findViewById(R.id.btn_blue_refresh).performClick();
+        click(screen.findViewById(R.id.btn_blue_refresh));
         TestHost.waitFor(() -> text(screen, R.id.tv_blue_doors_lock_state).equals("车门已开锁"));
 
         // Finding the car shows the radar until the car answers; back returns to the status.
