@@ -2,6 +2,8 @@ package com.quarero.newRetail.blue.digital_key;
 
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -95,6 +97,18 @@ public class BluetoothDigitalKeyActivityTest {
         TestHost.waitFor(() -> second.equals(BlueControlHelpUtils.getInstance().getConnectedCarSdk()));
         TestHost.waitFor(() -> linkStep().startsWith("安全通道已经建立"));
         assertEquals("皖A10003  瑞风S4", text(screen, R.id.tv_blue_vehicle));
+    }
+
+    @Test
+    public void withoutNetworkOnlyTheKeysFetchedBeforeConnect() throws Exception {
+        String before = userWithCar("13900000005", "皖A10006");
+        bootstrap();
+        String after = userWithCar("13900000005", "皖A10007");
+        shadowOf((ConnectivityManager) TestHost.app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        key(after);
+        TestHost.waitFor(() -> linkStep().equals("蓝牙连接失败！"));
+        key(before);
+        TestHost.waitFor(() -> linkStep().startsWith("安全通道已经建立"));
     }
 
     @Test
