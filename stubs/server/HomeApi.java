@@ -1,9 +1,144 @@
 package server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 /**
  * The backend stand-in's endpoints for the home screen (vehicles, H5 user, upgrade, adverts, statistics).
+ * It keeps each user's vehicles and digital keys, the published version, the advert, the live
+ * event, the statistics points and the TBox wakes. A call for a user's data without a token is
+ * answered 403. The /stub/home/ endpoints set that state and show it, for a run or a test.
  */
 class HomeApi {
+    private static final String HOME = "/api/jac-app/home/";
+    private static final Map<String, List<JsonObject>> VEHICLES = new ConcurrentHashMap<>();
+    private static final Map<String, List<String>> KEYS = new ConcurrentHashMap<>();
+    private static final Map<String, Integer> POINTS = new ConcurrentHashMap<>();
+    private static final Map<String, Integer> WAKES = new ConcurrentHashMap<>();
+    private static final List<String> UPGRADES = new ArrayList<>();
+    private static volatile String version = "3.3.2";
+    private static volatile String advert;
+    private static volatile JsonObject live;
+
     static void register() {
+        VendorBackend.route("/api/jac-admin/admin/advertisingManagement/searchAdvertisingManagementOne", request ->
+                advert == null || !"1".equals(request.param("status")) ? answer(1, "暂无广告", null) : answer(0, "", data("url", advert)));
+        VendorBackend.route(HOME + "vehicleList", request -> signedIn(request) ? answer(0, "", vehicles(request.param("no"))) : expired());
+        VendorBackend.route(HOME + "dkList", request -> {
+            if (!signedIn(request)) {
+                return expired();
+            }
+            JsonArray keys = new JsonArray();
+            for (String vin : KEYS.getOrDefault(String.valueOf(request.param("no")), new ArrayList<>())) {
+                keys.add(data("vin", vin));
+            }
+            return answer(0, "", keys);
+        });
+        VendorBackend.route(HOME + "remotePreview", request -> !signedIn(request) ? expired()
+                : vehicles(request.param("no")).size() == 0 ? answer(1, "请先绑定车辆", null) : answer(0, "", null));
+        VendorBackend.route(HOME + "tboxWakeup", request -> {
+            if (!signedIn(request)) {
+                return expired();
+            }
+            String vin = request.param("vin");
+            for (List<JsonObject> list : VEHICLES.values()) {
+                for (JsonObject vehicle : list) {
+                    if (vehicle.get("vin").getAsString().equals(vin)) {
+                        WAKES.merge(vin, 1, Integer::sum);
+                        return answer(0, "", null);
+                    }
+                }
+            }
+            return answer(1, "车辆不存在", null);
+        });
+        VendorBackend.route(HOME + "checkVersion", request -> {
+            JsonObject data = data("versionNumber", version);
+            data.addProperty("downloadUrl", "http://127.0.0.1:" + VendorBackend.PORT + HOME + "download?v=" + version);
+            return answer(0, "", data);
+        });
+        VendorBackend.route(HOME + "download", request -> ("APK " + request.param("v")).getBytes(StandardCharsets.UTF_8));
+        VendorBackend.route(HOME + "upgradeResult", request -> {
+            synchronized (UPGRADES) {
+                UPGRADES.add(request.param("versionName"));
+            }
+            return answer(0, "", null);
+        });
+        VendorBackend.route(HOME + "liveActivity", request -> answer(0, "", live));
+        VendorBackend.route(HOME + "statisticsPoint", request -> {
+            POINTS.merge(request.param("point"), 1, Integer::sum);
+            return answer(0, "", null);
+        });
+
+        VendorBackend.route("/stub/home/vehicle", request -> {
+            JsonObject vehicle = data("vin", request.param("vin"));
+            vehicle.addProperty("plateLicenseNo", request.param("plate"));
+            vehicle.addProperty("seriesName", request.param("series"));
+            VEHICLES.computeIfAbsent(request.param("no"), no -> new ArrayList<>()).add(vehicle);
+            return answer(0, "", null);
+        });
+        VendorBackend.route("/stub/home/dkey", request -> {
+            KEYS.computeIfAbsent(request.param("no"), no -> new ArrayList<>()).add(request.param("vin"));
+            return answer(0, "", null);
+        });
+        VendorBackend.route("/stub/home/publish", request -> {
+            version = request.param("version");
+            return answer(0, "", null);
+        });
+        VendorBackend.route("/stub/home/advert", request -> {
+            advert = request.param("url");
+            return answer(0, "", null);
+        });
+        VendorBackend.route("/stub/home/live", request -> {
+            live = request.param("imgUrl") == null ? null : data("imgUrl", request.param("imgUrl"));
+            if (live != null) {
+                live.addProperty("activityId", Integer.parseInt(request.param("activityId")));
+            }
+            return answer(0, "", null);
+        });
+        VendorBackend.route("/stub/home/state", request -> {
+            JsonObject state = new JsonObject();
+            state.add("points", VendorBackend.GSON.toJsonTree(POINTS));
+            state.add("wakes", VendorBackend.GSON.toJsonTree(WAKES));
+            synchronized (UPGRADES) {
+                state.add("upgrades", VendorBackend.GSON.toJsonTree(UPGRADES));
+            }
+            return state;
+        });
+    }
+
+    private static boolean signedIn(VendorBackend.Request request) {
+        return request.token != null && !request.token.isEmpty();
+    }
+
+    private static JsonArray vehicles(String no) {
+        JsonArray array = new JsonArray();
+        for (JsonObject vehicle : VEHICLES.getOrDefault(String.valueOf(no), new ArrayList<>())) {
+            array.add(vehicle);
+        }
+        return array;
+    }
+
+    private static JsonObject data(String key, String value) {
+        JsonObject data = new JsonObject();
+        data.addProperty(key, value);
+        return data;
+    }
+
+    private static JsonObject expired() {
+        return answer(403, "登录已失效，请重新登录", null);
+    }
+
+    private static JsonObject answer(int code, String msg, com.google.gson.JsonElement data) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", code);
+        answer.addProperty("msg", msg);
+        answer.add("data", data);
+        return answer;
     }
 }

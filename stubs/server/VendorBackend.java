@@ -37,6 +37,8 @@ public class VendorBackend {
         public final Map<String, String> query;
         public final JsonObject body;
         public final String method;
+        /** The signed-in user's token header, null when there is none. */
+        public String token;
 
         Request(String method, String path, Map<String, String> query, JsonObject body) {
             this.method = method;
@@ -103,7 +105,9 @@ public class VendorBackend {
             status = 404;
             out = "{\"code\":404,\"msg\":\"not found\"}".getBytes(StandardCharsets.UTF_8);
         } else {
-            Object answer = endpoint.handle(new Request(exchange.getRequestMethod(), uri.getPath(), query, body));
+            Request request = new Request(exchange.getRequestMethod(), uri.getPath(), query, body);
+            request.token = exchange.getRequestHeaders().getFirst("token");
+            Object answer = endpoint.handle(request);
             if (answer instanceof byte[]) {
                 out = (byte[]) answer;
                 type = "application/octet-stream";

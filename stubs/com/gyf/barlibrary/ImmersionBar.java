@@ -7,13 +7,17 @@ import android.view.WindowManager;
 
 /**
  * Stand-in for the support-era ImmersionBar library (not served): draws the content under a
- * transparent status bar, pads the given title bar by the status bar's height and sets the status
- * bar's icon colour.
+ * transparent status bar, pads the given title bar by the status bar's height (or gives a status
+ * bar view that height) and sets the status bar's icon colour; with the keyboard enabled, the
+ * window resizes for the soft keyboard.
  */
 public class ImmersionBar {
     private final Activity activity;
     private boolean darkFont;
     private int titleBarId;
+    private View statusBarView;
+    private boolean keyboardEnable;
+    private String tag;
 
     private ImmersionBar(Activity activity) {
         this.activity = activity;
@@ -33,6 +37,22 @@ public class ImmersionBar {
         return this;
     }
 
+    public ImmersionBar statusBarView(View view) {
+        this.statusBarView = view;
+        return this;
+    }
+
+    public ImmersionBar keyboardEnable(boolean enable) {
+        this.keyboardEnable = enable;
+        return this;
+    }
+
+    /** Names this set-up, as the library keeps it to go back to. */
+    public ImmersionBar addTag(String tag) {
+        this.tag = tag;
+        return this;
+    }
+
     public void init() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return;
@@ -42,10 +62,17 @@ public class ImmersionBar {
         if (darkFont && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
+        if (keyboardEnable) {
+            activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        }
+        int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        int height = id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
+        if (statusBarView != null && statusBarView.getLayoutParams() != null) {
+            statusBarView.getLayoutParams().height = height;
+            statusBarView.requestLayout();
+        }
         View bar = titleBarId == 0 ? null : activity.findViewById(titleBarId);
         if (bar != null) {
-            int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
-            int height = id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
             bar.setPadding(bar.getPaddingLeft(), bar.getPaddingTop() + height, bar.getPaddingRight(), bar.getPaddingBottom());
             if (bar.getLayoutParams() != null && bar.getLayoutParams().height > 0) {
                 bar.getLayoutParams().height += height;

@@ -21,6 +21,10 @@ public class Config {
     public static final String APP_TOKEN = "APP_TOKEN";
     public static final String CONTROL_APP_VIN = "CONTROL_APP_VIN";
     public static final String CURRENT_ENV = "CURRENT_ENV";
+    /** The city of the last location fix. */
+    public static String currentCity;
+    /** Set when the vehicles are re-read after a change, so the home screen opens the car tab. */
+    public static boolean hasSyncVehicle;
 
     public static String getCurrentEnv() {
         return SPUtil.getString(CURRENT_ENV, "");

@@ -6,7 +6,8 @@ import com.quarero.jac.superapp.BuildConfig;
 
 /**
  * First open of this version, kept in the "SPVersion" file under "isFirstOpen" and "versionName",
- * the keys that the splash screen resets when the agreement is refused.
+ * the keys that the splash screen resets when the agreement is refused; and the upgrade's state:
+ * the version offered, where its package is, whether it was downloaded, and the version ignored.
  */
 public class SPVersion {
     private static final String FILE = "SPVersion";
@@ -21,5 +22,45 @@ public class SPVersion {
             return true;
         }
         return false;
+    }
+
+    public static boolean getHasUpgradle() {
+        return (boolean) SPUtils.get(BaseApp.getInstance(), FILE, "hasUpgrade", false);
+    }
+
+    public static void putHasUpgradle(boolean hasUpgrade) {
+        SPUtils.put(BaseApp.getInstance(), FILE, "hasUpgrade", hasUpgrade);
+    }
+
+    public static boolean getDownApkFlag() {
+        return (boolean) SPUtils.get(BaseApp.getInstance(), FILE, "downApkFlag", false);
+    }
+
+    public static void saveDownApkFlag(boolean downloaded) {
+        SPUtils.put(BaseApp.getInstance(), FILE, "downApkFlag", downloaded);
+    }
+
+    public static String getTargetVersionName() {
+        return (String) SPUtils.get(BaseApp.getInstance(), FILE, "targetVersionName", "");
+    }
+
+    public static void putTargetVersionName(String versionName) {
+        SPUtils.put(BaseApp.getInstance(), FILE, "targetVersionName", versionName);
+    }
+
+    public static String getDownloadUrl() {
+        return (String) SPUtils.get(BaseApp.getInstance(), FILE, "downloadUrl", "");
+    }
+
+    public static void putDownloadUrl(String url) {
+        SPUtils.put(BaseApp.getInstance(), FILE, "downloadUrl", url);
+    }
+
+    public static String getIgnoreVersion() {
+        return (String) SPUtils.get(BaseApp.getInstance(), FILE, "ignoreVersion", "");
+    }
+
+    public static void putIgnoreVersion(String versionName) {
+        SPUtils.put(BaseApp.getInstance(), FILE, "ignoreVersion", versionName);
     }
 }

@@ -34,6 +34,14 @@ public class AppManager {
         }
     }
 
+    public void finishActivity(Class<?> cls) {
+        for (Activity activity : new ArrayList<>(activities)) {
+            if (activity.getClass().equals(cls)) {
+                activity.finish();
+            }
+        }
+    }
+
     /** Finishes every activity but the current one. */
     public void finishOtherAllActivity() {
         Activity current = currentActivity();

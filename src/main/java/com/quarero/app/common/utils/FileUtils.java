@@ -29,6 +29,9 @@ public class FileUtils {
     }
 
     public static boolean writeFileFromIS(String filePath, InputStream is, boolean append) {
+        if (is == null) {
+            return false;
+        }
         File file = new File(filePath);
         if (file.getParentFile() != null) {
             file.getParentFile().mkdirs();
