@@ -33,6 +33,10 @@ public class RegisterActivityTest {
         tap(login, R.id.tv_register);
         RegisterActivity screen = TestHost.next(login, RegisterActivity.class).get();
         assertEquals("注册", text(screen, R.id.tv_title));
+        Account.captcha(screen);
+        String first = ReflectionHelpers.getField(screen, "codeImgId");
+        tap(screen, R.id.iv_code_img);
+        TestHost.waitFor(() -> !first.equals(ReflectionHelpers.getField(screen, "codeImgId")));
         String phone = Account.newPhone();
         String sms = Account.sendSms(screen, phone);
         TestHost.waitFor(() -> ((ImageView) screen.findViewById(R.id.iv_code_img)).getDrawable() != null);
