@@ -1,46 +1,31 @@
 package server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The backend stand-in's endpoints for the map, e-fence and track screens. It keeps each user's
- * vehicles (by mobile) with their last position, and each vehicle's e-fence and track switch. A
- * call without the signed-in user's token is answered 403 (login expired). /stub/vehicle adds a
- * vehicle to a user, as the vehicle's owner binding it would.
+ * The backend stand-in's endpoints for the map, e-fence and track screens (the user's vehicles
+ * are HomeApi's). It keeps each vehicle's last reported position, e-fence and track switch. A call
+ * without the signed-in user's token is answered 403 (login expired). /stub/map/location sets a
+ * vehicle's position, as the vehicle reporting it would.
  */
 class MapApi {
     private static final String ADMIN = "/api/jac-admin/admin/";
-    private static final Map<String, List<String>> VEHICLES = new ConcurrentHashMap<>();
     private static final Map<String, JsonObject> LOCATIONS = new ConcurrentHashMap<>();
     private static final Map<String, JsonObject> FENCES = new ConcurrentHashMap<>();
     private static final Map<String, Integer> TRACK = new ConcurrentHashMap<>();
 
     static void register() {
-        VendorBackend.route("/stub/vehicle", request -> {
-            String vin = request.param("vin");
-            VEHICLES.computeIfAbsent(request.param("mobile"), k -> new CopyOnWriteArrayList<>()).add(vin);
+        VendorBackend.route("/stub/map/location", request -> {
             JsonObject location = new JsonObject();
             location.addProperty("lat", request.param("lat"));
             location.addProperty("lon", request.param("lon"));
-            LOCATIONS.put(vin, location);
+            LOCATIONS.put(request.param("vin"), location);
             return ok(JsonNull.INSTANCE);
-        });
-        signedIn("vehicle/getVehicleList", request -> {
-            JsonArray list = new JsonArray();
-            for (String vin : VEHICLES.getOrDefault(request.param("mobile"), new CopyOnWriteArrayList<>())) {
-                JsonObject vehicle = new JsonObject();
-                vehicle.addProperty("vin", vin);
-                list.add(vehicle);
-            }
-            return ok(list);
         });
         signedIn("vehicle/getVehicleLocation", request -> {
             JsonObject location = LOCATIONS.get(String.valueOf(request.param("vin")));
@@ -88,11 +73,10 @@ class MapApi {
 
     private static void signedIn(String path, VendorBackend.Endpoint endpoint) {
         VendorBackend.route(ADMIN + path, request -> {
-            String token = request.headers.getFirst("token");
-            if (token == null || token.isEmpty()) {
+            if (request.token == null || request.token.isEmpty()) {
                 return error(403, "登录已过期，请重新登录");
             }
-            if (request.param("vin") == null && !path.equals("vehicle/getVehicleList")) {
+            if (request.param("vin") == null) {
                 return error(400, "参数错误");
             }
             return endpoint.handle(request);

@@ -24,7 +24,7 @@ public class MapEFenceSettingActivityTest {
     /** The setting screen as the list screen opens it, for a car the backend has at lat, lon. */
     private static MapEFenceSettingActivity open(String position) {
         MapElectronicFenceActivityTest.signIn();
-        Account.call("/stub/vehicle?mobile=" + Config.getMobile() + "&vin=" + Config.getVin() + position, null);
+        Account.call("/stub/map/location?vin=" + Config.getVin() + position, null);
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         MapEFenceSettingActivity.actionStart(caller, null, Config.getVin());
         MapEFenceSettingActivity screen = TestHost.next(caller, MapEFenceSettingActivity.class).get();

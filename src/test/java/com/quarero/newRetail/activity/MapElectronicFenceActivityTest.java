@@ -45,11 +45,12 @@ public class MapElectronicFenceActivityTest {
 
     /** A signed-in user whose chosen vehicle stands at 31.2304, 121.4737. */
     static String signIn() {
-        String phone = Account.newPhone();
-        String vin = "LJ1VIN" + phone;
-        Account.call("/stub/vehicle?mobile=" + phone + "&vin=" + vin + "&lat=31.2304&lon=121.4737", null);
-        SPUtil.putString(Config.APP_MOBILE, phone);
-        SPUtil.putString(Config.APP_TOKEN, "token" + phone);
+        String no = Account.newPhone();
+        String vin = "LJ1VIN" + no;
+        Account.call("/stub/home/vehicle?no=" + no + "&vin=" + vin, null);
+        Account.call("/stub/map/location?vin=" + vin + "&lat=31.2304&lon=121.4737", null);
+        SPUtil.putString(Config.APP_NO, no);
+        SPUtil.putString(Config.APP_TOKEN, "token" + no);
         Config.setVin(vin);
         return vin;
     }

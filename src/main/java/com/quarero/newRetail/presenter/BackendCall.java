@@ -11,13 +11,14 @@ import com.quarero.newRetail.utils.ThreadUtil;
 import java.util.HashMap;
 
 /**
- * One call of the map presenters to the backend's admin API. The answer (code 0) or the error
- * (code and message) reaches the presenter on the UI thread, while its view is still there.
+ * One call of the map presenters to the backend. The answer (code 0) or the error (code and
+ * message) reaches the presenter on the UI thread, while its view is still there.
  */
-abstract class AdminCall {
+abstract class BackendCall {
+    static final String ADMIN = "/api/jac-admin/admin/";
     private final BaseRxPresenter<?> presenter;
 
-    AdminCall(BaseRxPresenter<?> presenter) {
+    BackendCall(BaseRxPresenter<?> presenter) {
         this.presenter = presenter;
     }
 
@@ -26,7 +27,7 @@ abstract class AdminCall {
     abstract void onError(int code, String msg);
 
     void post(String path, HashMap<String, Object> map) {
-        String url = ConstantHttp.getHttpHostCurrentGlobal() + "/api/jac-admin/admin/" + path;
+        String url = ConstantHttp.getHttpHostCurrentGlobal() + path;
         OkhttpMananger.getInstance().postJson(url, new Gson().toJson(map), new OkhttpMananger.MyCallBack() {
             @Override
             public void onFailure(String message) {
