@@ -55,7 +55,7 @@ public class MapElectronicFenceActivityTest {
         return vin;
     }
 
-    /** The list screen as the bridge opens it, once its first load is over. */
+    /** The list screen as its own actionStart opens it, once its first load is over. */
     static MapElectronicFenceActivity open() {
         MapElectronicFenceActivity screen = start();
         settled();
@@ -66,6 +66,14 @@ public class MapElectronicFenceActivityTest {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         MapElectronicFenceActivity.actionStart(caller);
         return TestHost.next(caller, MapElectronicFenceActivity.class).get();
+    }
+
+    /** The list screen as the bridge opens it for a customer of type 2: the vin comes with it. */
+    private static MapElectronicFenceActivity open(String vin) {
+        Intent intent = new Intent(TestHost.app(), MapElectronicFenceActivity.class).putExtra("customerType", "2").putExtra("vin", vin);
+        MapElectronicFenceActivity screen = Robolectric.buildActivity(MapElectronicFenceActivity.class, intent).setup().get();
+        settled();
+        return screen;
     }
 
     /** Waits until the screen's progress dialog has closed. */
@@ -119,7 +127,8 @@ public class MapElectronicFenceActivityTest {
     public void theFenceIsReadBackSwitchedOffAndDeleted() {
         String vin = signIn();
         admin("eFence/addEFence", "{\"vin\":\"" + vin + "\",\"type\":\"0\",\"lat\":\"31.2304\",\"lon\":\"121.4737\",\"radius\":\"1.2\"}");
-        MapElectronicFenceActivity list = open();
+        Config.setVin("LJ1OTHER");
+        MapElectronicFenceActivity list = open(vin);
         assertEquals("删除围栏", label(list));
         assertEquals("[半径 , 1.2KM, 点击关闭] 1200", fence(list));
 
@@ -129,7 +138,7 @@ public class MapElectronicFenceActivityTest {
         assertEquals("[半径 , 1.2KM, 点击开启] 0", fence(list));
         map(list).getMapScreenMarkers().get(0).showInfoWindow();
         assertEquals("[半径 , 1.2KM, 点击开启] 0", fence(list));
-        list = open();
+        list = open(vin);
         assertEquals("[半径 , 1.2KM, 点击开启] 0", fence(list));
         infoControl(list).performClick();
         settled();
@@ -142,7 +151,7 @@ public class MapElectronicFenceActivityTest {
         assertEquals("新建围栏", label(list));
         assertEquals(View.VISIBLE, list.findViewById(R.id.rll_no_data).getVisibility());
         assertTrue(fence(list).endsWith(" 0"));
-        assertEquals("新建围栏", label(open()));
+        assertEquals("新建围栏", label(open(vin)));
     }
 
     @Test
