@@ -8,6 +8,7 @@ import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.amap.api.maps.model.CameraPosition;
@@ -121,7 +122,7 @@ public class AMap {
             hideInfoWindow();
             infoWindowMarker = marker;
             infoWindow = window;
-            view.addView(window);
+            view.addView(window, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         }
     };
 
