@@ -1,9 +1,14 @@
 package com.amap.api.maps;
 
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
+import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.amap.api.maps.model.CameraPosition;
@@ -19,8 +24,8 @@ import java.util.List;
 
 /**
  * Stand-in for AMap's map SDK (see MapView): the map of one MapView. It keeps the camera, the
- * markers, the circles and the open info window, and its location layer reports the fix set for
- * this machine (system properties location.latitude and location.longitude; none set, no fix).
+ * markers, the circles and the open info window, and its location layer reports the newest fix
+ * that the device's LocationManager holds, as AMap's location client does.
  */
 public class AMap {
     public interface OnMyLocationChangeListener {
@@ -61,21 +66,33 @@ public class AMap {
     private final Runnable locate = new Runnable() {
         @Override
         public void run() {
-            String lat = System.getProperty("location.latitude");
-            String lng = System.getProperty("location.longitude");
-            if (lat != null && lng != null) {
-                myLocation = new Location("amap");
-                myLocation.setLatitude(Double.parseDouble(lat));
-                myLocation.setLongitude(Double.parseDouble(lng));
-                myLocation.setTime(System.currentTimeMillis());
+            Location fix = newestFix();
+            if (fix != null) {
+                myLocation = fix;
                 view.invalidate();
                 if (onMyLocationChangeListener != null) {
-                    onMyLocationChangeListener.onMyLocationChange(myLocation);
+                    onMyLocationChangeListener.onMyLocationChange(fix);
                 }
             }
             handler.postDelayed(this, myLocationStyle.getInterval());
         }
     };
+
+    /** The newest fix that Android's LocationManager holds (GPS, then network), if any. */
+    private Location newestFix() {
+        if (view.getContext().checkCallingOrSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            return null;
+        }
+        LocationManager manager = (LocationManager) view.getContext().getSystemService(Context.LOCATION_SERVICE);
+        Location fix = null;
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            Location last = manager == null ? null : manager.getLastKnownLocation(provider);
+            if (last != null && (fix == null || last.getTime() > fix.getTime())) {
+                fix = last;
+            }
+        }
+        return fix;
+    }
 
     private final Marker.Host host = new Marker.Host() {
         @Override
@@ -105,7 +122,7 @@ public class AMap {
             hideInfoWindow();
             infoWindowMarker = marker;
             infoWindow = window;
-            view.addView(window);
+            view.addView(window, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         }
     };
 

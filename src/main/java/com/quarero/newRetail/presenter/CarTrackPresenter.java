@@ -22,7 +22,7 @@ public class CarTrackPresenter extends BaseRxPresenter<CarTrackView> {
     public void queryTrackSwitch(String methodType, String vin) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("vin", vin);
-        call(methodType, 0).post("track/queryTrackSwitch", map);
+        call(methodType, 0).post(BackendCall.ADMIN + "track/queryTrackSwitch", map);
     }
 
     public void setTrackSwitch(String methodType, String vin, String switchType, int state, String truckTypeId, String customerType) {
@@ -32,12 +32,12 @@ public class CarTrackPresenter extends BaseRxPresenter<CarTrackView> {
         map.put("state", state);
         map.put("truckTypeId", truckTypeId);
         map.put("customerType", customerType);
-        call(methodType, state).post("track/setTrackSwitch", map);
+        call(methodType, state).post(BackendCall.ADMIN + "track/setTrackSwitch", map);
     }
 
     /** On error, state is the value that was asked for (0 for a query). */
-    private AdminCall call(final String methodType, final int state) {
-        return new AdminCall(this) {
+    private BackendCall call(final String methodType, final int state) {
+        return new BackendCall(this) {
             @Override
             void onAnswer(JsonObject json) {
                 TrackResponse response = GsonUtil.gsonToBean(json.toString(), TrackResponse.class);

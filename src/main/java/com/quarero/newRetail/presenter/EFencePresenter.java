@@ -40,7 +40,7 @@ public class EFencePresenter extends BaseRxPresenter<EFenceView> {
                 }
                 mView.showContent(-1, "请先绑定车辆");
             }
-        }.post("vehicle/getVehicleList", map);
+        }.post("/api/jac-app/home/vehicleList", map);
     }
 
     public void getCarLocation(BaseRxActivity activity, String vin, String customerType) {
@@ -51,7 +51,7 @@ public class EFencePresenter extends BaseRxPresenter<EFenceView> {
             void onAnswer(JsonObject json) {
                 mView.onVehicleLocation(GsonUtil.gsonToBean(json.toString(), LocationResponse.class));
             }
-        }.post("vehicle/getVehicleLocation", map);
+        }.post(BackendCall.ADMIN + "vehicle/getVehicleLocation", map);
     }
 
     public void newEFence(String vin, String type, String lat, String lon, String radius) {
@@ -65,7 +65,7 @@ public class EFencePresenter extends BaseRxPresenter<EFenceView> {
             void onAnswer(JsonObject json) {
                 mView.onNewEFence();
             }
-        }.post("eFence/addEFence", map);
+        }.post(BackendCall.ADMIN + "eFence/addEFence", map);
     }
 
     public void qureyEFence(String vin) {
@@ -74,7 +74,7 @@ public class EFencePresenter extends BaseRxPresenter<EFenceView> {
             void onAnswer(JsonObject json) {
                 mView.onQueryEFence(GsonUtil.gsonToBean(json.toString(), EFenceResponse.class));
             }
-        }.post("eFence/queryEFence", vinMap(vin));
+        }.post(BackendCall.ADMIN + "eFence/queryEFence", vinMap(vin));
     }
 
     public void deleteEFence(String vin) {
@@ -83,7 +83,7 @@ public class EFencePresenter extends BaseRxPresenter<EFenceView> {
             void onAnswer(JsonObject json) {
                 mView.onDeleteEFence();
             }
-        }.post("eFence/deleteEFence", vinMap(vin));
+        }.post(BackendCall.ADMIN + "eFence/deleteEFence", vinMap(vin));
     }
 
     public void setEFenceSwitch(String vin, final int type) {
@@ -94,7 +94,7 @@ public class EFencePresenter extends BaseRxPresenter<EFenceView> {
             void onAnswer(JsonObject json) {
                 mView.onEFenceSwitch(type);
             }
-        }.post("eFence/setEFenceSwitch", map);
+        }.post(BackendCall.ADMIN + "eFence/setEFenceSwitch", map);
     }
 
     private static HashMap<String, Object> vinMap(String vin) {
@@ -104,7 +104,7 @@ public class EFencePresenter extends BaseRxPresenter<EFenceView> {
     }
 
     /** A call whose error goes to the view's showContent. */
-    private abstract class Call extends AdminCall {
+    private abstract class Call extends BackendCall {
         Call() {
             super(EFencePresenter.this);
         }

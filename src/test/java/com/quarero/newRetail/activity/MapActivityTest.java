@@ -1,6 +1,9 @@
 package com.quarero.newRetail.activity;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.SystemClock;
 import android.support.design.widget.BottomSheetDialog;
 import android.view.MotionEvent;
@@ -14,7 +17,6 @@ import com.amap.api.maps.model.Marker;
 import com.quarero.jac.superapp.TestHost;
 import com.quarero.newRetail.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,19 +27,15 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapActivityTest {
 
-    @After
-    public void noFix() {
-        System.clearProperty("location.latitude");
-        System.clearProperty("location.longitude");
-    }
-
     @Test
     public void firstFixCentresAndMarksTheMapAndTheMarkerOpensTheSheet() {
         TestHost.app();
+        TestHost.grantPermissions();
         MapActivity activity = Robolectric.buildActivity(MapActivity.class).setup().get();
         MapView mapView = activity.findViewById(R.id.map);
         AMap map = mapView.getMap();
@@ -45,8 +43,11 @@ public class MapActivityTest {
         activity.findViewById(R.id.tv_locate).performClick();
         assertEquals(15f, map.getCameraPosition().zoom, 0);
 
-        System.setProperty("location.latitude", "31.2304");
-        System.setProperty("location.longitude", "121.4737");
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.2304);
+        fix.setLongitude(121.4737);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         TestHost.idle(2000);
         List<Marker> markers = map.getMapScreenMarkers();
         assertEquals(1, markers.size());
