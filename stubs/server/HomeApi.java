@@ -11,14 +11,13 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The backend stand-in's endpoints for the home screen (vehicles, H5 user, upgrade, adverts, statistics).
- * It keeps each user's vehicles and digital keys, the published version, the advert, the live
+ * It keeps each user's vehicles, the published version, the advert, the live
  * event, the statistics points and the TBox wakes. A call for a user's data without a token is
  * answered 403. The /stub/home/ endpoints set that state and show it, for a run or a test.
  */
 class HomeApi {
     private static final String HOME = "/api/jac-app/home/";
     private static final Map<String, List<JsonObject>> VEHICLES = new ConcurrentHashMap<>();
-    private static final Map<String, List<String>> KEYS = new ConcurrentHashMap<>();
     private static final Map<String, Integer> POINTS = new ConcurrentHashMap<>();
     private static final Map<String, Integer> WAKES = new ConcurrentHashMap<>();
     private static final List<String> UPGRADES = new ArrayList<>();
@@ -30,16 +29,6 @@ class HomeApi {
         VendorBackend.route("/api/jac-admin/admin/advertisingManagement/searchAdvertisingManagementOne", request ->
                 advert == null || !"1".equals(request.param("status")) ? answer(1, "暂无广告", null) : answer(0, "", data("url", advert)));
         VendorBackend.route(HOME + "vehicleList", request -> signedIn(request) ? answer(0, "", vehicles(request.param("no"))) : expired());
-        VendorBackend.route(HOME + "dkList", request -> {
-            if (!signedIn(request)) {
-                return expired();
-            }
-            JsonArray keys = new JsonArray();
-            for (String vin : KEYS.getOrDefault(String.valueOf(request.param("no")), new ArrayList<>())) {
-                keys.add(data("vin", vin));
-            }
-            return answer(0, "", keys);
-        });
         VendorBackend.route(HOME + "remotePreview", request -> !signedIn(request) ? expired()
                 : vehicles(request.param("no")).size() == 0 ? answer(1, "请先绑定车辆", null) : answer(0, "", null));
         VendorBackend.route(HOME + "tboxWakeup", request -> {
@@ -82,10 +71,6 @@ class HomeApi {
             VEHICLES.computeIfAbsent(request.param("no"), no -> new ArrayList<>()).add(vehicle);
             return answer(0, "", null);
         });
-        VendorBackend.route("/stub/home/dkey", request -> {
-            KEYS.computeIfAbsent(request.param("no"), no -> new ArrayList<>()).add(request.param("vin"));
-            return answer(0, "", null);
-        });
         VendorBackend.route("/stub/home/publish", request -> {
             version = request.param("version");
             return answer(0, "", null);
@@ -113,7 +98,8 @@ class HomeApi {
     }
 
     private static boolean signedIn(VendorBackend.Request request) {
-        return request.token != null && !request.token.isEmpty();
+        String token = request.headers.getFirst("token");
+        return token != null && !token.isEmpty();
     }
 
     private static JsonArray vehicles(String no) {

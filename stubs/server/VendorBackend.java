@@ -39,8 +39,6 @@ public class VendorBackend {
         public final String method;
         /** The request's headers (the signed-in user's "token" among them). */
         public com.sun.net.httpserver.Headers headers;
-        /** The signed-in user's token header, null when there is none. */
-        public String token;
 
         Request(String method, String path, Map<String, String> query, JsonObject body) {
             this.method = method;
@@ -109,7 +107,6 @@ public class VendorBackend {
         } else {
             Request request = new Request(exchange.getRequestMethod(), uri.getPath(), query, body);
             request.headers = exchange.getRequestHeaders();
-            request.token = exchange.getRequestHeaders().getFirst("token");
             Object answer = endpoint.handle(request);
             if (answer instanceof byte[]) {
                 out = (byte[]) answer;

@@ -21,6 +21,7 @@ import java.util.UUID;
  */
 public class UMShareAPI {
     private static final int ACTION_GET_PROFILE = 2;
+    private static final int ACTION_DELETE = 1;
     private final SharedPreferences accounts;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -49,6 +50,18 @@ public class UMShareAPI {
             public void run() {
                 listener.onStart(platform);
                 listener.onComplete(platform, ACTION_GET_PROFILE, profile);
+            }
+        });
+    }
+
+    /** Signs the platform's account out of this device: the next sign-in makes a new one. */
+    public void deleteOauth(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {
+        accounts.edit().remove(platform.name()).apply();
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onStart(platform);
+                listener.onComplete(platform, ACTION_DELETE, new HashMap<String, String>());
             }
         });
     }

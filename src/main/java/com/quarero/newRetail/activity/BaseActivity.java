@@ -85,7 +85,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /** The home screen; the screen that leads there closes. */
     public void nav2Home() {
-        startActivity(new Intent().setClassName(this, "com.quarero.newRetail.activity.MainActivity"));
+        startActivity(new Intent(this, MainActivity.class));
         finish();
     }
 

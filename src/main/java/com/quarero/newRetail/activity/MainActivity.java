@@ -1642,10 +1642,6 @@ public class MainActivity extends BaseRxActivity<MainPresenter>
                 scheme = scheme.toLowerCase();
             }
 
-            if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
-                mWebView.loadUrl(url);
-            }
-
             if (url.startsWith("alipays://platformapi/startApp?") || url.startsWith("weixin://wap/pay?")) {
                 try {
                     Intent intent1 = new Intent();

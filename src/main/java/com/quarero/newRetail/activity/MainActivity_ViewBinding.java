@@ -73,8 +73,8 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
         target.onCheckedChanged(p0);
       }
     });
-    target.mActionbar = Utils.findRequiredView(source, R.id.top_view, "field 'mActionbar'");
-    target.myStatusBar = Utils.findRequiredViewAsType(source, R.id.v_status_bar, "field 'myStatusBar'", LinearLayout.class);
+    target.mActionbar = Utils.findRequiredView(source, R.id.action_bar, "field 'mActionbar'");
+    target.myStatusBar = Utils.findRequiredViewAsType(source, R.id.my_status_bar, "field 'myStatusBar'", LinearLayout.class);
     // rb_friend and rb_surprise get a listener but no field on the target, so unbind clears only
     // their listeners.
     view = Utils.findRequiredView(source, R.id.rb_friend, "method 'onCheckedChanged'");

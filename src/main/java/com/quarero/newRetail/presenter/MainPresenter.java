@@ -10,6 +10,8 @@ import com.quarero.app.common.base.BaseRxActivity;
 import com.quarero.app.common.base.BaseRxPresenter;
 import com.quarero.jac.superapp.BuildConfig;
 import com.quarero.newRetail.activity.MainActivity;
+import com.quarero.newRetail.blue.BlueControlHelpUtils;
+import com.quarero.newRetail.blue.interfaces.BlueSdkListener;
 import com.quarero.newRetail.constant.Config;
 import com.quarero.newRetail.constant.ConstantHttp;
 import com.quarero.newRetail.mananger.OkhttpMananger;
@@ -20,11 +22,13 @@ import com.quarero.newRetail.utils.SPVersion;
 import com.quarero.newRetail.utils.ThreadUtil;
 import com.quarero.newRetail.viewfeatures.MainView;
 
+import com.trustkernel.kppsdkv2.digitalkey.exception.KPPException;
+
 import timber.log.Timber;
 
 /**
  * The home screen's calls to the backend: the user's vehicles, the upgrade check, the live event,
- * statistics points, the dash-cam remote preview and TBox wake, and the digital-key list. Answers
+ * statistics points, the dash-cam remote preview and TBox wake; and the digital-key SDK's key list. Answers
  * reach the view on the UI thread, as long as the screen is there.
  */
 public class MainPresenter extends BaseRxPresenter<MainView> {
@@ -139,23 +143,18 @@ public class MainPresenter extends BaseRxPresenter<MainView> {
         });
     }
 
-    /** Reads the user's digital keys; without a key for the current car, the first key's car becomes it. */
+    /** Has the digital-key SDK fetch the user's key list again. */
     public void updateDkList(final String tag, final MainActivity.uodateDKListCallBack callBack) {
-        JsonObject body = new JsonObject();
-        body.addProperty("no", Config.getNo());
-        post("dkList", body, new Answer() {
+        BlueControlHelpUtils.getInstance().updateInstructionListSdk(new BlueSdkListener() {
             @Override
-            void onAnswer(int code, String msg, JsonElement data) {
-                Timber.tag(tag).w("updateDkList: " + code + " " + msg);
-                if (code != 0) {
-                    callBack.onError();
-                    return;
-                }
-                JsonArray keys = data != null && data.isJsonArray() ? data.getAsJsonArray() : new JsonArray();
-                if (keys.size() > 0 && !hasVin(keys, Config.getVin())) {
-                    Config.setVin(vinOf(keys.get(0)));
-                }
+            public void onSuccess() {
                 callBack.onComplete();
+            }
+
+            @Override
+            public void onFailure(KPPException e) {
+                Timber.tag(tag).w("updateDkList failed: " + e.getMessage());
+                callBack.onError();
             }
         });
     }

@@ -18,8 +18,7 @@ public class CacheUtils {
     }
 
     private static File dir(String name) {
-        File root = BaseApp.getInstance().getExternalCacheDir();
-        File dir = new File(root != null ? root : BaseApp.getInstance().getCacheDir(), name);
+        File dir = new File(BaseApp.getInstance().getCacheDir(), name);
         dir.mkdirs();
         return dir;
     }
