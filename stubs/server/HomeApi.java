@@ -1,6 +1,5 @@
 package server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
@@ -11,13 +10,11 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The backend stand-in's endpoints for the home screen (vehicles, H5 user, upgrade, adverts, statistics).
- * It keeps each user's vehicles, the published version, the advert, the live
- * event, the statistics points and the TBox wakes. A call for a user's data without a token is
- * answered 403. The /stub/home/ endpoints set that state and show it, for a run or a test.
+ * It keeps the published version, the advert, the live event, the statistics points and the TBox
+ * wakes; the users' vehicles are MapApi's. A call for a user's data without a token is answered 403. The /stub/home/ endpoints set that state and show it, for a run or a test.
  */
 class HomeApi {
     private static final String HOME = "/api/jac-app/home/";
-    private static final Map<String, List<JsonObject>> VEHICLES = new ConcurrentHashMap<>();
     private static final Map<String, Integer> POINTS = new ConcurrentHashMap<>();
     private static final Map<String, Integer> WAKES = new ConcurrentHashMap<>();
     private static final List<String> UPGRADES = new ArrayList<>();
@@ -28,21 +25,16 @@ class HomeApi {
     static void register() {
         VendorBackend.route("/api/jac-admin/admin/advertisingManagement/searchAdvertisingManagementOne", request ->
                 advert == null || !"1".equals(request.param("status")) ? answer(1, "暂无广告", null) : answer(0, "", data("url", advert)));
-        VendorBackend.route(HOME + "vehicleList", request -> signedIn(request) ? answer(0, "", vehicles(request.param("no"))) : expired());
         VendorBackend.route(HOME + "remotePreview", request -> !signedIn(request) ? expired()
-                : vehicles(request.param("no")).size() == 0 ? answer(1, "请先绑定车辆", null) : answer(0, "", null));
+                : MapApi.vehicles(request.param("mobile")).isEmpty() ? answer(1, "请先绑定车辆", null) : answer(0, "", null));
         VendorBackend.route(HOME + "tboxWakeup", request -> {
             if (!signedIn(request)) {
                 return expired();
             }
             String vin = request.param("vin");
-            for (List<JsonObject> list : VEHICLES.values()) {
-                for (JsonObject vehicle : list) {
-                    if (vehicle.get("vin").getAsString().equals(vin)) {
-                        WAKES.merge(vin, 1, Integer::sum);
-                        return answer(0, "", null);
-                    }
-                }
+            if (MapApi.vehicles(request.param("mobile")).contains(vin)) {
+                WAKES.merge(vin, 1, Integer::sum);
+                return answer(0, "", null);
             }
             return answer(1, "车辆不存在", null);
         });
@@ -64,13 +56,6 @@ class HomeApi {
             return answer(0, "", null);
         });
 
-        VendorBackend.route("/stub/home/vehicle", request -> {
-            JsonObject vehicle = data("vin", request.param("vin"));
-            vehicle.addProperty("plateLicenseNo", request.param("plate"));
-            vehicle.addProperty("seriesName", request.param("series"));
-            VEHICLES.computeIfAbsent(request.param("no"), no -> new ArrayList<>()).add(vehicle);
-            return answer(0, "", null);
-        });
         VendorBackend.route("/stub/home/publish", request -> {
             version = request.param("version");
             return answer(0, "", null);
@@ -100,14 +85,6 @@ class HomeApi {
     private static boolean signedIn(VendorBackend.Request request) {
         String token = request.headers.getFirst("token");
         return token != null && !token.isEmpty();
-    }
-
-    private static JsonArray vehicles(String no) {
-        JsonArray array = new JsonArray();
-        for (JsonObject vehicle : VEHICLES.getOrDefault(String.valueOf(no), new ArrayList<>())) {
-            array.add(vehicle);
-        }
-        return array;
     }
 
     private static JsonObject data(String key, String value) {

@@ -35,7 +35,7 @@ class MapApi {
         });
         signedIn("vehicle/getVehicleList", request -> {
             JsonArray list = new JsonArray();
-            for (String vin : VEHICLES.getOrDefault(request.param("mobile"), new CopyOnWriteArrayList<>())) {
+            for (String vin : vehicles(request.param("mobile"))) {
                 JsonObject vehicle = new JsonObject();
                 vehicle.addProperty("vin", vin);
                 list.add(vehicle);
@@ -84,6 +84,11 @@ class MapApi {
             TRACK.put(request.param("vin"), Integer.parseInt(state));
             return track(request.param("vin"));
         });
+    }
+
+    /** The VINs bound to the user with this mobile. */
+    static List<String> vehicles(String mobile) {
+        return VEHICLES.getOrDefault(String.valueOf(mobile), new CopyOnWriteArrayList<>());
     }
 
     private static void signedIn(String path, VendorBackend.Endpoint endpoint) {

@@ -41,7 +41,7 @@ public class MainPresenter extends BaseRxPresenter<MainView> {
 
     /** Reads the user's vehicles; the first becomes the current one when none of them is. */
     public void getVehicleList(String no, String tspId, String uid3A, String mobile) {
-        post("vehicleList", user(no, tspId, uid3A, mobile), new Answer() {
+        post("/api/jac-admin/admin/vehicle/getVehicleList", user(no, tspId, uid3A, mobile), new Answer() {
             @Override
             void onAnswer(int code, String msg, JsonElement data) {
                 if (code == 0 && data != null && data.isJsonArray() && data.getAsJsonArray().size() > 0) {
@@ -66,7 +66,7 @@ public class MainPresenter extends BaseRxPresenter<MainView> {
         JsonObject body = new JsonObject();
         body.addProperty("versionName", BuildConfig.VERSION_NAME);
         body.addProperty("platform", "android");
-        post("checkVersion", body, new Answer() {
+        post(HOME + "checkVersion", body, new Answer() {
             @Override
             void onAnswer(int code, String msg, JsonElement data) {
                 getView().dismissProgressDialog();
@@ -94,11 +94,11 @@ public class MainPresenter extends BaseRxPresenter<MainView> {
         JsonObject body = new JsonObject();
         body.addProperty("versionName", BuildConfig.VERSION_NAME);
         body.addProperty("no", Config.getNo());
-        post("upgradeResult", body, null);
+        post(HOME + "upgradeResult", body, null);
     }
 
     public void getLiveActivityInfo() {
-        post("liveActivity", new JsonObject(), new Answer() {
+        post(HOME + "liveActivity", new JsonObject(), new Answer() {
             @Override
             void onAnswer(int code, String msg, JsonElement data) {
                 if (code == 0 && data != null && data.isJsonObject()) {
@@ -112,13 +112,13 @@ public class MainPresenter extends BaseRxPresenter<MainView> {
         JsonObject body = new JsonObject();
         body.addProperty("point", point);
         body.addProperty("no", Config.getNo());
-        post("statisticsPoint", body, null);
+        post(HOME + "statisticsPoint", body, null);
     }
 
     /** Asks whether the user may open the dash-cam's remote preview. */
     public void remotePreviewVideo(String no, String tspId, String uid3A, String mobile) {
         getView().showProgressDialogNoCharacter();
-        post("remotePreview", user(no, tspId, uid3A, mobile), new Answer() {
+        post(HOME + "remotePreview", user(no, tspId, uid3A, mobile), new Answer() {
             @Override
             void onAnswer(int code, String msg, JsonElement data) {
                 getView().dismissProgressDialog();
@@ -131,7 +131,8 @@ public class MainPresenter extends BaseRxPresenter<MainView> {
     public void remotePreviewVideo(String vin) {
         JsonObject body = new JsonObject();
         body.addProperty("vin", vin);
-        post("tboxWakeup", body, new Answer() {
+        body.addProperty("mobile", Config.getMobile());
+        post(HOME + "tboxWakeup", body, new Answer() {
             @Override
             void onAnswer(int code, String msg, JsonElement data) {
                 if (code == 0) {
@@ -220,7 +221,7 @@ public class MainPresenter extends BaseRxPresenter<MainView> {
     }
 
     private void post(final String path, JsonObject body, final Answer answer) {
-        OkhttpMananger.getInstance().postJson(ConstantHttp.getHttpHostCurrentGlobal() + HOME + path, body.toString(), new OkhttpMananger.MyCallBack() {
+        OkhttpMananger.getInstance().postJson(ConstantHttp.getHttpHostCurrentGlobal() + path, body.toString(), new OkhttpMananger.MyCallBack() {
             @Override
             public void onSuccess(String result) {
                 try {

@@ -182,7 +182,7 @@ public class HomeBridgeTest {
     @Test
     public void theDashCamOpensForABoundCarAndItsPreviewWakesTheCar() throws Exception {
         signIn("N70", "t70");
-        backend("/stub/home/vehicle?no=N70&vin=LJ7000&plate=A7&series=S");
+        backend("/stub/vehicle?mobile=" + MainActivityTest.mobile("N70") + "&vin=LJ7000");
         MainActivity main = start();
         TestHost.waitFor(() -> "LJ7000".equals(Config.getVin()));
         DDPaiServiceImpl ddPai = (DDPaiServiceImpl) main.ddPaiService;

@@ -73,9 +73,13 @@ public class MainActivityTest {
         SPUtil.putObject(com.quarero.newRetail.constant.Config.APP_LOGIN, true);
         SPUtil.putString(com.quarero.newRetail.constant.Config.APP_NO, no);
         SPUtil.putString(com.quarero.newRetail.constant.Config.APP_TOKEN, token);
-        SPUtil.putString(com.quarero.newRetail.constant.Config.APP_MOBILE, "13800000000");
+        SPUtil.putString(com.quarero.newRetail.constant.Config.APP_MOBILE, mobile(no));
         SPUtil.putString(com.quarero.newRetail.constant.Config.APP_UID_3A, "u" + no);
         SPUtil.putString(com.quarero.newRetail.constant.Config.APP_USER_NAME, "Li");
+    }
+
+    static String mobile(String no) {
+        return "138000000" + no.substring(1);
     }
 
     static MainActivity start() {
@@ -147,8 +151,8 @@ public class MainActivityTest {
         main.findViewById(R.id.rb_my).performClick();
         assertEquals(H5 + "/#/myindex", shadowWeb(main).getLastLoadedUrl());
         main.findViewById(R.id.rb_surprise).performClick();
-        String token = EncryptUtils.encryptMD5ToString("JACuN1013800000000LiAPP").toLowerCase();
-        assertEquals("http://mall-gift.example/app/authLogin?uid=uN10&mobile=13800000000&userName=Li&token=" + token + "#/mall",
+        String token = EncryptUtils.encryptMD5ToString("JACuN1013800000010LiAPP").toLowerCase();
+        assertEquals("http://mall-gift.example/app/authLogin?uid=uN10&mobile=13800000010&userName=Li&token=" + token + "#/mall",
                 shadowWeb(main).getLastLoadedUrl());
         assertEquals(View.VISIBLE, main.findViewById(R.id.my_status_bar).getVisibility());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -300,7 +304,7 @@ public class MainActivityTest {
     @Test
     public void stickyEventsReachTheHomeScreen() throws Exception {
         signIn("N30", "t30");
-        backend("/stub/home/vehicle?no=N30&vin=LJ3000&plate=A1&series=S");
+        backend("/stub/vehicle?mobile=" + mobile("N30") + "&vin=LJ3000");
         Activity pay = Robolectric.buildActivity(MultiPayModeActivity.class).setup().get();
         EventBus.getDefault().postSticky(new CommonEvent(1000));
         MainActivity main = start();
