@@ -216,6 +216,10 @@ public class MainActivityTest {
         TipDialog offer = (TipDialog) ShadowDialog.getLatestDialog();
         assertTrue(offer.isShowing());
         assertEquals("是否跳转数字钥匙？", ((TextView) offer.findViewById(R.id.tv_tip_message)).getText().toString());
+        offer.findViewById(R.id.btn_positive).performClick();
+        Intent key = shadowOf(TestHost.app()).getNextStartedActivity();
+        assertEquals("com.quarero.newRetail.blue.digital_key.BluetoothDigitalKeyActivity", key.getComponent().getClassName());
+        assertEquals("LJ0001", key.getStringExtra("vin"));
 
         shadowWeb(main).getWebViewClient().onPageFinished(web(main), H5 + "/?1");
         View empty = main.findViewById(R.id.empty_layout);
