@@ -40,7 +40,7 @@ public class EFencePresenter extends BaseRxPresenter<EFenceView> {
                 }
                 mView.showContent(-1, "请先绑定车辆");
             }
-        }.post("/api/jac-app/home/vehicleList", map);
+        }.post(BackendCall.ADMIN + "vehicle/getVehicleList", map);
     }
 
     public void getCarLocation(BaseRxActivity activity, String vin, String customerType) {

@@ -10,6 +10,8 @@ import com.quarero.app.common.base.BaseRxActivity;
 import com.quarero.app.common.base.BaseRxPresenter;
 import com.quarero.jac.superapp.BuildConfig;
 import com.quarero.newRetail.activity.MainActivity;
+import com.quarero.newRetail.blue.BlueControlHelpUtils;
+import com.quarero.newRetail.blue.interfaces.BlueSdkListener;
 import com.quarero.newRetail.constant.Config;
 import com.quarero.newRetail.constant.ConstantHttp;
 import com.quarero.newRetail.mananger.OkhttpMananger;
@@ -20,11 +22,13 @@ import com.quarero.newRetail.utils.SPVersion;
 import com.quarero.newRetail.utils.ThreadUtil;
 import com.quarero.newRetail.viewfeatures.MainView;
 
+import com.trustkernel.kppsdkv2.digitalkey.exception.KPPException;
+
 import timber.log.Timber;
 
 /**
  * The home screen's calls to the backend: the user's vehicles, the upgrade check, the live event,
- * statistics points, the dash-cam remote preview and TBox wake, and the digital-key list. Answers
+ * statistics points, the dash-cam remote preview and TBox wake; and the digital-key SDK's key list. Answers
  * reach the view on the UI thread, as long as the screen is there.
  */
 public class MainPresenter extends BaseRxPresenter<MainView> {
@@ -37,7 +41,7 @@ public class MainPresenter extends BaseRxPresenter<MainView> {
 
     /** Reads the user's vehicles; the first becomes the current one when none of them is. */
     public void getVehicleList(String no, String tspId, String uid3A, String mobile) {
-        post("vehicleList", user(no, tspId, uid3A, mobile), new Answer() {
+        post("/api/jac-admin/admin/vehicle/getVehicleList", user(no, tspId, uid3A, mobile), new Answer() {
             @Override
             void onAnswer(int code, String msg, JsonElement data) {
                 if (code == 0 && data != null && data.isJsonArray() && data.getAsJsonArray().size() > 0) {
@@ -62,7 +66,7 @@ public class MainPresenter extends BaseRxPresenter<MainView> {
         JsonObject body = new JsonObject();
         body.addProperty("versionName", BuildConfig.VERSION_NAME);
         body.addProperty("platform", "android");
-        post("checkVersion", body, new Answer() {
+        post(HOME + "checkVersion", body, new Answer() {
             @Override
             void onAnswer(int code, String msg, JsonElement data) {
                 getView().dismissProgressDialog();
@@ -90,11 +94,11 @@ public class MainPresenter extends BaseRxPresenter<MainView> {
         JsonObject body = new JsonObject();
         body.addProperty("versionName", BuildConfig.VERSION_NAME);
         body.addProperty("no", Config.getNo());
-        post("upgradeResult", body, null);
+        post(HOME + "upgradeResult", body, null);
     }
 
     public void getLiveActivityInfo() {
-        post("liveActivity", new JsonObject(), new Answer() {
+        post(HOME + "liveActivity", new JsonObject(), new Answer() {
             @Override
             void onAnswer(int code, String msg, JsonElement data) {
                 if (code == 0 && data != null && data.isJsonObject()) {
@@ -108,13 +112,13 @@ public class MainPresenter extends BaseRxPresenter<MainView> {
         JsonObject body = new JsonObject();
         body.addProperty("point", point);
         body.addProperty("no", Config.getNo());
-        post("statisticsPoint", body, null);
+        post(HOME + "statisticsPoint", body, null);
     }
 
     /** Asks whether the user may open the dash-cam's remote preview. */
     public void remotePreviewVideo(String no, String tspId, String uid3A, String mobile) {
         getView().showProgressDialogNoCharacter();
-        post("remotePreview", user(no, tspId, uid3A, mobile), new Answer() {
+        post(HOME + "remotePreview", user(no, tspId, uid3A, mobile), new Answer() {
             @Override
             void onAnswer(int code, String msg, JsonElement data) {
                 getView().dismissProgressDialog();
@@ -127,7 +131,8 @@ public class MainPresenter extends BaseRxPresenter<MainView> {
     public void remotePreviewVideo(String vin) {
         JsonObject body = new JsonObject();
         body.addProperty("vin", vin);
-        post("tboxWakeup", body, new Answer() {
+        body.addProperty("mobile", Config.getMobile());
+        post(HOME + "tboxWakeup", body, new Answer() {
             @Override
             void onAnswer(int code, String msg, JsonElement data) {
                 if (code == 0) {
@@ -139,23 +144,18 @@ public class MainPresenter extends BaseRxPresenter<MainView> {
         });
     }
 
-    /** Reads the user's digital keys; without a key for the current car, the first key's car becomes it. */
+    /** Has the digital-key SDK fetch the user's key list again. */
     public void updateDkList(final String tag, final MainActivity.uodateDKListCallBack callBack) {
-        JsonObject body = new JsonObject();
-        body.addProperty("no", Config.getNo());
-        post("dkList", body, new Answer() {
+        BlueControlHelpUtils.getInstance().updateInstructionListSdk(new BlueSdkListener() {
             @Override
-            void onAnswer(int code, String msg, JsonElement data) {
-                Timber.tag(tag).w("updateDkList: " + code + " " + msg);
-                if (code != 0) {
-                    callBack.onError();
-                    return;
-                }
-                JsonArray keys = data != null && data.isJsonArray() ? data.getAsJsonArray() : new JsonArray();
-                if (keys.size() > 0 && !hasVin(keys, Config.getVin())) {
-                    Config.setVin(vinOf(keys.get(0)));
-                }
+            public void onSuccess() {
                 callBack.onComplete();
+            }
+
+            @Override
+            public void onFailure(KPPException e) {
+                Timber.tag(tag).w("updateDkList failed: " + e.getMessage());
+                callBack.onError();
             }
         });
     }
@@ -221,7 +221,7 @@ public class MainPresenter extends BaseRxPresenter<MainView> {
     }
 
     private void post(final String path, JsonObject body, final Answer answer) {
-        OkhttpMananger.getInstance().postJson(ConstantHttp.getHttpHostCurrentGlobal() + HOME + path, body.toString(), new OkhttpMananger.MyCallBack() {
+        OkhttpMananger.getInstance().postJson(ConstantHttp.getHttpHostCurrentGlobal() + path, body.toString(), new OkhttpMananger.MyCallBack() {
             @Override
             public void onSuccess(String result) {
                 try {

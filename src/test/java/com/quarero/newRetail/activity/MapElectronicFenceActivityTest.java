@@ -47,9 +47,9 @@ public class MapElectronicFenceActivityTest {
     static String signIn() {
         String no = Account.newPhone();
         String vin = "LJ1VIN" + no;
-        Account.call("/stub/home/vehicle?no=" + no + "&vin=" + vin, null);
-        Account.call("/stub/map/location?vin=" + vin + "&lat=31.2304&lon=121.4737", null);
+        Account.call("/stub/vehicle?mobile=" + no + "&vin=" + vin + "&lat=31.2304&lon=121.4737", null);
         SPUtil.putString(Config.APP_NO, no);
+        SPUtil.putString(Config.APP_MOBILE, no);
         SPUtil.putString(Config.APP_TOKEN, "token" + no);
         Config.setVin(vin);
         return vin;
