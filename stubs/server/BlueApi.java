@@ -24,10 +24,10 @@ class BlueApi {
     private static final List<JsonObject> GRANTS = new CopyOnWriteArrayList<>();
 
     static void register() {
-        VendorBackend.route(BASE + "public/digitalKey/getAllVehicle", request -> ok(usable(VendorBackend.header("mobile"))));
+        VendorBackend.route(BASE + "public/digitalKey/getAllVehicle", request -> ok(usable(request.headers.getFirst("mobile"))));
         VendorBackend.route(BASE + "kpp/dkList", request -> {
             JsonArray vins = new JsonArray();
-            for (JsonElement car : usable(VendorBackend.header("mobile"))) {
+            for (JsonElement car : usable(request.headers.getFirst("mobile"))) {
                 vins.add(car.getAsJsonObject().get("vin"));
             }
             return ok(vins);
@@ -36,7 +36,7 @@ class BlueApi {
         VendorBackend.route(BASE + "public/digitalKey/revoke", request -> {
             for (JsonObject grant : GRANTS) {
                 if (grant.get("uuid").getAsString().equals(request.param("uuid"))
-                        && grant.get("owner").getAsString().equals(VendorBackend.header("mobile"))
+                        && grant.get("owner").getAsString().equals(request.headers.getFirst("mobile"))
                         && !grant.get("revoked").getAsBoolean()) {
                     grant.addProperty("revoked", true);
                     return ok(null);
@@ -56,7 +56,7 @@ class BlueApi {
     }
 
     private static JsonObject share(VendorBackend.Request request) {
-        String owner = VendorBackend.header("mobile");
+        String owner = request.headers.getFirst("mobile");
         JsonObject car = owned(owner, request.param("vin"));
         String phone = request.param("phone");
         long start = Long.parseLong(request.param("startTime"));

@@ -29,7 +29,6 @@ public class VendorBackend {
     public static final int PORT = Integer.getInteger("backend.port", 18090);
     private static final Map<String, Endpoint> ENDPOINTS = new ConcurrentHashMap<>();
     private static HttpServer server;
-    private static final ThreadLocal<HttpExchange> EXCHANGE = new ThreadLocal<>();
     public static final Gson GSON = new Gson();
 
     /** One call: its path, query parameters and JSON body (empty object when there is none). */
@@ -86,13 +85,7 @@ public class VendorBackend {
         server.start();
     }
 
-    /** A request header of the call being answered. */
-    public static String header(String name) {
-        return EXCHANGE.get().getRequestHeaders().getFirst(name);
-    }
-
     private static void serve(HttpExchange exchange) throws IOException {
-        EXCHANGE.set(exchange);
         URI uri = exchange.getRequestURI();
         Map<String, String> query = parseQuery(uri.getRawQuery());
         String text = read(exchange.getRequestBody());
