@@ -8,11 +8,11 @@ import com.quarero.newRetail.constant.ConstantHttp;
 import com.quarero.newRetail.mananger.OkhttpMananger;
 import com.quarero.newRetail.utils.ThreadUtil;
 
-import java.util.HashMap;
+import timber.log.Timber;
 
 /**
- * One call of the map presenters to the backend. The answer (code 0) or the error (code and
- * message) reaches the presenter on the UI thread, while its view is still there.
+ * One call of a presenter to the backend. The answer (code 0) or the error (code and message)
+ * reaches the presenter on the UI thread, while its view is still there.
  */
 abstract class BackendCall {
     static final String ADMIN = "/api/jac-admin/admin/";
@@ -26,11 +26,13 @@ abstract class BackendCall {
 
     abstract void onError(int code, String msg);
 
-    void post(String path, HashMap<String, Object> map) {
+    /** Posts the body (a map or a JsonObject) as JSON. */
+    void post(final String path, Object body) {
         String url = ConstantHttp.getHttpHostCurrentGlobal() + path;
-        OkhttpMananger.getInstance().postJson(url, new Gson().toJson(map), new OkhttpMananger.MyCallBack() {
+        OkhttpMananger.getInstance().postJson(url, new Gson().toJson(body), new OkhttpMananger.MyCallBack() {
             @Override
             public void onFailure(String message) {
+                Timber.tag("BackendCall").w(path + " failed: " + message);
                 deliver(null, -1, "网络异常,请稍后再试!");
             }
 

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.quarero.app.common.base.BaseRxActivity;
 import com.quarero.app.common.base.BaseRxPresenter;
 import com.quarero.jac.superapp.BuildConfig;
@@ -13,13 +12,10 @@ import com.quarero.newRetail.activity.MainActivity;
 import com.quarero.newRetail.blue.BlueControlHelpUtils;
 import com.quarero.newRetail.blue.interfaces.BlueSdkListener;
 import com.quarero.newRetail.constant.Config;
-import com.quarero.newRetail.constant.ConstantHttp;
-import com.quarero.newRetail.mananger.OkhttpMananger;
 import com.quarero.newRetail.model.LiveActivityResponse;
 import com.quarero.newRetail.model.VersionInfoResponse;
 import com.quarero.newRetail.utils.GsonUtil;
 import com.quarero.newRetail.utils.SPVersion;
-import com.quarero.newRetail.utils.ThreadUtil;
 import com.quarero.newRetail.viewfeatures.MainView;
 
 import com.trustkernel.kppsdkv2.digitalkey.exception.KPPException;
@@ -33,7 +29,6 @@ import timber.log.Timber;
  */
 public class MainPresenter extends BaseRxPresenter<MainView> {
     private static final String HOME = "/api/jac-app/home/";
-    private static final String NETWORK_ERROR = "网络异常，请稍后重试";
 
     public MainPresenter(MainView view, BaseRxActivity activity) {
         super(view, activity);
@@ -205,43 +200,33 @@ public class MainPresenter extends BaseRxPresenter<MainView> {
     }
 
     /** An answer {code, msg, data}, handed over on the UI thread while the view is there. */
-    private abstract class Answer {
+    private abstract class Answer extends BackendCall {
+        Answer() {
+            super(MainPresenter.this);
+        }
+
         abstract void onAnswer(int code, String msg, JsonElement data);
 
-        void deliver(final int code, final String msg, final JsonElement data) {
-            ThreadUtil.runOnUIThread(new Runnable() {
-                @Override
-                public void run() {
-                    if (getView() != null) {
-                        onAnswer(code, msg, data);
-                    }
-                }
-            });
+        @Override
+        void onAnswer(JsonObject json) {
+            JsonElement msg = json.get("msg");
+            onAnswer(0, msg == null || msg.isJsonNull() ? "" : msg.getAsString(), json.get("data"));
+        }
+
+        @Override
+        void onError(int code, String msg) {
+            onAnswer(code, msg, null);
         }
     }
 
-    private void post(final String path, JsonObject body, final Answer answer) {
-        OkhttpMananger.getInstance().postJson(ConstantHttp.getHttpHostCurrentGlobal() + path, body.toString(), new OkhttpMananger.MyCallBack() {
-            @Override
-            public void onSuccess(String result) {
-                try {
-                    JsonObject json = new JsonParser().parse(result).getAsJsonObject();
-                    JsonElement msg = json.get("msg");
-                    if (answer != null) {
-                        answer.deliver(json.get("code").getAsInt(), msg == null || msg.isJsonNull() ? "" : msg.getAsString(), json.get("data"));
-                    }
-                } catch (RuntimeException e) {
-                    onFailure(e.toString());
+    private void post(String path, JsonObject body, Answer answer) {
+        if (answer == null) {
+            answer = new Answer() {
+                @Override
+                void onAnswer(int code, String msg, JsonElement data) {
                 }
-            }
-
-            @Override
-            public void onFailure(String error) {
-                Timber.tag("MainPresenter").w(path + " failed: " + error);
-                if (answer != null) {
-                    answer.deliver(-1, NETWORK_ERROR, null);
-                }
-            }
-        });
+            };
+        }
+        answer.post(path, body);
     }
 }
