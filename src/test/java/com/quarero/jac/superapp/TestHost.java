@@ -23,6 +23,12 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.quarero.newRetail.constant.ConstantHttp;
+import com.quarero.newRetail.mananger.OkhttpMananger;
+
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import server.VendorBackend;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +47,28 @@ public class TestHost {
         ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(TestHost.class.getClassLoader(),
                 "com.alibaba.android.arouter.launcher._ARouter"), "mContext", app);
         return app;
+    }
+
+    /**
+     * Calls the backend stand-in (POST when json is given) with the given header name and value
+     * pairs (a null value is left out); the reply's text.
+     */
+    public static String backend(String path, String json, String... headers) {
+        app();
+        Request.Builder request = new Request.Builder().url(ConstantHttp.getHttpHostCurrentGlobal() + path);
+        for (int i = 0; i + 1 < headers.length; i += 2) {
+            if (headers[i + 1] != null) {
+                request.header(headers[i], headers[i + 1]);
+            }
+        }
+        if (json != null) {
+            request.post(RequestBody.create(MediaType.parse("application/json"), json));
+        }
+        try {
+            return OkhttpMananger.getInstance().getClient().newCall(request.build()).execute().body().string();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Grants the start-up permissions, as the user does at the system prompt. */

@@ -6,17 +6,11 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quarero.jac.superapp.TestHost;
-import com.quarero.newRetail.constant.ConstantHttp;
-import com.quarero.newRetail.mananger.OkhttpMananger;
 
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Random;
-
-import okhttp3.MediaType;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 
@@ -76,15 +70,6 @@ class Account {
     }
 
     static JsonObject call(String path, String json) {
-        TestHost.app();
-        Request.Builder request = new Request.Builder().url(ConstantHttp.getHttpHostCurrentGlobal() + path);
-        if (json != null) {
-            request.post(RequestBody.create(MediaType.parse("application/json"), json));
-        }
-        try {
-            return new JsonParser().parse(OkhttpMananger.getInstance().getClient().newCall(request.build()).execute().body().string()).getAsJsonObject();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        return new JsonParser().parse(TestHost.backend(path, json)).getAsJsonObject();
     }
 }

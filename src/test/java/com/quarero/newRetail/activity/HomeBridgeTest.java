@@ -33,7 +33,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import static com.quarero.newRetail.activity.MainActivityTest.backend;
 import static com.quarero.newRetail.activity.MainActivityTest.last;
 import static com.quarero.newRetail.activity.MainActivityTest.shadowWeb;
 import static com.quarero.newRetail.activity.MainActivityTest.signIn;
@@ -133,8 +132,8 @@ public class HomeBridgeTest {
 
     @Test
     public void anIgnoredUpgradeLeadsToTheLiveEventAndAnAcceptedOneDownloads() throws Exception {
-        backend("/stub/home/publish?version=3.4.0");
-        backend("/stub/home/live?imgUrl=http://img.example/live.png&activityId=9");
+        TestHost.backend("/stub/home/publish?version=3.4.0", null);
+        TestHost.backend("/stub/home/live?imgUrl=http://img.example/live.png&activityId=9", null);
         MainActivity main = start();
         UpgradeDialog upgrade = waitForDialog(UpgradeDialog.class);
         assertEquals("v3.4.0", ((TextView) upgrade.findViewById(R.id.tv_message)).getText().toString());
@@ -169,7 +168,7 @@ public class HomeBridgeTest {
         assertFalse(old.exists());
         TestHost.waitFor(() -> {
             try {
-                return backend("/stub/home/state").contains("\"upgrades\":[\"3.3.2\"");
+                return TestHost.backend("/stub/home/state", null).contains("\"upgrades\":[\"3.3.2\"");
             } catch (Exception e) {
                 return false;
             }
@@ -182,7 +181,7 @@ public class HomeBridgeTest {
     @Test
     public void theDashCamOpensForABoundCarAndItsPreviewWakesTheCar() throws Exception {
         signIn("N70", "t70");
-        backend("/stub/vehicle?mobile=" + MainActivityTest.mobile("N70") + "&vin=LJ7000");
+        TestHost.backend("/stub/vehicle?mobile=" + MainActivityTest.mobile("N70") + "&vin=LJ7000", null);
         MainActivity main = start();
         TestHost.waitFor(() -> "LJ7000".equals(Config.getVin()));
         DDPaiServiceImpl ddPai = (DDPaiServiceImpl) main.ddPaiService;

@@ -42,10 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.util.Collections;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,14 +56,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = ShadowH5WebView.class)
 public class MainActivityTest {
     static final String H5 = ConstantHttp.getHttpHostCurrentGlobal() + "/JACH5";
-
-    /** Reads or sets the backend stand-in's state over HTTP. */
-    static String backend(String pathAndQuery) throws Exception {
-        TestHost.app();
-        try (InputStream in = new URL(ConstantHttp.getHttpHostCurrentGlobal() + pathAndQuery).openStream()) {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
-    }
 
     /** A signed-in user, as the login screen leaves it. */
     static void signIn(String no, String token) {
@@ -131,9 +120,9 @@ public class MainActivityTest {
     @After
     public void resetBackend() throws Exception {
         closeAll();
-        backend("/stub/home/advert");
-        backend("/stub/home/publish?version=3.3.2");
-        backend("/stub/home/live");
+        TestHost.backend("/stub/home/advert", null);
+        TestHost.backend("/stub/home/publish?version=3.3.2", null);
+        TestHost.backend("/stub/home/live", null);
     }
 
     @Test
@@ -162,7 +151,7 @@ public class MainActivityTest {
 
         TestHost.waitFor(() -> {
             try {
-                String state = backend("/stub/home/state");
+                String state = TestHost.backend("/stub/home/state", null);
                 return state.contains("home-smart") && state.contains("home-icar") && state.contains("home-mine") && state.contains("home-mall");
             } catch (Exception e) {
                 return false;
@@ -290,7 +279,7 @@ public class MainActivityTest {
 
     @Test
     public void theAdvertShowsCountsDownAndCanBeSkipped() throws Exception {
-        backend("/stub/home/advert?url=" + ConstantHttp.getHttpHostCurrentGlobal() + "/stub/ping");
+        TestHost.backend("/stub/home/advert?url=" + ConstantHttp.getHttpHostCurrentGlobal() + "/stub/ping", null);
         start();
         AdvertisingDialog ad = waitForDialog(AdvertisingDialog.class);
         TestHost.idle(1000);
@@ -308,7 +297,7 @@ public class MainActivityTest {
     @Test
     public void stickyEventsReachTheHomeScreen() throws Exception {
         signIn("N30", "t30");
-        backend("/stub/vehicle?mobile=" + mobile("N30") + "&vin=LJ3000");
+        TestHost.backend("/stub/vehicle?mobile=" + mobile("N30") + "&vin=LJ3000", null);
         Activity pay = Robolectric.buildActivity(MultiPayModeActivity.class).setup().get();
         EventBus.getDefault().postSticky(new CommonEvent(1000));
         MainActivity main = start();

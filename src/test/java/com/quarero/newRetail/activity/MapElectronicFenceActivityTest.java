@@ -14,8 +14,6 @@ import com.quarero.app.common.event.LoginEvent;
 import com.quarero.jac.superapp.TestHost;
 import com.quarero.newRetail.R;
 import com.quarero.newRetail.constant.Config;
-import com.quarero.newRetail.constant.ConstantHttp;
-import com.quarero.newRetail.mananger.OkhttpMananger;
 import com.quarero.newRetail.model.EFenceResponse;
 import com.quarero.newRetail.utils.SPUtil;
 
@@ -28,10 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import okhttp3.MediaType;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import static com.quarero.newRetail.activity.Account.tap;
 import static org.junit.Assert.assertEquals;
@@ -175,13 +169,6 @@ public class MapElectronicFenceActivityTest {
 
     /** A call to the backend's admin API as the signed-in user. */
     static void admin(String path, String json) {
-        Request request = new Request.Builder().url(ConstantHttp.getHttpHostCurrentGlobal() + "/api/jac-admin/admin/" + path)
-                .header("token", Config.getToken())
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
-        try {
-            assertTrue(OkhttpMananger.getInstance().getClient().newCall(request).execute().body().string().contains("\"code\":0"));
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        assertTrue(TestHost.backend("/api/jac-admin/admin/" + path, json, "token", Config.getToken()).contains("\"code\":0"));
     }
 }

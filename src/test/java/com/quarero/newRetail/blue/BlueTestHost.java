@@ -9,7 +9,6 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.quarero.jac.superapp.TestHost;
 import com.quarero.newRetail.blue.interfaces.BlueSdkListener;
 import com.quarero.newRetail.constant.Config;
-import com.quarero.newRetail.constant.ConstantHttp;
 import com.quarero.newRetail.utils.SPUtil;
 import com.trustkernel.kppsdkv2.digitalkey.exception.KPPException;
 
@@ -17,13 +16,7 @@ import org.robolectric.Robolectric;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.function.Consumer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -38,8 +31,8 @@ public class BlueTestHost {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         SPUtil.putString(Config.APP_MOBILE, mobile);
         String vin = "LVIN" + System.nanoTime();
-        http("/stub/blue/vehicle", "{\"mobile\":\"" + mobile + "\",\"vin\":\"" + vin
-                + "\",\"plateLicenseNo\":\"" + plate + "\",\"seriesName\":\"瑞风S4\"}", null);
+        TestHost.backend("/stub/blue/vehicle", "{\"mobile\":\"" + mobile + "\",\"vin\":\"" + vin
+                + "\",\"plateLicenseNo\":\"" + plate + "\",\"seriesName\":\"瑞风S4\"}");
         return vin;
     }
 
@@ -94,25 +87,4 @@ public class BlueTestHost {
         view.performClick();
     }
 
-    /** Calls the backend stand-in (POST when json is given) as the user with this mobile. */
-    public static String http(String path, String json, String mobile) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(ConstantHttp.getHttpHostCurrentGlobal() + path).openConnection();
-        if (mobile != null) {
-            http.setRequestProperty("mobile", mobile);
-        }
-        if (json != null) {
-            http.setDoOutput(true);
-            try (OutputStream out = http.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (InputStream in = http.getInputStream()) {
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                bytes.write(buf, 0, n);
-            }
-        }
-        return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
-    }
 }

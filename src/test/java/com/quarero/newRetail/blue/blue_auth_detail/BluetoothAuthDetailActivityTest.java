@@ -30,7 +30,6 @@ import java.util.Calendar;
 import java.util.Date;
 
 import static com.quarero.newRetail.blue.BlueTestHost.click;
-import static com.quarero.newRetail.blue.BlueTestHost.http;
 import static com.quarero.newRetail.blue.BlueTestHost.open;
 import static com.quarero.newRetail.blue.BlueTestHost.userWithCar;
 import static org.junit.Assert.assertEquals;
@@ -83,7 +82,7 @@ public class BluetoothAuthDetailActivityTest {
     }
 
     private static String carsOf(String mobile) throws Exception {
-        return http("/api/blue/public/digitalKey/getAllVehicle", null, mobile);
+        return TestHost.backend("/api/blue/public/digitalKey/getAllVehicle", null, "mobile", mobile);
     }
 
     @Test
@@ -100,7 +99,7 @@ public class BluetoothAuthDetailActivityTest {
         assertTrue(carsOf(GRANTEE).contains(vin));
 
         // The owner's grant, with the revoke button.
-        BlueAuthResponse given = new Gson().fromJson(http("/stub/blue/grants?mobile=" + owner, null, null), BlueAuthResponse.class);
+        BlueAuthResponse given = new Gson().fromJson(TestHost.backend("/stub/blue/grants?mobile=" + owner, null), BlueAuthResponse.class);
         BlueAuthResponse.DataBean grant = given.getData().get(0);
         BluetoothAuthDetailActivity shown = detail(0, grant);
         assertEquals("张三", text(shown, R.id.tvName));
@@ -110,7 +109,7 @@ public class BluetoothAuthDetailActivityTest {
 
         // The grantee sees who granted it, and no button.
         SPUtil.putString(Config.APP_MOBILE, GRANTEE);
-        BlueAuthResponse got = new Gson().fromJson(http("/stub/blue/grants?mobile=" + GRANTEE, null, null), BlueAuthResponse.class);
+        BlueAuthResponse got = new Gson().fromJson(TestHost.backend("/stub/blue/grants?mobile=" + GRANTEE, null), BlueAuthResponse.class);
         BluetoothAuthDetailActivity received = detail(1, got.getData().get(0));
         assertEquals("授权人", text(received, R.id.tvNameTitle));
         assertEquals(owner, text(received, R.id.tvPhone));
