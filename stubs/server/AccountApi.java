@@ -262,20 +262,17 @@ class AccountApi {
     }
 
     private static JsonObject answer(int code, String msg, User user) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("code", code);
-        answer.addProperty("msg", msg);
+        JsonObject data = null;
         if (user != null) {
-            JsonObject data = new JsonObject();
+            data = new JsonObject();
             data.addProperty("no", user.no);
             data.addProperty("mobile", user.mobile);
             data.addProperty("tspId", user.tspId);
             data.addProperty("uid3A", user.uid3A);
             data.addProperty("userName", user.userName);
             data.addProperty("token", user.token);
-            answer.add("data", data);
         }
-        return answer;
+        return VendorBackend.answer(code, msg, data);
     }
 
     /** The older answer: status success, or one error. */

@@ -140,17 +140,10 @@ class BlueApi {
     }
 
     private static JsonObject ok(Object data) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("code", 0);
-        answer.addProperty("msg", "success");
-        answer.add("data", data == null ? null : VendorBackend.GSON.toJsonTree(data));
-        return answer;
+        return VendorBackend.answer(0, "success", data == null ? null : VendorBackend.GSON.toJsonTree(data));
     }
 
     private static JsonObject fail(String msg) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("code", 1);
-        answer.addProperty("msg", msg);
-        return answer;
+        return VendorBackend.answer(1, msg, null);
     }
 }

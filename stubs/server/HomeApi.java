@@ -8,6 +8,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import static server.VendorBackend.answer;
+
 /**
  * The backend stand-in's endpoints for the home screen (vehicles, H5 user, upgrade, adverts, statistics).
  * It keeps the published version, the advert, the live event, the statistics points and the TBox
@@ -95,13 +97,5 @@ class HomeApi {
 
     private static JsonObject expired() {
         return answer(403, "登录已失效，请重新登录", null);
-    }
-
-    private static JsonObject answer(int code, String msg, com.google.gson.JsonElement data) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("code", code);
-        answer.addProperty("msg", msg);
-        answer.add("data", data);
-        return answer;
     }
 }

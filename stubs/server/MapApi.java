@@ -129,17 +129,10 @@ class MapApi {
     }
 
     private static String ok(JsonElement data) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("code", 0);
-        answer.addProperty("msg", "success");
-        answer.add("data", data);
-        return answer.toString();
+        return VendorBackend.answer(0, "success", data).toString();
     }
 
     private static String error(int code, String msg) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("code", code);
-        answer.addProperty("msg", msg);
-        return answer.toString();
+        return VendorBackend.answer(code, msg, null).toString();
     }
 }

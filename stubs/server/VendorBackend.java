@@ -1,6 +1,7 @@
 package server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -58,6 +59,17 @@ public class VendorBackend {
     public interface Endpoint {
         /** The JSON text to answer with. */
         Object handle(Request request);
+    }
+
+    /** The backend's reply: {code, msg, data}, without data when there is none. */
+    public static JsonObject answer(int code, String msg, JsonElement data) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", code);
+        answer.addProperty("msg", msg);
+        if (data != null) {
+            answer.add("data", data);
+        }
+        return answer;
     }
 
     public static void route(String path, Endpoint endpoint) {
