@@ -27,10 +27,10 @@ class HomeApi {
     static void register() {
         VendorBackend.route("/api/jac-admin/admin/advertisingManagement/searchAdvertisingManagementOne", request ->
                 advert == null || !"1".equals(request.param("status")) ? answer(1, "暂无广告", null) : answer(0, "", data("url", advert)));
-        VendorBackend.route(HOME + "remotePreview", request -> !signedIn(request) ? expired()
+        VendorBackend.route(HOME + "remotePreview", request -> !request.signedIn() ? expired()
                 : MapApi.vehicles(request.param("mobile")).isEmpty() ? answer(1, "请先绑定车辆", null) : answer(0, "", null));
         VendorBackend.route(HOME + "tboxWakeup", request -> {
-            if (!signedIn(request)) {
+            if (!request.signedIn()) {
                 return expired();
             }
             String vin = request.param("vin");
@@ -82,11 +82,6 @@ class HomeApi {
             }
             return state;
         });
-    }
-
-    private static boolean signedIn(VendorBackend.Request request) {
-        String token = request.headers.getFirst("token");
-        return token != null && !token.isEmpty();
     }
 
     private static JsonObject data(String key, String value) {

@@ -101,8 +101,7 @@ class MapApi {
 
     private static void signedIn(String path, VendorBackend.Endpoint endpoint) {
         VendorBackend.route(ADMIN + path, request -> {
-            String token = request.headers.getFirst("token");
-            if (token == null || token.isEmpty()) {
+            if (!request.signedIn()) {
                 return error(403, "登录已过期，请重新登录");
             }
             if (request.param("vin") == null && !path.equals("vehicle/getVehicleList")) {

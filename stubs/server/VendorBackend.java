@@ -48,6 +48,12 @@ public class VendorBackend {
             this.body = body;
         }
 
+        /** True when the call carries a token, as the signed-in user's calls do. */
+        public boolean signedIn() {
+            String token = headers.getFirst("token");
+            return token != null && !token.isEmpty();
+        }
+
         public String param(String name) {
             if (body.has(name) && !body.get(name).isJsonNull()) {
                 return body.get(name).getAsString();
