@@ -133,6 +133,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -653,6 +654,13 @@ public class MainActivity extends BaseRxActivity<MainPresenter>
     }
 
     @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // 推送点击时首页已在运行（singleTask），onResume 读取新的intent
+        setIntent(intent);
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // 关闭正在加载的框
@@ -811,7 +819,14 @@ public class MainActivity extends BaseRxActivity<MainPresenter>
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode,data);
-        if (data != null && requestCode == 514) {
+        if (data != null && requestCode == DateSelectActivity.requestCode) {
+            JsonObject json = new JsonObject();
+            for (String key : new String[]{"date", "startDate", "endDate"}) {
+                json.addProperty(key, ((Date) data.getSerializableExtra(key)).getTime());
+            }
+            json.addProperty("showDate", data.getStringExtra("showDate"));
+            loadJavascript("getSelectDate(" + json + ")");
+        } else if (data != null && requestCode == 514) {
             loadJavascript("toNow()");
         } else if (data != null && requestCode == 515) {
             loadJavascript("getPictureList()");

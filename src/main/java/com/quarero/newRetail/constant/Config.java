@@ -75,10 +75,13 @@ public class Config {
         return true;
     }
 
-    /** Signs the user out: the login flag, the user's fields, the vehicle and the env go. */
+    /**
+     * Signs the user out: the login flag, the user's fields, the vehicle and the env go. APP_NO
+     * stays readable, so that sign-out can unbind that number's push account after clearing.
+     */
     public static void clear() {
         SPUtil.putObject(APP_LOGIN, false);
-        for (String key : new String[]{APP_NO, APP_TSP_ID, APP_UID_3A, APP_USER_NAME, APP_TOKEN, CONTROL_APP_VIN, CURRENT_ENV}) {
+        for (String key : new String[]{APP_TSP_ID, APP_UID_3A, APP_USER_NAME, APP_TOKEN, CONTROL_APP_VIN, CURRENT_ENV}) {
             SPUtil.putString(key, "");
         }
     }

@@ -96,7 +96,7 @@ public class DateSelectActivityTest {
     }
 
     /** Turns the open time dialog's wheels to hour:minute and confirms. */
-    private static void pick(int hour, int minute) {
+    static void pick(int hour, int minute) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         ViewGroup wheels = (ViewGroup) dialog.findViewById(R.id.datePickerView);

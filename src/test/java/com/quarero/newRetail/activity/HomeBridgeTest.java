@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.quarero.jac.ddpai.service.DDPaiServiceImpl;
 import com.quarero.jac.superapp.TestHost;
 import com.quarero.newRetail.R;
@@ -128,6 +130,22 @@ public class HomeBridgeTest {
         assertEquals("https://page.example/form", page.intent.getStringExtra(WebBrowserActivity.EXTRA_URL));
         main.onActivityResult(Android2Js.WEBVIEW_CODE, Activity.RESULT_CANCELED, null);
         assertEquals("getParams(uN60)", last(shadowWeb(main).scripts));
+
+        // A day and a span chosen on the date screen (it answers with RESULT_CANCELED and the choice).
+        js.selectDate();
+        Intent ask = shadowOf(main).peekNextStartedActivity();
+        DateSelectActivity select = TestHost.next(main, DateSelectActivity.class).get();
+        // onViewClick directly: butterknife's debounce flag is static, and an earlier test can leave it off.
+        select.onViewClick(select.findViewById(R.id.et_start_time));
+        DateSelectActivityTest.pick(8, 30);
+        DateSelectActivityTest.pick(17, 45);
+        select.onViewClick(select.findViewById(R.id.btn_submit));
+        shadowOf(main).receiveResult(ask, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        String script = last(shadowWeb(main).scripts);
+        assertTrue(script.startsWith("getSelectDate("));
+        JsonObject choice = new JsonParser().parse(script.substring("getSelectDate(".length(), script.length() - 1)).getAsJsonObject();
+        assertEquals(((TextView) select.findViewById(R.id.tv_date)).getText() + " 08:30 - 17:45", choice.get("showDate").getAsString());
+        assertEquals((9 * 60 + 15) * 60000L, choice.get("endDate").getAsLong() - choice.get("startDate").getAsLong());
     }
 
     @Test

@@ -261,6 +261,11 @@ public class MainActivityTest {
         MainActivity main = start(click);
         assertEquals("N20", XGPushManager.getAccount());
         assertTrue(shadowWeb(main).scripts.contains("go2Message('7','2','','r9')"));
+
+        // A click while the home screen runs comes to the one (singleTask) screen as a new intent.
+        STARTED.get(0).pause().newIntent(new Intent(TestHost.app(), MainActivity.class)
+                .putExtra(XGPushManager.EXTRA_CUSTOM_CONTENT, "{\"msgId\":\"8\",\"msgType\":\"3\"}")).resume();
+        assertEquals("go2Message('8','3','','')", last(shadowWeb(main).scripts));
     }
 
     @Test
@@ -322,7 +327,7 @@ public class MainActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestHost.idle(10);
         assertFalse((Boolean) SPUtil.getObject(com.quarero.newRetail.constant.Config.APP_LOGIN, true));
-        assertEquals("", com.quarero.newRetail.constant.Config.getNo());
+        assertNull(XGPushManager.getAccount());
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
