@@ -1,6 +1,8 @@
 package com.bririrex.app.sdk;
 
 import android.content.Context;
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
 
 import com.bririrex.app.sdk.bz.module.config.ModuleConfig;
 import com.bririrex.app.sdk.bz.usermgr.UserManager;
@@ -8,7 +10,7 @@ import com.bririrex.app.sdk.locale.language.LanguageManager;
 import com.bririrex.app.sdk.locale.language.LanguageUtils;
 import com.bririrex.app.sdk.log.control.core.LogController;
 import com.bririrex.app.sdk.log.output.LogWriter;
-import com.bririrex.app.sdk.media.AppConfig;
+import com.bririrex.app.sdk.wifi.AppConfig;
 import com.bririrex.app.sdk.prefs.PreferenceStore;
 import com.bririrex.app.sdk.sync.SyncConfig;
 import com.bririrex.app.sdk.utils.IoUtils;
@@ -260,7 +262,7 @@ public class GlobalConfig {
 			isDebugMode = StringUtils.isEmpty(releaseType) ? true : releaseType.equalsIgnoreCase("debug");
 			// The stored preference takes precedence. The value derived from release_type is only
 			// its default.
-			isDebugModeFlag = (boolean)PreferenceStore.getValue("app_debug_mode_tagboolean", isDebugMode);
+			isDebugModeFlag = (boolean)PreferenceStore.get("app_debug_mode_tagboolean", isDebugMode);
 			AppConfig.isDebug = isDebugMode;
 			AppConfig.isDeveloper = isDeveloper;
             AppConfig.isDevLogEnabled = isDeveloper;
@@ -401,7 +403,7 @@ public class GlobalConfig {
         //公共配置
 		FunctionUtils.initFunction("function",context);
 		// Defaults to 0 (metric) when nothing is stored.
-		lengthUnit = (int)PreferenceStore.getValue("length_unit_tagint", 0);
+		lengthUnit = (int)PreferenceStore.get("length_unit_tagint", 0);
 	}
 
     /**
@@ -537,7 +539,7 @@ public class GlobalConfig {
 
     public static boolean isChineseLocale(){
 		if(useOverseasServer) return false;
-		if(locale.equals(Locale.SIMPLIFIED_CHINESE));
+		if(locale.equals(Locale.SIMPLIFIED_CHINESE)) return true;
 		return false;
 	}
 
@@ -557,5 +559,23 @@ public class GlobalConfig {
 
 	public static int getLengthUnit() {
 		return lengthUnit;
+	}
+
+	/** A phone (not a tablet) whose screen is at least twice as long as it is wide (18:9 and longer). */
+	public static boolean isFullScreenPhone() {
+		DisplayMetrics dm = Resources.getSystem().getDisplayMetrics();
+		int longSide = Math.max(dm.widthPixels, dm.heightPixels);
+		int shortSide = Math.min(dm.widthPixels, dm.heightPixels);
+		return !isPad && shortSide > 0 && longSide >= 2 * shortSide;
+	}
+
+	/** A low-end phone: the app may use at most 128 MB of memory. */
+	public static boolean isLowConfig() {
+		return Runtime.getRuntime().maxMemory() <= 128L * 1024 * 1024;
+	}
+
+	/** Tablets have room for the time labels above the timeline; phones put them below. */
+	public static boolean isTopLabelStyle() {
+		return isPad;
 	}
 }
