@@ -518,100 +518,101 @@ public class VYProvider extends ContentProvider {
 	@Override
 	public Uri insert(Uri uri, ContentValues values) {
 		Uri result;
+		long rowId;
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		switch (URI_MATCHER.match(uri)) {
 		case DEV:
-			db.insertOrThrow("vdev", null, values);
+			rowId = db.insertOrThrow("vdev", null, values);
 			getContext().getContentResolver().notifyChange(uri, null);
 			result = DeviceContract.CONTENT_URI;
 			break;
 		case VALBUM:
-			db.insertOrThrow("valbum", null, values);
+			rowId = db.insertOrThrow("valbum", null, values);
 			getContext().getContentResolver().notifyChange(uri, null);
 			result = VideoAlbumContract.CONTENT_URI;
 			break;
 		case VVIDEO:
-			db.insertOrThrow("vvideo", null, values);
+			rowId = db.insertOrThrow("vvideo", null, values);
 			getContext().getContentResolver().notifyChange(uri, null);
 			result = VideoContract.CONTENT_URI;
 			break;
 		case VIMAGE:
-			db.insertOrThrow("vimage", null, values);
+			rowId = db.insertOrThrow("vimage", null, values);
 			getContext().getContentResolver().notifyChange(uri, null);
 			result = VImageContract.CONTENT_URI;
 			break;
 		case VUPDATEINFO:
-			db.insertOrThrow("vupdate", null, values);
+			rowId = db.insertOrThrow("vupdate", null, values);
 			getContext().getContentResolver().notifyChange(uri, null);
 			result = UpdateInfoContract.CONTENT_URI;
 			break;
 		case VCONFIG:
-			db.insertOrThrow("vconfig", null, values);
+			rowId = db.insertOrThrow("vconfig", null, values);
 			getContext().getContentResolver().notifyChange(uri, null);
 			result = SysConfigContract.CONTENT_URI;
 			break;
 		case USER_DATA:
-			db.insertOrThrow("user", null, values);
+			rowId = db.insertOrThrow("user", null, values);
 			getContext().getContentResolver().notifyChange(uri, null);
 			result = UserDao.CONTENT_URI;
 			break;
 		case STORY:
-			db.insertOrThrow("story", null, values);
+			rowId = db.insertOrThrow("story", null, values);
 			getContext().getContentResolver().notifyChange(uri, null);
 			result = StoryContract.CONTENT_URI;
 			break;
 		case TRACK:
-			db.insertOrThrow("track", null, values);
+			rowId = db.insertOrThrow("track", null, values);
 			getContext().getContentResolver().notifyChange(uri, null);
 			result = TrackContract.CONTENT_URI;
 			break;
 		case TRACK_POINT:
-			db.insertOrThrow("trackpoint", null, values);
+			rowId = db.insertOrThrow("trackpoint", null, values);
 			getContext().getContentResolver().notifyChange(uri, null);
 			result = TrackPointContract.CONTENT_URI;
 			break;
 		case UUID:
-			db.insertOrThrow("uuid", null, values);
+			rowId = db.insertOrThrow("uuid", null, values);
 			getContext().getContentResolver().notifyChange(uri, null);
 			result = DeviceUUIDContract.CONTENT_URI;
 			break;
 		case FEEDBACK:
-			db.insertOrThrow("feedback", null, values);
+			rowId = db.insertOrThrow("feedback", null, values);
 			getContext().getContentResolver().notifyChange(uri, null);
 			result = FeedbackContract.CONTENT_URI;
 			break;
 		case FEEDBACKMSG:
-			db.insertOrThrow("feedbackmsg", null, values);
+			rowId = db.insertOrThrow("feedbackmsg", null, values);
 			getContext().getContentResolver().notifyChange(uri, null);
 			result = FeedbackMsgContract.CONTENT_URI;
 			break;
 		case BOUGHTRATEPLAN:
-			db.insertOrThrow("boughtrateplan", null, values);
+			rowId = db.insertOrThrow("boughtrateplan", null, values);
 			getContext().getContentResolver().notifyChange(uri, null);
 			result = RatePlanContract.CONTENT_URI;
 			break;
 		case APP_BOOT_SCREEN:
-			db.insertOrThrow("appbootscreen", null, values);
+			rowId = db.insertOrThrow("appbootscreen", null, values);
 			getContext().getContentResolver().notifyChange(uri, null);
 			result = APPBootScreenContract.CONTENT_URI;
 			break;
 		case LOCAL_SAVE_USER_OPT_BEAN:
-			db.insertOrThrow("localsaveuseroptbean", null, values);
+			rowId = db.insertOrThrow("localsaveuseroptbean", null, values);
 			getContext().getContentResolver().notifyChange(uri, null);
 			result = LocalSaveUserOptBeanContract.CONTENT_URI;
 			break;
 		case device_user_authority_model_table:
-			db.insertOrThrow("devuserauthoritymodel", null, values);
+			rowId = db.insertOrThrow("devuserauthoritymodel", null, values);
 			getContext().getContentResolver().notifyChange(uri, null);
 			result = DevUserAuthorityModelContract.CONTENT_URI;
 				break;
 			case STATISTIC_COUNT:
-				db.insertOrThrow("statisticcount", null, values);
+				rowId = db.insertOrThrow("statisticcount", null, values);
 				getContext().getContentResolver().notifyChange(uri, null);
 				result = StatisticCountContract.CONTENT_URI;
 				break;
 			case STATISTIC_STATUS:
-				db.insertOrThrow("statisticstatus", null, values);
+				rowId = db.insertOrThrow("statisticstatus", null, values);
 				getContext().getContentResolver().notifyChange(uri, null);
 				result = StatisticStatusContract.CONTENT_URI;
 				break;
@@ -619,10 +620,9 @@ public class VYProvider extends ContentProvider {
 			throw new UnsupportedOperationException("Unknown uri: " + uri);
 		}
 
-		// The returned URI is the contract's CONTENT_URI plus the "_id" the caller put in values;
-		// the row id returned by insertOrThrow is not used. For example, a DEV insert with _id
-		// "42" yields DeviceContract.CONTENT_URI + "/42".
-		return result.buildUpon().appendPath(values.getAsString("_id")).build();
+		// The returned URI is the contract's CONTENT_URI plus the new row's id. For example, the
+		// 42nd DEV row yields DeviceContract.CONTENT_URI + "/42".
+		return result.buildUpon().appendPath(String.valueOf(rowId)).build();
 	}
 
 	@Override

@@ -1,17 +1,39 @@
 package com.bririrex.app.sdk.bz.usermgr;
 
-import com.bririrex.app.sdk.bz.usermgr.model.account.User;
+import android.database.Cursor;
 
-/** The module's signed-in user. */
+import com.bririrex.app.sdk.SdkContext;
+import com.bririrex.app.sdk.bz.usermgr.model.account.User;
+import com.bririrex.app.sdk.bz.usermgr.model.db.UserDao;
+
+/** The module's signed-in user: the row of the user table that is marked logged on. */
 public class UserManager {
-    private static User user;
 
     public static boolean isLoggedIn() {
-        User u = user;
-        return u != null && u.isLogon;
+        return loggedOnUser() != null;
     }
 
     public User getUser() {
-        return user;
+        return loggedOnUser();
+    }
+
+    private static User loggedOnUser() {
+        Cursor c = SdkContext.getInstance().context.getContentResolver().query(UserDao.CONTENT_URI, null,
+                UserDao.IS_LOGON + "=1", null, null);
+        if (c == null) {
+            return null;
+        }
+        try {
+            if (!c.moveToFirst()) {
+                return null;
+            }
+            User user = new User();
+            user.serverUserId = c.getString(c.getColumnIndexOrThrow(UserDao.SERVER_USER_ID));
+            user.nickName = c.getString(c.getColumnIndexOrThrow(UserDao.NICK_NAME));
+            user.isLogon = true;
+            return user;
+        } finally {
+            c.close();
+        }
     }
 }
