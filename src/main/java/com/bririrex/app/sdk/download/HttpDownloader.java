@@ -99,7 +99,7 @@ public class HttpDownloader {
 				}else {
 					// With 100 steps, 5000 of 20000 bytes gives step 25. onProgress fires only
 					// when the step changes, so it is called at most progressSteps + 1 times.
-					step = (progressSteps * allCount / length);
+					step = (int) ((long) progressSteps * allCount / length);
 				}
 				if (step != uiUpdateStep) {
 					uiUpdateStep = step;

@@ -24,8 +24,8 @@ public class ParallelDownloadThread extends Thread {
     private volatile boolean finished = false;    //下载完成
     public volatile boolean aborted = false;    //取消下载了
     public volatile boolean failed = false;    //下载出错了
-    private boolean cancelRequested = false;
-    public boolean exited = false;
+    private volatile boolean cancelRequested = false;
+    public volatile boolean exited = false;
     private ParallelDownloadListener listener;
     private long totalLength =0;
 
