@@ -13,6 +13,8 @@ public class AppConfig {
     public static boolean isStatRefreshFrame;
     /** 1: decode the live view with MediaCodec where the phone has it. */
     public static int mediaCodecMode = 1;
+    /** Going back to the phone's own network also forgets the cameras' saved Wi-Fi entries. */
+    public static boolean removeNetworkEnabled;
 
     public static final String ROOT = Environment.getExternalStorageDirectory().getAbsolutePath() + "/jac_dashcam/";
     public static final String CACHE_PATH = ROOT + "cache/";

@@ -121,7 +121,7 @@ public class WifiNetworkManager extends BaseNetworkManager {
             VLog.v(moduleTag,"---getDhcpInfo():" + wifiManager.getDhcpInfo());
 
             if (transferTask != null) {
-                discoveredDevices.add(new CameraDevice("203.0.113.1"));
+                discoveredDevices.add(new CameraDevice(CameraDevice.DEFAULT_IP));
                 return discoveredDevices;
             }
         } catch (Exception e) {
@@ -312,7 +312,7 @@ public class WifiNetworkManager extends BaseNetworkManager {
                     	if (wifiConnector.isConnectedTo(param.bssid, param.ssid, param.password)) {
                             return 65792;
                         }
-                        wifiConnector.connectTo(param.ssid, param.netPassword, 3);
+                        wifiConnector.connectTo(param.ssid, param.password, 3);
                     }
 
 
@@ -358,7 +358,7 @@ public class WifiNetworkManager extends BaseNetworkManager {
                                 return 65792;
                             if (scanedWifi && !isconnecting && waitCount > maxCount / 2) {
                                 scanedWifi = false;
-                                wifiConnector.connectTo(param.ssid, param.netPassword, 3);
+                                wifiConnector.connectTo(param.ssid, param.password, 3);
                             }
                         }
                         
@@ -745,8 +745,8 @@ public class WifiNetworkManager extends BaseNetworkManager {
         VLog.v(moduleTag, "isCameraWifiConnected wifi ssid = " + ssid + ", bssid = " + bssid + ", dev.ssid = " + dev.ssid + ", bssid = " + dev.bssid);
         if (DownloadQueue.unquote(bssid).equals(dev.bssid))
             return true;
-        if(dev.subDevices != null) {
-            for (CameraDevice subdev : dev.subDevices) {
+        if(dev.associatedDevices != null) {
+            for (CameraDevice subdev : dev.associatedDevices) {
                 if (DownloadQueue.unquote(bssid).equals(subdev.bssid))
                     return true;
             }
@@ -759,8 +759,8 @@ public class WifiNetworkManager extends BaseNetworkManager {
                 return false;
             if (DownloadQueue.unquote(ssid).equals(dev.ssid))
                 return true;
-            if(dev.subDevices != null) {
-                for (CameraDevice subdev : dev.subDevices) {
+            if(dev.associatedDevices != null) {
+                for (CameraDevice subdev : dev.associatedDevices) {
                     if (DownloadQueue.unquote(ssid).equals(subdev.ssid))
                         return true;
                 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.bririrex.app.sdk.bz.device.model.CameraDevice;
-import com.bririrex.app.sdk.bz.wifi.ConnectCallback;
+import com.bririrex.app.sdk.bz.network.ConnectCallback;
 import com.bririrex.app.sdk.wifi.WifiNetworkManager;
 import com.bririrex.app.sdk.bz.wifi.queue.DownloadQueue;
 import com.bririrex.app.sdk.sync.BgProcessService;
@@ -56,7 +56,7 @@ public class BgCheckDownMgr extends BroadcastReceiver {
 			for (DownloadQueue.DownloadQueueItem item : queueItems) {
 				// Only devices with at least one queued item are connected, and the break keeps
 				// each device from being checked twice.
-				if (item.deviceIdentifier.equals(dev.identifier)) {
+				if (item.deviceIdentifier.equals(dev.uuid)) {
 					checkDevice(task, dev);
 					break;
 				}
