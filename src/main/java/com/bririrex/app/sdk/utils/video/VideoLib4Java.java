@@ -219,7 +219,7 @@ public class VideoLib4Java {
                 // Keeps samples before startSample and from endSample on, dropping the span
                 // between them.
                 AppendTrack appendTrack = new AppendTrack(new CroppedTrack(track, 0, startSample), new CroppedTrack(
-                        track, endSample, track.getSampleDurations().length - 1));
+                        track, endSample, track.getSampleDurations().length));
                 movie.addTrack(appendTrack);
             }
             Container out = new DefaultMp4Builder().build(movie);
@@ -245,7 +245,7 @@ public class VideoLib4Java {
      * @param segmentDurationInSeconds
      * @param srcFile
      * @param destFile
-     * @return 0
+     * @return 0 : 成功 ； -4 : 失败
      */
     public int fetchVideo(float startTimeInSeconds, float segmentDurationInSeconds, String srcFile, String destFile) {
         File outputFile = new File(destFile);
@@ -317,8 +317,7 @@ public class VideoLib4Java {
             out.writeContainer(fc);
         } catch (Exception e) {
             VLog.e(TAG, e.getMessage(), e);
-            // Failure also returns 0, so the return value does not tell success from failure.
-            return 0;
+            return -4;
         } finally {
             IoUtils.closeSilently(fc);
             IoUtils.closeSilently(fos);
