@@ -1,0 +1,158 @@
+package com.bririrex.app.sdk.bz.gps.model;
+
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.TimeZone;
+
+/**
+ * One GPS fix, read from an NMEA RMC sentence
+ * ($GPRMC,hhmmss.ss,A,ddmm.mmmm,N,dddmm.mmmm,E,knots,course,ddmmyy,...). The altitude, which RMC
+ * does not carry, comes from a GGA sentence of the same second ({@link #readGga}); 10000 means none.
+ */
+public class GpsRmcInfo {
+    public static final double NO_ALTITUDE = 10000.0;
+
+    public boolean valid;
+    public boolean hasSpeed;
+    public double altitude = NO_ALTITUDE;
+    /** UTC time of the fix, ms. */
+    public long time;
+    /** Shown as is, e.g. "N31.230416". */
+    public String latitude;
+    public String longitude;
+    /** Signed decimal degrees (south and west negative). */
+    public double lat;
+    public double lon;
+    public float course;
+    /** km/h */
+    private float speed;
+
+    public GpsRmcInfo() {
+    }
+
+    public GpsRmcInfo(String nmeaRmc) {
+        if (nmeaRmc == null) {
+            return;
+        }
+        String[] f = fields(nmeaRmc);
+        if (f.length < 10 || !f[0].endsWith("RMC")) {
+            return;
+        }
+        try {
+            time = utc(f[9], f[1]);
+            lat = degrees(f[3], f[4]);
+            lon = degrees(f[5], f[6]);
+            latitude = (lat < 0 ? "S" : "N") + String.format(Locale.US, "%.6f", Math.abs(lat));
+            longitude = (lon < 0 ? "W" : "E") + String.format(Locale.US, "%.6f", Math.abs(lon));
+            if (f[7].length() > 0) {
+                speed = (float) (Double.parseDouble(f[7]) * 1.852);
+                hasSpeed = true;
+            }
+            if (f[8].length() > 0) {
+                course = Float.parseFloat(f[8]);
+            }
+            valid = "A".equals(f[2]);
+        } catch (RuntimeException e) {
+            valid = false;
+        }
+    }
+
+    /** Takes the altitude of a GGA sentence ($GPGGA,hhmmss,lat,N,lon,E,q,n,hdop,alt,M,...). */
+    public boolean readGga(String nmeaGga) {
+        String[] f = fields(nmeaGga);
+        if (f.length < 10 || !f[0].endsWith("GGA") || f[9].length() == 0) {
+            return false;
+        }
+        try {
+            altitude = Double.parseDouble(f[9]);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    /** Speed in km/h. */
+    public float getSpeed() {
+        return speed;
+    }
+
+    public void setSpeed(float kmh) {
+        speed = kmh;
+        hasSpeed = true;
+    }
+
+    /** The fix as an RMC sentence with its checksum (the form the constructor reads). */
+    public String toRmc() {
+        Calendar c = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        c.setTimeInMillis(time);
+        String body = String.format(Locale.US, "GPRMC,%02d%02d%02d.%02d,%s,%s,%s,%s,%s,%.2f,%.1f,%02d%02d%02d,,,A",
+                c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), c.get(Calendar.SECOND), c.get(Calendar.MILLISECOND) / 10,
+                valid ? "A" : "V", nmea(Math.abs(lat), 2), lat < 0 ? "S" : "N", nmea(Math.abs(lon), 3), lon < 0 ? "W" : "E",
+                speed / 1.852, course, c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.MONTH) + 1, c.get(Calendar.YEAR) % 100);
+        return "$" + body + "*" + checksum(body);
+    }
+
+    /** The altitude as a GGA sentence, or null when there is none. */
+    public String toGga() {
+        if (altitude == NO_ALTITUDE) {
+            return null;
+        }
+        Calendar c = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        c.setTimeInMillis(time);
+        String body = String.format(Locale.US, "GPGGA,%02d%02d%02d.%02d,%s,%s,%s,%s,1,08,1.0,%.1f,M,0.0,M,,",
+                c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), c.get(Calendar.SECOND), c.get(Calendar.MILLISECOND) / 10,
+                nmea(Math.abs(lat), 2), lat < 0 ? "S" : "N", nmea(Math.abs(lon), 3), lon < 0 ? "W" : "E", altitude);
+        return "$" + body + "*" + checksum(body);
+    }
+
+    @Override
+    public String toString() {
+        return "GpsRmcInfo{valid=" + valid + ", time=" + time + ", " + latitude + ", " + longitude
+                + ", speed=" + speed + ", altitude=" + altitude + "}";
+    }
+
+    private static String[] fields(String sentence) {
+        String s = sentence.trim();
+        if (s.startsWith("$")) {
+            s = s.substring(1);
+        }
+        int star = s.indexOf('*');
+        if (star >= 0) {
+            s = s.substring(0, star);
+        }
+        return s.split(",", -1);
+    }
+
+    private static long utc(String ddmmyy, String hhmmss) {
+        Calendar c = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        c.clear();
+        c.set(2000 + Integer.parseInt(ddmmyy.substring(4, 6)), Integer.parseInt(ddmmyy.substring(2, 4)) - 1,
+                Integer.parseInt(ddmmyy.substring(0, 2)), Integer.parseInt(hhmmss.substring(0, 2)),
+                Integer.parseInt(hhmmss.substring(2, 4)), Integer.parseInt(hhmmss.substring(4, 6)));
+        long ms = c.getTimeInMillis();
+        if (hhmmss.length() > 7) {
+            ms += Math.round(Double.parseDouble("0" + hhmmss.substring(6)) * 1000);
+        }
+        return ms;
+    }
+
+    private static double degrees(String value, String hemisphere) {
+        int dot = value.indexOf('.');
+        int degLen = (dot < 0 ? value.length() : dot) - 2;
+        double d = Integer.parseInt(value.substring(0, degLen)) + Double.parseDouble(value.substring(degLen)) / 60;
+        return "S".equals(hemisphere) || "W".equals(hemisphere) ? -d : d;
+    }
+
+    private static String nmea(double deg, int degDigits) {
+        int d = (int) deg;
+        return String.format(Locale.US, "%0" + degDigits + "d%07.4f", d, (deg - d) * 60);
+    }
+
+    private static String checksum(String body) {
+        int sum = 0;
+        for (int i = 0; i < body.length(); i++) {
+            sum ^= body.charAt(i);
+        }
+        return String.format("%02X", sum);
+    }
+}
