@@ -9,7 +9,7 @@ import android.os.Build;
 import android.provider.MediaStore;
 
 import com.bririrex.app.sdk.SdkContext;
-import com.bririrex.app.sdk.bz.conn.ConnectionMode;
+import com.bririrex.app.sdk.bz.network.ConnectionMode;
 import com.bririrex.app.sdk.wifi.AppConfig;
 import com.bririrex.app.sdk.bz.ddsport.util.SportNameUtil;
 import com.bririrex.app.sdk.bz.file.model.LocalUrlBuilder;
@@ -145,7 +145,7 @@ public class VideoProcessor extends BaseService {
         String[] selectionArgs={path};
         // Only the newest matching MediaStore row is read. With no row, the incoming or default
         // resolution is returned unchanged.
-        Cursor cursor = SdkContext.getInstance().context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null,  MediaStore.Video.Media.DATA + "=?", selectionArgs,"date_added desc limit 0, 1");
+        Cursor cursor = SdkContext.getInstance().context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null,  MediaStore.Video.Media.DATA + "=?", selectionArgs,"date_added desc");
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 resolution = cursor.getString(cursor.getColumnIndex("resolution"));
@@ -221,6 +221,7 @@ public class VideoProcessor extends BaseService {
                 VLog.i(TAG, "isMclicGetThumbParaFaild:mdec out of service");
 
             }
+            SdkContext.getInstance().videoMgr.extractCounter.increase(lb.filePath);
         }
         if(instance != null && thumbCallBack != null){
             VLog.v(TAG,"getVideoThumbByGlide inputFile:" + lb.filePath);
@@ -271,6 +272,7 @@ public class VideoProcessor extends BaseService {
                 VLog.i(TAG, "isMclicGetThumbParaFaild:mdec out of service");
 
             }
+            SdkContext.getInstance().videoMgr.extractCounter.increase(inputFile);
         }
         // The VideoLib fallback runs only when a VideoProcessor exists and a thumb callback is
         // set, although the callback itself is not used here.
@@ -455,6 +457,8 @@ public class VideoProcessor extends BaseService {
                 l = instance.listenerMap.get(path);
             }
             if(l != null && l.isStopped()){
+                isExtractingImgs = false;
+                isForceStopExtractingImgs = false;
                 throw new Exception("extractImgsFromVideo end failed.");
             }
             outPutFile = outPutFileName + "0" + j + ".jpeg";
