@@ -1,6 +1,11 @@
 package com.bririrex.app.sdk.utils;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
 import com.bririrex.app.sdk.GlobalConfig;
+import com.bririrex.app.sdk.video.ProcessListener;
 
 import java.util.Locale;
 
@@ -19,5 +24,31 @@ public class MapUtils {
     public static String formatMileage(long meters) {
         double km = meters / 1000.0;
         return String.format(Locale.US, "%.1f", GlobalConfig.isImperialUnit() ? km * 0.621371 : km);
+    }
+
+    /**
+     * The view as drawn on screen, scaled to a width x height bitmap (a video frame's size); null
+     * after telling the listener onError when the sizes are empty or memory runs out.
+     */
+    public static Bitmap makeBitmapFromView(View view, int width, int height, ProcessListener errorListener) {
+        if (view == null || width <= 0 || height <= 0 || view.getWidth() <= 0 || view.getHeight() <= 0) {
+            if (errorListener != null) {
+                errorListener.onError(null);
+            }
+            return null;
+        }
+        try {
+            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            canvas.scale(width / (float) view.getWidth(), height / (float) view.getHeight());
+            view.draw(canvas);
+            return bitmap;
+        } catch (OutOfMemoryError e) {
+            VLog.e("MapUtils", e);
+            if (errorListener != null) {
+                errorListener.onError(null);
+            }
+            return null;
+        }
     }
 }
