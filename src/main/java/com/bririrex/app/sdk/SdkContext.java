@@ -32,43 +32,56 @@ public class SdkContext {
 
     public Context context;
     public Handler mainHandler;
-    public final SdkConfig config = new SdkConfig();
-    public final ConnectionMode connectionMode = new ConnectionMode();
-    public final ConnectingFlags devMgr = new ConnectingFlags();
-    public final ConnectingFlags deviceMgr = devMgr;
-    public final ConnectingFlags deviceManager = devMgr;
-    public final ConnectingFlags deviceService = devMgr;
+    public SdkConfig config;
+    public ConnectionMode connectionMode;
+    public ConnectingFlags devMgr;
+    public ConnectingFlags deviceMgr;
+    public ConnectingFlags deviceManager;
+    public ConnectingFlags deviceService;
     /** The bound cameras (the device manager's list). */
-    public final List<CameraDevice> bindDevices = devMgr.bindDevices;
-    public final NetworkModule networkMgr = new NetworkModule();
-    public final NetworkModule networkModule = networkMgr;
+    public List<CameraDevice> bindDevices;
+    public NetworkModule networkMgr;
+    public NetworkModule networkModule;
     public WifiNetworkManager wifiManager;
-    public final UserManager userMgr = new UserManager();
+    public UserManager userMgr;
     public DownloadManager downloadMgr;
     public UpdateManager updateMgr;
     public PlaybackService playbackService;
     public StatisticManager statisticMgr;
     public StatisticManager statisticService;
     private int startedActivities;
-    private boolean initialized;
 
     public static SdkContext getInstance() {
         return INSTANCE;
     }
 
-    /** Sets the SDK up (once): the managers, the Wi-Fi manager and the foreground watch. */
+    /**
+     * Sets the SDK up for the app (once; again only for another Application, as a test host
+     * makes): the managers, the Wi-Fi manager and the foreground watch.
+     */
     public synchronized void init(Context ctx) {
-        if (initialized)
+        Context app = ctx.getApplicationContext();
+        if (app == context && devMgr != null)
             return;
-        initialized = true;
-        context = ctx.getApplicationContext();
+        context = app;
+        startedActivities = 0;
         mainHandler = new Handler(Looper.getMainLooper());
+        config = new SdkConfig();
+        connectionMode = new ConnectionMode();
+        devMgr = new ConnectingFlags();
+        deviceMgr = devMgr;
+        deviceManager = devMgr;
+        deviceService = devMgr;
+        bindDevices = devMgr.bindDevices;
         connectionMode.devices = devMgr.getDeviceList();
+        userMgr = new UserManager();
         downloadMgr = new DownloadManager();
         updateMgr = new UpdateManager();
         playbackService = new PlaybackService();
         statisticMgr = new StatisticManager();
         statisticService = statisticMgr;
+        networkMgr = new NetworkModule();
+        networkModule = networkMgr;
         wifiManager = new WifiNetworkManager(connectionMode, context);
         wifiManager.init();
         networkMgr.wifiMgr = wifiManager;

@@ -1,5 +1,8 @@
 package com.bririrex.app.sdk.bz.device.connect;
 
+import android.content.Context;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -7,6 +10,7 @@ import com.bririrex.app.sdk.SdkContext;
 import com.bririrex.app.sdk.bz.device.DeviceObserver;
 import com.bririrex.app.sdk.bz.device.model.CameraDevice;
 import com.bririrex.app.sdk.bz.device.model.ParamMap;
+import com.bririrex.app.sdk.bz.network.wifi.DownloadQueue;
 import com.bririrex.app.sdk.bz.wifi.filter.WifiFilter;
 import com.bririrex.app.sdk.cmd.CmdSender;
 import com.bririrex.app.sdk.cmd.DevCmd;
@@ -339,9 +343,22 @@ public class ConnectingFlags extends MsgManager {
         return rsp;
     }
 
-    /** The cameras that answer on the phone's network now (the one at the camera address). */
+    /** The bound cameras (known from the database), added to the known ones. */
+    public List<CameraDevice> loadBindDevices() {
+        return new ArrayList<>(bindDevices);
+    }
+
+    /**
+     * The camera whose Wi-Fi the phone is on: the one at the camera address that reports the BSSID
+     * of the phone's current Wi-Fi.
+     */
     public List<CameraDevice> searchDevices() {
         List<CameraDevice> found = new ArrayList<>();
+        WifiManager wifi = (WifiManager) SdkContext.getInstance().context.getSystemService(Context.WIFI_SERVICE);
+        WifiInfo current = wifi.getConnectionInfo();
+        String currentBssid = current == null ? null : DownloadQueue.unquote(current.getBSSID());
+        if (currentBssid == null || !SdkContext.getInstance().networkMgr.wifiMgr.isWifiConnected())
+            return found;
         CameraDevice dev = new CameraDevice(CameraDevice.DEFAULT_IP);
         Object info = CmdSender.data(CmdSender.sendCmd(dev, DevCmd.DEV_GET_DEVINFO, null));
         if (info instanceof JSONObject) {
@@ -351,6 +368,8 @@ public class ConnectingFlags extends MsgManager {
             dev.ssid = o.optString("ssid");
             dev.bssid = o.optString("bssid");
             dev.devModel = o.optString("model");
+            if (!currentBssid.equalsIgnoreCase(dev.bssid))
+                return found;
             CameraDevice known = getDevice(dev.uuid, dev.bssid);
             found.add(known != null ? known : dev);
         }

@@ -1,0 +1,60 @@
+package com.bririrex.app.ui.activity;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.bririrex.app.DashcamTestHost;
+import com.bririrex.app.sdk.SdkContext;
+import com.bririrex.app.sdk.bz.device.model.CameraDevice;
+import com.quarero.jac.superapp.TestHost;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import dashcam.DashcamStandIn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Test
+    public void listsTheWifiCameraAndABoundOneAndATapOpensItsLiveView() {
+        DashcamTestHost.start();
+        CameraDevice bound = new CameraDevice("192.0.2.7");
+        bound.uuid = "cam-bound";
+        bound.name = "DVR_REAR_02";
+        bound.ssid = "DVR_REAR_02";
+        bound.bssid = "02:1a:11:00:00:02";
+        bound.binded = true;
+        SdkContext.getInstance().devMgr.addDevice(bound);
+        DashcamTestHost.joinCameraWifi();
+
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView list = home.findViewById(com.cam.jac_app.R.id.dc_dev_device_list);
+        TestHost.waitFor(() -> list.getAdapter().getCount() == 2);
+        TestHost.idle(10);
+        List<String> texts = new ArrayList<>();
+        TestHost.texts(list, texts);
+        assertTrue(texts.toString(), texts.contains(DashcamStandIn.SSID) && texts.contains("DVR_REAR_02"));
+
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        TestHost.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null
+                && MainActivity.LIVE_PLAYER.equals(shadowOf(home).peekNextStartedActivity().getComponent().getClassName()));
+        Intent live = shadowOf(home).getNextStartedActivity();
+        assertEquals(DashcamStandIn.UUID, live.getStringExtra("extra_uuid"));
+        assertEquals(DashcamStandIn.BSSID, live.getStringExtra("extra_bssid"));
+        assertTrue(live.getBooleanExtra("is_from_device_search", false));
+        CameraDevice dev = SdkContext.getInstance().devMgr.getDevice(DashcamStandIn.UUID, DashcamStandIn.BSSID);
+        assertTrue(dev.connected);
+        assertFalse(bound.connected);
+    }
+}

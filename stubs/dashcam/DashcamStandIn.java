@@ -1,0 +1,322 @@
+package dashcam;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.BindException;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the dash-cam (a device that can't be had here): a small HTTP server on this machine
+ * that answers the SDK's commands as the SDK's CmdSender sends them (POST /?&lt;command&gt; with a
+ * JSON body; answer {"errcode":N,"data":...}) and serves its recorded files at /files/&lt;name&gt;. It
+ * keeps its state in memory: device info, recording/card state, settings (a value set reads back),
+ * card format, front/rear association, recorded files, stream, IOV (car box) binding.
+ * Settings: dashcam.host (127.0.0.1), dashcam.port (18091), dashcam.stream.port (port + 1),
+ * dashcam.ssid (DVR_CAM_01), dashcam.bssid (02:1a:11:00:00:01), dashcam.wifi.password (12345678),
+ * dashcam.uuid (cam-0001). Run it alone with {@code java -cp target/classes dashcam.DashcamStandIn}.
+ */
+public class DashcamStandIn {
+    public static final String HOST = System.getProperty("dashcam.host", "127.0.0.1");
+    public static final int PORT = Integer.getInteger("dashcam.port", 18091);
+    public static final int STREAM_PORT = Integer.getInteger("dashcam.stream.port", PORT + 1);
+    public static final String SSID = System.getProperty("dashcam.ssid", "DVR_CAM_01");
+    public static final String BSSID = System.getProperty("dashcam.bssid", "02:1a:11:00:00:01");
+    public static final String WIFI_PASSWORD = System.getProperty("dashcam.wifi.password", "12345678");
+    public static final String UUID = System.getProperty("dashcam.uuid", "cam-0001");
+    public static final long STORAGE_TOTAL = 32L * 1024 * 1024 * 1024;
+
+    private static HttpServer server;
+    private static final Map<String, JsonElement> PARAMS = new LinkedHashMap<>();
+    /** Recorded files by name, in recording order: {start, end, bytes}. */
+    private static final Map<String, Object[]> FILES = new LinkedHashMap<>();
+    private static boolean recording = true;
+    private static boolean streaming;
+    private static boolean associated = true;
+    private static boolean superDownload;
+    private static String playMode = "live";
+    private static long playbackTime;
+    private static String iovSsid;
+
+    static {
+        reset();
+    }
+
+    /** The camera as it leaves the factory: default settings and three recordings. */
+    public static synchronized void reset() {
+        PARAMS.clear();
+        String[][] strings = {{"wdr_enable", "on"}, {"default_user", " "}, {"ldc_switch", "on"}, {"mic_switch", "on"},
+                {"image_quality", "high"}, {"osd_switch", "on"}, {"osd_speedswitch", "on"}, {"start_sound_switch", "on"},
+                {"edog_switch", "on"}, {"parking_mode_switch", "off"}, {"timelapse_rec_switch", "off"},
+                {"quick_report", "off"}, {"video_codec", "h264"}, {"power_guard_value", "mid"}, {"auto_record", "1"},
+                {"resolution", "1920x1080"}, {"is_need_update", "0"}};
+        for (String[] s : strings)
+            PARAMS.put(s[0], new JsonPrimitive(s[1]));
+        Object[][] ints = {{"gsensor_mode", 1}, {"cycle_record_space", 2}, {"speaker_turn", 60}, {"anti_fog", 0},
+                {"event_after_time", 5}, {"event_before_time", 5}, {"display_mode", 0}, {"delay_poweroff_time", 30},
+                {"ifcan_set_eventTime", 1}, {"iov_bind", 0}, {"parking_power_mgr", 1}};
+        for (Object[] i : ints)
+            PARAMS.put((String) i[0], new JsonPrimitive((Integer) i[1]));
+        FILES.clear();
+        long t = 1765846800L; // 2025-12-16 01:00 UTC
+        for (int i = 0; i < 3; i++) {
+            long start = t + i * 60;
+            addFile(String.format("REC_%d_F.mp4", start), start, start + 60, recording(start, 64 * 1024 + i * 1000));
+        }
+        recording = true;
+        streaming = false;
+        associated = true;
+        superDownload = false;
+        playMode = "live";
+        iovSsid = null;
+    }
+
+    /** A recording's bytes: a tagged header and a counter pattern, so a fetched copy can be told. */
+    public static byte[] recording(long start, int size) {
+        byte[] b = new byte[size];
+        byte[] head = ("REC" + start).getBytes(StandardCharsets.US_ASCII);
+        for (int i = 0; i < size; i++)
+            b[i] = i < head.length ? head[i] : (byte) (i * 31 + start);
+        return b;
+    }
+
+    public static synchronized void addFile(String name, long start, long end, byte[] bytes) {
+        FILES.put(name, new Object[]{start, end, bytes});
+    }
+
+    public static synchronized byte[] file(String name) {
+        Object[] f = FILES.get(name);
+        return f == null ? null : (byte[]) f[2];
+    }
+
+    public static synchronized java.util.List<String> fileNames() {
+        return new java.util.ArrayList<>(FILES.keySet());
+    }
+
+    /** A setting's value as the camera keeps it (null when it has none). */
+    public static synchronized String param(String key) {
+        JsonElement e = PARAMS.get(key);
+        return e == null ? null : e.getAsString();
+    }
+
+    public static synchronized boolean isStreaming() {
+        return streaming;
+    }
+
+    public static synchronized boolean isAssociated() {
+        return associated;
+    }
+
+    public static synchronized String iovSsid() {
+        return iovSsid;
+    }
+
+    /** Starts the server once; a second call, or one while another copy holds the port, does nothing. */
+    public static synchronized void start() {
+        if (server != null)
+            return;
+        try {
+            server = HttpServer.create(new InetSocketAddress(HOST, PORT), 0);
+        } catch (BindException e) {
+            return;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        server.createContext("/", DashcamStandIn::serve);
+        server.start();
+    }
+
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
+    private static void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        byte[] out;
+        String type = "application/json;charset=utf-8";
+        int status = 200;
+        if (path.startsWith("/files/")) {
+            out = file(URLDecoder.decode(path.substring("/files/".length()), "UTF-8"));
+            type = "video/mp4";
+            if (out == null) {
+                status = 404;
+                out = new byte[0];
+            }
+        } else {
+            String text = new String(read(exchange.getRequestBody()), StandardCharsets.UTF_8).trim();
+            JsonObject body = text.startsWith("{") ? new JsonParser().parse(text).getAsJsonObject() : new JsonObject();
+            String cmd = exchange.getRequestURI().getRawQuery();
+            out = command(cmd == null ? "" : cmd, body).toString().getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static JsonObject answer(int errcode, JsonElement data) {
+        JsonObject a = new JsonObject();
+        a.addProperty("errcode", errcode);
+        if (data != null)
+            a.add("data", data);
+        return a;
+    }
+
+    /** One command of the SDK (DevCmd's names) and the camera's answer. */
+    static synchronized JsonObject command(String cmd, JsonObject body) {
+        switch (cmd) {
+            case "query_devinfo": {
+                JsonObject d = new JsonObject();
+                d.addProperty("uuid", UUID);
+                d.addProperty("name", SSID);
+                d.addProperty("model", "Example Dashcam");
+                d.addProperty("version", "1.0.0");
+                d.addProperty("ssid", SSID);
+                d.addProperty("bssid", BSSID);
+                d.addProperty("api_type", 1);
+                d.addProperty("camera_type", 0);
+                d.addProperty("default_user", param("default_user"));
+                JsonArray caps = new JsonArray();
+                for (String c : new String[]{"record_status", "default_user", "mp4", "super_download"})
+                    caps.add(c);
+                d.add("capabilities", caps);
+                return answer(0, d);
+            }
+            case "query_state": {
+                long used = 0;
+                for (Object[] f : FILES.values())
+                    used += ((byte[]) f[2]).length;
+                JsonObject d = new JsonObject();
+                d.addProperty("recording", recording);
+                d.addProperty("storage_total", STORAGE_TOTAL);
+                d.addProperty("storage_free", STORAGE_TOTAL - used);
+                d.addProperty("formatting", false);
+                d.addProperty("play_mode", playMode);
+                return answer(0, d);
+            }
+            case "get_params": {
+                JsonObject d = new JsonObject();
+                JsonArray keys = body.has("keys") ? body.getAsJsonArray("keys") : null;
+                if (keys == null) {
+                    for (Map.Entry<String, JsonElement> e : PARAMS.entrySet())
+                        d.add(e.getKey(), e.getValue());
+                } else {
+                    for (JsonElement k : keys) {
+                        JsonElement v = PARAMS.get(k.getAsString());
+                        if (v != null)
+                            d.add(k.getAsString(), v);
+                    }
+                }
+                return answer(0, d);
+            }
+            case "set_params": {
+                for (Map.Entry<String, JsonElement> e : body.entrySet()) {
+                    if (!PARAMS.containsKey(e.getKey()))
+                        return answer(2, null);
+                }
+                for (Map.Entry<String, JsonElement> e : body.entrySet())
+                    PARAMS.put(e.getKey(), e.getValue());
+                return answer(0, null);
+            }
+            case "set_auto_record": {
+                String v = body.has("value") ? body.get("value").getAsString() : "";
+                if (!"1".equals(v) && !"0".equals(v))
+                    return answer(2, null);
+                PARAMS.put("auto_record", new JsonPrimitive(v));
+                return answer(0, null);
+            }
+            case "format_storage":
+                FILES.clear();
+                return answer(0, null);
+            case "unbind_association":
+                associated = false;
+                return answer(0, null);
+            case "prepare_stream":
+                streaming = true;
+                return answer(0, null);
+            case "query_stream_param": {
+                JsonObject d = new JsonObject();
+                d.addProperty("url", "tcp://" + HOST + ":" + STREAM_PORT + "/live");
+                d.addProperty("tcp", false);
+                d.addProperty("port", STREAM_PORT);
+                d.add("resolution", PARAMS.get("resolution"));
+                return answer(streaming ? 0 : 3, d);
+            }
+            case "set_super_download":
+                superDownload = body.has("enable") && body.get("enable").getAsBoolean();
+                return answer(0, null);
+            case "query_file_list": {
+                JsonArray list = new JsonArray();
+                for (Map.Entry<String, Object[]> e : FILES.entrySet()) {
+                    JsonObject f = new JsonObject();
+                    f.addProperty("name", e.getKey());
+                    f.addProperty("start", (Long) e.getValue()[0]);
+                    f.addProperty("end", (Long) e.getValue()[1]);
+                    f.addProperty("size", ((byte[]) e.getValue()[2]).length);
+                    list.add(f);
+                }
+                return answer(0, list);
+            }
+            case "playback_live":
+                playMode = "live";
+                return answer(0, null);
+            case "playback_seek": {
+                if (!body.has("time"))
+                    return answer(2, null);
+                long time = body.get("time").getAsLong();
+                for (Object[] f : FILES.values()) {
+                    if ((Long) f[0] <= time && time <= (Long) f[1]) {
+                        playMode = "playback";
+                        playbackTime = time;
+                        return answer(0, null);
+                    }
+                }
+                return answer(4, null);
+            }
+            case "iov_sync": {
+                if (!body.has("ssid") || !body.has("password"))
+                    return answer(2, null);
+                iovSsid = body.get("ssid").getAsString();
+                PARAMS.put("iov_bind", new JsonPrimitive(1));
+                return answer(0, null);
+            }
+            case "iov_unbind":
+                iovSsid = null;
+                PARAMS.put("iov_bind", new JsonPrimitive(0));
+                return answer(0, null);
+            default:
+                return answer(-2, null);
+        }
+    }
+
+    private static byte[] read(InputStream in) throws IOException {
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        byte[] b = new byte[4096];
+        int n;
+        while ((n = in.read(b)) > 0)
+            buf.write(b, 0, n);
+        return buf.toByteArray();
+    }
+
+    public static void main(String[] args) {
+        start();
+        System.out.println("dash-cam stand-in on " + HOST + ":" + PORT);
+    }
+}
