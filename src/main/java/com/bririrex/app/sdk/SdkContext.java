@@ -19,6 +19,8 @@ import com.bririrex.app.sdk.config.SdkConfig;
 import com.bririrex.app.sdk.wifi.NetworkModule;
 import com.bririrex.app.sdk.wifi.WifiNetworkManager;
 
+import com.bririrex.app.sdk.provider.DbManager;
+
 import java.util.List;
 
 /**
@@ -49,6 +51,7 @@ public class SdkContext {
     public PlaybackService playbackService;
     public StatisticManager statisticMgr;
     public StatisticManager statisticService;
+    public DbManager dbManager;
     private int startedActivities;
 
     public static SdkContext getInstance() {
@@ -67,6 +70,7 @@ public class SdkContext {
         startedActivities = 0;
         mainHandler = new Handler(Looper.getMainLooper());
         config = new SdkConfig();
+        dbManager = new DbManager(context);
         connectionMode = new ConnectionMode();
         devMgr = new ConnectingFlags();
         deviceMgr = devMgr;
