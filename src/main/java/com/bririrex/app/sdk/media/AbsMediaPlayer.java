@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import com.bririrex.app.sdk.handler.WeakHandler;
 import com.bririrex.app.sdk.media.util.ScreenUtils;
-import com.bririrex.app.sdk.player.config.DisplayConfig;
+import com.bririrex.app.sdk.config.player.DisplayConfig;
 import com.bririrex.app.sdk.utils.VLog;
 
 /**
@@ -73,7 +73,7 @@ public abstract class AbsMediaPlayer {
 	protected int									parentWidth;
 	protected int									parentHeight;
 	protected final int								baseMode				= 1;
-	protected int									defaultMode				= DisplayConfig.DEFAULT_SCALE_MODE;
+	protected int									defaultMode				= DisplayConfig.defaultMode;
 	public WeakHandler<AbsMediaPlayer>	messageHandler;
 	
 	/**
@@ -126,6 +126,13 @@ public abstract class AbsMediaPlayer {
 	 */
 	public void setAutoRetry(boolean openAutoRetry){
 		
+	}
+
+	/**
+	 * set the buffered percentage at which playing starts
+	 */
+	public void setPercentToStart(int percent) {
+
 	}
 
 	/**
@@ -388,8 +395,8 @@ public abstract class AbsMediaPlayer {
 
 		// Scales by video size over visible size. For example, video 1920x1088 with visible
 		// 1920x1080 and scaledHeight 1080 gives 1080*1088/1080 = 1088.
-		lp.width = aspectIgnored == 0 ? scaledWidth : (int) Math.ceil(getVideoWidth() * scaledWidth / getVisibleWidth());
-		lp.height = (int) Math.ceil(getVideoHeight() * scaledHeight / getVisibleHeight());
+		lp.width = aspectIgnored == 0 ? scaledWidth : (int) Math.ceil(getVideoWidth() * scaledWidth / (double) getVisibleWidth());
+		lp.height = (int) Math.ceil(getVideoHeight() * scaledHeight / (double) getVisibleHeight());
 
 		// Make sure aspect ratio on screen is maintained
 		double lpAspectRatio = scaledWidth / (double) scaledHeight;

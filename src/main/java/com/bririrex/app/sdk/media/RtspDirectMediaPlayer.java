@@ -83,14 +83,15 @@ public class RtspDirectMediaPlayer extends AbsMediaPlayer implements IDecoderLis
  
     @Override
     public int getIntValue(final String url,int width) {
-        // A new handle is built only when one exists but is not inited. Decoding runs on a
+        // A new handle is built when there is none or it is not inited. Decoding runs on a
         // background task. Any exception there releases the player and posts event 266 with
         // isOutFromVlc set.
-        if(decoderHandle!=null&&decoderHandle.isInited==false)
+        if(decoderHandle==null||decoderHandle.isInited==false)
             refresh();
         VLog.v("RtspDirectMediaPlayer", "LIVE set media:" + url);
         playerState = PlayerState.PLAYER_PREPARING;
         released = false;
+        firstFrameReceived = false;
         VasyncTaskUtil.asyncTaskExec(new AsyncTask<Object, Void, Void>() {
 			@Override
 			protected Void doInBackground(Object... params) {

@@ -1,0 +1,117 @@
+package server;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Stand-in for the dash-cam's live video server (the camera's streaming side), a TCP server on
+ * this machine, port = system property "dashcam.stream.port" (default 18092). A client sends one
+ * line "PLAY /live/camera/stream" (camera front or rear, stream main or sub; "PLAY /live" takes the
+ * channel that the camera was last told to stream, see select) and gets, ten times a second, a
+ * frame: a 4-byte big-endian length and a PNG that it draws (the channel and a frame counter), until
+ * either side closes. Unknown paths are closed at once.
+ */
+public final class DashcamLiveStream {
+    public static final String PORT_PROPERTY = "dashcam.stream.port";
+    private static ServerSocket server;
+    private static volatile String camera = "front";
+    private static volatile String stream = "main";
+
+    private DashcamLiveStream() {
+    }
+
+    public static int port() {
+        return Integer.getInteger(PORT_PROPERTY, 18092);
+    }
+
+    /** The live URL of a channel: rtsp://host:port/live/camera/stream. */
+    public static String url(String host, String camera, String stream) {
+        return "rtsp://" + host + ":" + port() + "/live/" + camera + "/" + stream;
+    }
+
+    /** The channel that "PLAY /live" gets (the camera's command side sets it). */
+    public static void select(String camera, String stream) {
+        DashcamLiveStream.camera = camera;
+        DashcamLiveStream.stream = stream;
+    }
+
+    /** Starts the server once; a second call does nothing. */
+    public static synchronized void start() throws IOException {
+        if (server != null) {
+            return;
+        }
+        server = new ServerSocket();
+        server.setReuseAddress(true);
+        server.bind(new InetSocketAddress("127.0.0.1", port()));
+        Thread accept = new Thread(() -> {
+            while (true) {
+                try {
+                    Socket client = server.accept();
+                    Thread sender = new Thread(() -> serve(client), "dashcam-stream-client");
+                    sender.setDaemon(true);
+                    sender.start();
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        }, "dashcam-stream");
+        accept.setDaemon(true);
+        accept.start();
+    }
+
+    private static void serve(Socket client) {
+        try (Socket socket = client) {
+            String line = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.US_ASCII)).readLine();
+            String path = line != null && line.startsWith("PLAY ") ? line.substring(5).trim() : "";
+            String[] parts = path.equals("/live") ? new String[] {"", "live", camera, stream} : path.split("/");
+            if (parts.length != 4 || !parts[1].equals("live") || !parts[2].matches("front|rear") || !parts[3].matches("main|sub")) {
+                return;
+            }
+            String cam = parts[2];
+            String str = parts[3];
+            DataOutputStream out = new DataOutputStream(socket.getOutputStream());
+            for (int frame = 1; ; frame++) {
+                byte[] png = draw(cam, str, frame);
+                out.writeInt(png.length);
+                out.write(png);
+                out.flush();
+                Thread.sleep(100);
+            }
+        } catch (IOException | InterruptedException e) {
+            // the client went away
+        }
+    }
+
+    /** Front is blue, rear green; main 640x360, sub 320x180; a bar moves with the frames. */
+    static byte[] draw(String cam, String str, int frame) throws IOException {
+        boolean main = str.equals("main");
+        int width = main ? 640 : 320;
+        int height = main ? 360 : 180;
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(cam.equals("front") ? new Color(0x1E46A0) : new Color(0x1E8C3C));
+        g.fillRect(0, 0, width, height);
+        g.setColor(Color.WHITE);
+        g.fillRect(frame * 8 % width, height - height / 12, width / 16, height / 12);
+        g.setFont(new Font(Font.MONOSPACED, Font.BOLD, height / 10));
+        g.drawString(cam.toUpperCase() + " " + str.toUpperCase(), width / 20, height / 6);
+        g.drawString("frame " + frame, width / 20, height / 3);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
+    }
+}
