@@ -70,8 +70,13 @@ public class ShadowDeviceSurfaceView extends ShadowSurfaceView {
 
     private class Holder implements SurfaceHolder {
         private final List<Callback> callbacks = new CopyOnWriteArrayList<>();
-        private volatile Surface surface = released();
         private volatile boolean created;
+        private final Surface surface = new Surface() {
+            @Override
+            public boolean isValid() {
+                return created;
+            }
+        };
         private int viewWidth;
         private int viewHeight;
         private int fixedWidth;
@@ -82,18 +87,11 @@ public class ShadowDeviceSurfaceView extends ShadowSurfaceView {
         private Bitmap buffer;
         volatile Bitmap lastFrame;
 
-        private Surface released() {
-            Surface invalid = new Surface();
-            invalid.release();
-            return invalid;
-        }
-
         void layout(int w, int h) {
             viewWidth = w;
             viewHeight = h;
             if (!created && w > 0 && h > 0) {
                 created = true;
-                surface = new Surface();
                 for (Callback callback : callbacks) {
                     callback.surfaceCreated(this);
                 }
@@ -122,8 +120,6 @@ public class ShadowDeviceSurfaceView extends ShadowSurfaceView {
                 callback.surfaceDestroyed(this);
             }
             created = false;
-            surface.release();
-            surface = released();
             width = 0;
             height = 0;
             lastFrame = null;

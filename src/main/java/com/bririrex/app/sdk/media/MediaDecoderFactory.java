@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.bririrex.app.sdk.utils.VLog;
+import com.bririrex.app.sdk.wifi.AppConfig;
 import com.bririrex.app.sdk.utils.decoder.AbsH264Decoder;
 import com.bririrex.app.sdk.utils.decoder.H264Decoder;
 import com.bririrex.app.sdk.utils.decoder.MdCodecH264;

@@ -10,6 +10,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import com.bririrex.app.sdk.utils.VLog;
+import com.bririrex.app.sdk.wifi.AppConfig;
 import com.bririrex.app.sdk.utils.VTimer;
 import com.bririrex.app.sdk.utils.VasyncTaskUtil;
 import com.bririrex.app.sdk.utils.decoder.CacheBitmap;
