@@ -81,6 +81,7 @@ public class AudioPlayer {
 			}
 			if (mediaPlayer.isPlaying()) {
 				mediaPlayer.pause();
+				this.playing = false;
 			}
 		} catch (Exception e) {
 			VLog.e(TAG, e);
@@ -94,6 +95,7 @@ public class AudioPlayer {
 	 *
 	 */
 	public void stop() {
+		currentPath = null;
 		try {
 			if (!this.playing) {
 				return;
@@ -109,6 +111,7 @@ public class AudioPlayer {
 	}
 
 	public void release() {
+		currentPath = null;
 		try {
 			mediaPlayer.release();
 		} catch (Exception e) {
