@@ -19,6 +19,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import server.DashcamLiveStream;
+
 /**
  * Stand-in for the dash-cam (a device that can't be had here): a small HTTP server on this machine
  * that answers the SDK's commands as the SDK's CmdSender sends them (POST /?&lt;command&gt; with a
@@ -32,7 +34,7 @@ import java.util.Map;
 public class DashcamStandIn {
     public static final String HOST = System.getProperty("dashcam.host", "127.0.0.1");
     public static final int PORT = Integer.getInteger("dashcam.port", 18091);
-    public static final int STREAM_PORT = Integer.getInteger("dashcam.stream.port", PORT + 1);
+    public static final int STREAM_PORT = DashcamLiveStream.port();
     public static final String SSID = System.getProperty("dashcam.ssid", "DVR_CAM_01");
     public static final String BSSID = System.getProperty("dashcam.bssid", "02:1a:11:00:00:01");
     public static final String WIFI_PASSWORD = System.getProperty("dashcam.wifi.password", "12345678");
@@ -137,6 +139,11 @@ public class DashcamStandIn {
         }
         server.createContext("/", DashcamStandIn::serve);
         server.start();
+        try {
+            DashcamLiveStream.start();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static synchronized void stop() {
@@ -250,10 +257,11 @@ public class DashcamStandIn {
                 return answer(0, null);
             case "prepare_stream":
                 streaming = true;
+                DashcamLiveStream.select(body.has("camera") ? body.get("camera").getAsString() : "front", "main");
                 return answer(0, null);
             case "query_stream_param": {
                 JsonObject d = new JsonObject();
-                d.addProperty("url", "tcp://" + HOST + ":" + STREAM_PORT + "/live");
+                d.addProperty("url", "rtsp://" + HOST + ":" + STREAM_PORT + "/live");
                 d.addProperty("tcp", false);
                 d.addProperty("port", STREAM_PORT);
                 d.add("resolution", PARAMS.get("resolution"));
