@@ -13,7 +13,8 @@ import java.util.Random;
 
 /**
  * Test helper: an HTTP server on this machine (a free port) that serves one block of bytes at
- * /file, honouring "Range: bytes=a-b" with 206, and keeps the body of the last POST to /upload.
+ * /file, honouring "Range: bytes=a-b" with 206 (at /chunked without a length), and keeps the body
+ * of the last POST to /upload.
  */
 public class ByteServer implements HttpHandler, AutoCloseable {
     public final byte[] data;
@@ -59,7 +60,8 @@ public class ByteServer implements HttpHandler, AutoCloseable {
             }
             exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + data.length);
         }
-        exchange.sendResponseHeaders(range != null ? 206 : 200, to - from + 1);
+        boolean chunked = exchange.getRequestURI().getPath().equals("/chunked");
+        exchange.sendResponseHeaders(range != null ? 206 : 200, chunked ? 0 : to - from + 1);
         OutputStream out = exchange.getResponseBody();
         out.write(data, from, to - from + 1);
         exchange.close();

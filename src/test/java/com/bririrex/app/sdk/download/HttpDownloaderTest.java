@@ -7,11 +7,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.fail;
 
 @RunWith(RobolectricTestRunner.class)
 public class HttpDownloaderTest {
@@ -27,6 +30,22 @@ public class HttpDownloaderTest {
             new HttpDownloader(true, 500).download(server.url("/file"), dest, callback, false);
             assertArrayEquals(server.data, Files.readAllBytes(dest.toPath()));
             assertEquals(Arrays.asList("start " + server.data.length, "finish"), callback.events);
+        }
+    }
+
+    /** An answer without a length is refused (4098) before a byte is written. */
+    @Test
+    public void anAnswerWithoutLengthIsAnError() throws Exception {
+        try (ByteServer server = new ByteServer(1000)) {
+            File dest = new File(tmp.getRoot(), "x.mp4");
+            RecordingCallback callback = new RecordingCallback();
+            try {
+                new HttpDownloader().download(server.url("/chunked"), dest, callback, false);
+                fail("no length, no download");
+            } catch (IOException expected) {
+            }
+            assertEquals(Arrays.asList("error 4098"), callback.events);
+            assertFalse(dest.exists());
         }
     }
 }
