@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -60,7 +61,14 @@ public abstract class VItemTask<P, R> {
         synchronized (executors) {
             ExecutorService e = executors.get(group);
             if (e == null) {
-                e = Executors.newSingleThreadExecutor();
+                e = Executors.newSingleThreadExecutor(new ThreadFactory() {
+                    @Override
+                    public Thread newThread(Runnable r) {
+                        Thread t = new Thread(r, "vitem");
+                        t.setDaemon(true);
+                        return t;
+                    }
+                });
                 executors.put(group, e);
             }
             return e;
