@@ -33,8 +33,13 @@ public class DashcamClips {
 
     /** A clip of seconds frames, key frames every keyEvery frames (1: all), with sound or not. */
     public static File clip(File file, int seconds, int keyEvery, boolean sound) throws IOException {
+        return clip(file, seconds, keyEvery, sound, true);
+    }
+
+    /** With images false, the frames are coded pictures (H.264-like) that no image decoder reads. */
+    public static File clip(File file, int seconds, int keyEvery, boolean sound, boolean images) throws IOException {
         Movie movie = new Movie();
-        movie.addTrack(video(seconds, keyEvery));
+        movie.addTrack(video(seconds, keyEvery, images));
         if (sound) {
             movie.addTrack(sound(seconds));
         }
@@ -58,7 +63,7 @@ public class DashcamClips {
         return file;
     }
 
-    private static ClipTrack video(int frames, int keyEvery) throws IOException {
+    private static ClipTrack video(int frames, int keyEvery, boolean images) throws IOException {
         System.setProperty("java.awt.headless", "true");
         VisualSampleEntry entry = new VisualSampleEntry("mp4v");
         entry.setDataReferenceIndex(1);
@@ -78,7 +83,8 @@ public class DashcamClips {
             g.dispose();
             ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
             ImageIO.write(image, "jpg", jpeg);
-            samples.add(new SampleImpl(ByteBuffer.wrap(jpeg.toByteArray())));
+            byte[] frame = images ? jpeg.toByteArray() : new byte[] {0, 0, 0, 5, 0x65, (byte) 0x88, (byte) i, 0, 0};
+            samples.add(new SampleImpl(ByteBuffer.wrap(frame)));
             if (i % keyEvery == 0) {
                 sync.add((long) i + 1);
             }

@@ -306,8 +306,8 @@ public class VideoLib4Java {
                     i++;
                 }
                 // Keeps only the samples from startSample to endSample, the span between the
-                // snapped times.
-                movie.addTrack(new CroppedTrack(track, startSample, endSample));
+                // snapped times; a span that runs to the end keeps the last sample too.
+                movie.addTrack(new CroppedTrack(track, startSample, i == track.getSampleDurations().length ? i : endSample));
             }
             Container out = new DefaultMp4Builder().build(movie);
 
