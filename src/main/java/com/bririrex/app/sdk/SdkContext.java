@@ -16,6 +16,7 @@ import com.bririrex.app.sdk.bz.statistic.service.StatisticManager;
 import com.bririrex.app.sdk.bz.update.service.UpdateManager;
 import com.bririrex.app.sdk.bz.usermgr.UserManager;
 import com.bririrex.app.sdk.config.SdkConfig;
+import com.bririrex.app.sdk.provider.DbManager;
 import com.bririrex.app.sdk.wifi.NetworkModule;
 import com.bririrex.app.sdk.wifi.WifiNetworkManager;
 
@@ -31,6 +32,7 @@ public class SdkContext {
     private static final SdkContext INSTANCE = new SdkContext();
 
     public Context context;
+    public DbManager dbManager;
     public Handler mainHandler;
     public final SdkConfig config = new SdkConfig();
     public final ConnectionMode connectionMode = new ConnectionMode();
@@ -64,6 +66,7 @@ public class SdkContext {
         initialized = true;
         context = ctx.getApplicationContext();
         mainHandler = new Handler(Looper.getMainLooper());
+        dbManager = new DbManager(context);
         connectionMode.devices = devMgr.getDeviceList();
         downloadMgr = new DownloadManager();
         updateMgr = new UpdateManager();
