@@ -17,9 +17,13 @@ import com.bririrex.app.sdk.utils.VLog;
 import com.bririrex.app.ui.util.ToastHelper;
 
 import java.util.ArrayList;
+import java.text.SimpleDateFormat;
 import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -255,7 +259,7 @@ public class TimeSeekbar extends SeekBar {
 		for (TimeSegment seg : segments) {
 			// 时间在可见时间段内
 			if (seg.startTime - 10 <= time && seg.endTime + 10 >= time) {
-				int offset = (int) ((time - seg.startTime) * (seg.endProgress - seg.startProgress) / (seg.duration));
+				int offset = (int) ((time - seg.startTime) * (seg.endProgress - seg.startProgress + 1) / (seg.duration));
 				int progress = seg.startProgress + offset;
 				if (progress >= 0 && progress <= getMax()) {
 					return progress;
@@ -281,7 +285,7 @@ public class TimeSeekbar extends SeekBar {
 		}
 		// 时间在可见时间段内
 		if (seg != null) {
-			int progress = seg.startProgress + (int) ((time - seg.startTime) * (seg.endProgress - seg.startProgress) / (seg.duration));
+			int progress = seg.startProgress + (int) ((time - seg.startTime) * (seg.endProgress - seg.startProgress + 1) / (seg.duration));
 			return progress;
 		} else {
 			seg = segments.get(segments.size() - 1);
@@ -394,7 +398,35 @@ public class TimeSeekbar extends SeekBar {
 		touchListener = listener;
 	}
 
+	/**
+	 * Lays the segments (times in seconds) end to end on the bar, gaps left out: each takes one
+	 * progress step per getDatePrec() seconds, and draws as a block labelled with its start.
+	 */
 	public synchronized void setDataSource(List<TimeSegment> segs) {
+		segments.clear();
+		durations.clear();
+		labels.clear();
+		List<TimeSegment> sorted = new ArrayList<TimeSegment>(segs == null ? new ArrayList<TimeSegment>() : segs);
+		Collections.sort(sorted, new Comparator<TimeSegment>() {
+			@Override
+			public int compare(TimeSegment a, TimeSegment b) {
+				return Long.compare(a.startTime, b.startTime);
+			}
+		});
+		SimpleDateFormat keyFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+		SimpleDateFormat labelFormat = new SimpleDateFormat("HH:mm", Locale.US);
+		int progress = 0;
+		for (TimeSegment seg : sorted) {
+			seg.startProgress = progress;
+			seg.endProgress = progress + (int) Math.max(1, seg.duration / getDatePrec()) - 1;
+			progress = seg.endProgress + 1;
+			segments.add(seg);
+			String key = keyFormat.format(new Date(seg.startTime * 1000));
+			durations.put(key, seg.duration);
+			labels.put(key, labelFormat.format(new Date(seg.startTime * 1000)));
+		}
+		setMax(Math.max(0, progress - 1));
+		postInvalidate();
 	}
 
 	/**

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.bririrex.app.sdk.GlobalConfig;
 import com.bririrex.app.sdk.bz.gps.model.GpsRmcInfo;
+import com.bririrex.app.sdk.bz.playback.model.TimeSegment;
 import com.cam.jac_app.R;
 import com.quarero.jac.superapp.TestHost;
 
@@ -23,6 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static com.bririrex.app.ui.widget.WidgetShots.GROUND;
@@ -217,5 +219,37 @@ public class WidgetsTest {
         assertEquals(55.92f, view.findViewById(R.id.pointer_img).getRotation(), 0.01f);
         assertEquals("55", ((TextView) view.findViewById(R.id.speed_text)).getText().toString());
         assertTrue(near(Color.parseColor("#16e09b"), imperial.getPixel(3, 60)));
+    }
+
+    private TimeSegment segment(long start, long seconds) {
+        TimeSegment seg = new TimeSegment();
+        seg.startTime = start;
+        seg.duration = seconds;
+        seg.endTime = start + seconds;
+        return seg;
+    }
+
+    @Test
+    public void timelineMapsTimeAndProgressOverItsSegments() throws Exception {
+        long t1 = 1700000000L;
+        long t2 = t1 + 3600;
+        TimeSeekbar bar = new TimeSeekbar(app, attrs());
+        bar.setDataSource(Arrays.asList(segment(t2, 5400), segment(t1, 1800)));
+        // One step a second, gaps left out: 0..1799 is the first half hour, 1800..7199 the second.
+        assertEquals(7199, bar.getMax());
+        assertEquals(t2 + 600, bar.timeAt(2400));
+        assertEquals(2400, bar.progressAt(t2 + 600));
+        assertEquals(-1, bar.progressAt(t1 + 2700));
+        assertEquals(1800, bar.progressNear(t1 + 2700));
+        bar.setProgressByDate(t1 + 900);
+        assertEquals(900, bar.getProgress());
+        assertEquals(t1 + 900, bar.getCurDate());
+
+        Bitmap b = shot(bar, 760, 60, "time_seekbar");
+        // The second block starts a quarter of the way along (30 of 120 minutes).
+        int x = bar.getPaddingLeft() + (760 - bar.getPaddingLeft() - bar.getPaddingRight()) / 4;
+        int dial = Color.parseColor("#9ca8b6");
+        assertTrue(near(dial, b.getPixel(x, 1)) || near(dial, b.getPixel(x - 1, 1)));
+        assertEquals(GROUND, b.getPixel(x - 40, 1));
     }
 }
