@@ -92,6 +92,7 @@ public class VendorBackend {
         HomeApi.register();
         MapApi.register();
         BlueApi.register();
+        DashcamApi.register();
         try {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         } catch (BindException e) {

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.bririrex.app.sdk.callback.ResultCallback;
 import com.cam.jac_app.R;
 
 /**
@@ -36,6 +37,7 @@ public class ConfirmDialog extends Dialog {
     private View.OnClickListener confirmListener;
     private View.OnClickListener cancelClickListener;
     private ConfirmDialogListener cancelListener;
+    private ResultCallback cancelCallback;
 
     public ConfirmDialog(Context context, String message, int type) {
         this(context, message, type, false);
@@ -77,6 +79,9 @@ public class ConfirmDialog extends Dialog {
         setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
+                if (cancelCallback != null) {
+                    cancelCallback.onResult(null);
+                }
                 if (cancelListener != null) {
                     cancelListener.onCancel();
                 }
@@ -116,6 +121,10 @@ public class ConfirmDialog extends Dialog {
 
     public void setOnCancelListener(View.OnClickListener listener) {
         cancelClickListener = listener;
+    }
+
+    public void setOnCancelCallback(ResultCallback callback) {
+        cancelCallback = callback;
     }
 
     public void setCancelListener(ConfirmDialogListener listener) {
