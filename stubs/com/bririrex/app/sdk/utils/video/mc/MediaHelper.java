@@ -85,7 +85,7 @@ public class MediaHelper {
     }
 
     /** Index of the sample shown at timeUs (the last one when past the end). */
-    public static int sampleAt(Track track, long timeUs, boolean syncOnly) {
+    private static int sampleAt(Track track, long timeUs, boolean syncOnly) {
         long[] durations = track.getSampleDurations();
         double target = timeUs / 1000000.0 * track.getTrackMetaData().getTimescale();
         long start = 0;
