@@ -174,7 +174,7 @@ public class VideoLib {
         }
         int rst = r.run();
         resampler = null;
-        return rst == -3 ? -1 : rst;
+        return rst;
     }
 
     /** The video's tracks, its sound unless dropped, and audioFile's sound up to endS. */
