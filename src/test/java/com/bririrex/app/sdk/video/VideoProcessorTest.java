@@ -100,6 +100,25 @@ public class VideoProcessorTest {
     }
 
     @Test
+    public void processVideoKeepsQualityOfASmallVideoByCopying() throws Exception {
+        Recorder l = new Recorder();
+        processor.processVideo(clip, out("copy.mp4"), true, false, false, null, 10000, "1280x720", l);
+
+        assertEquals(out("copy.mp4"), l.await());
+        assertEquals(new File(clip).length(), new File(out("copy.mp4")).length());
+    }
+
+    @Test
+    public void transcodingGoesThroughTheDecoderSide() throws Exception {
+        Recorder l = new Recorder();
+        processor.transcodingVideoAsync(clip, VideoProcessor.getH264TargetName(clip, false), l);
+
+        assertEquals(VideoProcessor.getH264TargetName(clip, false), l.await());
+        assertEquals(10, info.getDuration(l.result));
+        assertTrue(info.isContainAudio(l.result));
+    }
+
+    @Test
     public void framesNoDecoderReadsFallBackToTheEditorButNotForAnOverlay() throws Exception {
         String coded = DashcamClips.clip(tmp.newFile("coded.mp4"), 10, 1, true, false).getPath();
         String music = DashcamClips.music(tmp.newFile("music.m4a"), 15).getPath();
