@@ -51,8 +51,8 @@ public class SdkContext {
     public PlaybackService playbackService;
     public StatisticManager statisticMgr;
     public StatisticManager statisticService;
-    public final com.bririrex.app.sdk.video.VideoManager videoMgr = new com.bririrex.app.sdk.video.VideoManager();
     public DbManager dbManager;
+    public final com.bririrex.app.sdk.video.VideoManager videoMgr = new com.bririrex.app.sdk.video.VideoManager();
     private int startedActivities;
 
     public static SdkContext getInstance() {
