@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.bririrex.app.sdk.bz.album.service.AlbumManager;
 import com.bririrex.app.sdk.bz.device.connect.ConnectingFlags;
 import com.bririrex.app.sdk.bz.device.model.CameraDevice;
 import com.bririrex.app.sdk.bz.download.manager.DownloadManager;
@@ -46,6 +47,7 @@ public class SdkContext {
     public final NetworkModule networkModule = networkMgr;
     public WifiNetworkManager wifiManager;
     public final UserManager userMgr = new UserManager();
+    public final AlbumManager albumManager = new AlbumManager();
     public DownloadManager downloadMgr;
     public UpdateManager updateMgr;
     public PlaybackService playbackService;

@@ -18,7 +18,7 @@ public abstract class AbsHandlerView extends LinearLayout {
     public AbsHandlerView(Context context) {
         super(context);
         this.context = context;
-        this.camera = SdkContext.getInstance().networkModule.wifiNetworkManager;
+        this.camera = SdkContext.getInstance().networkModule.wifiMgr;
     }
 
     public AbsHandlerView(Context context, AttributeSet attrs) {
@@ -28,13 +28,13 @@ public abstract class AbsHandlerView extends LinearLayout {
         if(isInEditMode()) {
             return;
         }
-        this.camera = SdkContext.getInstance().networkModule.wifiNetworkManager;
+        this.camera = SdkContext.getInstance().networkModule.wifiMgr;
     }
 
     public AbsHandlerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.context = context;
-        this.camera = SdkContext.getInstance().networkModule.wifiNetworkManager;
+        this.camera = SdkContext.getInstance().networkModule.wifiMgr;
     }
     
     /**

@@ -200,7 +200,9 @@ public class AlbumMapModeView extends AbsHandlerView{
     }
     
     private void setupViews(){
-        
+        adapter.items.clear();
+        adapter.items.addAll(mapData.images);
+        adapter.notifyDataSetChanged();
     }
     
     @Override
