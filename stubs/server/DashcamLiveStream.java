@@ -18,11 +18,11 @@ import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the dash-cam's live video server (the camera's streaming side), a TCP server on
- * this machine, port = system property "dashcam.stream.port" (default 18092). A client sends one
- * line "PLAY /live/camera/stream" (camera front or rear, stream main or sub; "PLAY /live" takes the
- * channel that the camera was last told to stream, see select) and gets, ten times a second, a
- * frame: a 4-byte big-endian length and a PNG that it draws (the channel and a frame counter), until
- * either side closes. Unknown paths are closed at once.
+ * this machine, port = system property "dashcam.stream.port" (default: "dashcam.port" + 1, as the
+ * camera stand-in has it). A client sends one line "PLAY /live/camera/stream" (camera front or
+ * rear, stream main or sub; "PLAY /live" takes the channel that the camera was last told to stream,
+ * see select) and gets, ten times a second, a frame: a 4-byte big-endian length and a PNG that it
+ * draws (the channel and a frame counter), until either side closes. Other paths are closed at once.
  */
 public final class DashcamLiveStream {
     public static final String PORT_PROPERTY = "dashcam.stream.port";
@@ -34,10 +34,10 @@ public final class DashcamLiveStream {
     }
 
     public static int port() {
-        return Integer.getInteger(PORT_PROPERTY, 18092);
+        return Integer.getInteger(PORT_PROPERTY, Integer.getInteger("dashcam.port", 18091) + 1);
     }
 
-    /** The live URL of a channel: rtsp://host:port/live/camera/stream. */
+    /** The live URL of a channel: rtsp://host:port/live/camera/stream (any scheme will do). */
     public static String url(String host, String camera, String stream) {
         return "rtsp://" + host + ":" + port() + "/live/" + camera + "/" + stream;
     }

@@ -20,8 +20,9 @@ import server.DashcamLiveStream;
  * "PLAY path", then per frame a 4-byte big-endian length and an image), decodes each frame with the
  * decoder that MediaDecoderFactory made last, keeps the pictures in a few slots for the player and
  * calls the IDecoderListener back: the size, the first frame, and a broken stream (-1).
- * The URL is "rtsp://host[:port]/live/camera/stream" or a bare "host[:port]" (the live channel that
- * the camera was told to stream); without a port, the camera's stream port.
+ * The URL is "scheme://host[:port]/live/camera/stream", "scheme://host[:port]/live" or a bare
+ * "host[:port]" (these two: the channel that the camera was told to stream); without a port, the
+ * camera's stream port.
  */
 public class RtspDecoderHandle {
     public boolean isInited;
@@ -77,7 +78,11 @@ public class RtspDecoderHandle {
         try {
             DataInputStream in = new DataInputStream(new BufferedInputStream(socket.getInputStream()));
             while (true) {
-                byte[] data = new byte[in.readInt()];
+                int length = in.readInt();
+                if (length <= 0 || length > 16 << 20) {
+                    throw new IOException("not a stream frame");
+                }
+                byte[] data = new byte[length];
                 in.readFully(data);
                 Bitmap bitmap = decoder.decodeFrame(data, data.length);
                 if (bitmap == null) {
