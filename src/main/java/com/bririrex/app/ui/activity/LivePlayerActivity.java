@@ -36,7 +36,7 @@ import com.bririrex.app.sdk.bz.statistic.model.StatisticConstant;
 import com.bririrex.app.sdk.bz.statistic.model.StatisticCountInfo;
 import com.bririrex.app.sdk.callback.ResultCallback;
 import com.bririrex.app.sdk.helper.DeviceUtils;
-import com.bririrex.app.sdk.media.IPlayer.PlayerState;
+import com.bririrex.app.sdk.media.AbsMediaPlayer.PlayerState;
 import com.bririrex.app.sdk.media.PlayerLibFactory;
 import com.bririrex.app.sdk.media.SoftPlayerLib;
 import com.bririrex.app.sdk.msg.MsgObserver;
