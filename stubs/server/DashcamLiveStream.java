@@ -21,14 +21,17 @@ import javax.imageio.ImageIO;
  * this machine, port = system property "dashcam.stream.port" (default: "dashcam.port" + 1, as the
  * camera stand-in has it). A client sends one line "PLAY /live/camera/stream" (camera front or
  * rear, stream main or sub; "PLAY /live" takes the channel that the camera was last told to stream,
- * see select) and gets, ten times a second, a frame: a 4-byte big-endian length and a PNG that it
- * draws (the channel and a frame counter), until either side closes. Other paths are closed at once.
+ * see select, or the recording it plays back, see playback) and gets, ten times a second, a frame: a
+ * 4-byte big-endian length and a PNG that it draws (the channel and a frame counter, or the file and
+ * the second), until either side closes. Other paths are closed at once.
  */
 public final class DashcamLiveStream {
     public static final String PORT_PROPERTY = "dashcam.stream.port";
     private static ServerSocket server;
     private static volatile String camera = "front";
     private static volatile String stream = "main";
+    private static volatile String recording;
+    private static volatile long recordingFrom;
 
     private DashcamLiveStream() {
     }
@@ -46,6 +49,15 @@ public final class DashcamLiveStream {
     public static void select(String camera, String stream) {
         DashcamLiveStream.camera = camera;
         DashcamLiveStream.stream = stream;
+    }
+
+    /**
+     * What "PLAY /live" gets while the camera plays a recording back (the command side sets it): the
+     * file from the given second on; null goes back to the live channel.
+     */
+    public static void playback(String fileName, long fromSecond) {
+        recordingFrom = fromSecond;
+        recording = fileName;
     }
 
     /** Starts the server once; a second call does nothing. */
@@ -82,9 +94,14 @@ public final class DashcamLiveStream {
             }
             String cam = parts[2];
             String str = parts[3];
+            String file = path.equals("/live") ? recording : null;
+            long from = recordingFrom;
             DataOutputStream out = new DataOutputStream(socket.getOutputStream());
             for (int frame = 1; ; frame++) {
-                byte[] png = draw(cam, str, frame);
+                byte[] png = file != null
+                        ? draw(0x6A3D9A, 640, 360, "PLAYBACK " + (from + frame / 10) + " s", file, frame)
+                        : draw(cam.equals("front") ? 0x1E46A0 : 0x1E8C3C, str.equals("main") ? 640 : 320,
+                        str.equals("main") ? 360 : 180, cam.toUpperCase() + " " + str.toUpperCase(), "frame " + frame, frame);
                 out.writeInt(png.length);
                 out.write(png);
                 out.flush();
@@ -95,20 +112,20 @@ public final class DashcamLiveStream {
         }
     }
 
-    /** Front is blue, rear green; main 640x360, sub 320x180; a bar moves with the frames. */
-    static byte[] draw(String cam, String str, int frame) throws IOException {
-        boolean main = str.equals("main");
-        int width = main ? 640 : 320;
-        int height = main ? 360 : 180;
+    /**
+     * A frame: live front is blue, rear green, main 640x360, sub 320x180; a recording is purple.
+     * A bar moves with the frames.
+     */
+    static byte[] draw(int rgb, int width, int height, String title, String line, int frame) throws IOException {
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
-        g.setColor(cam.equals("front") ? new Color(0x1E46A0) : new Color(0x1E8C3C));
+        g.setColor(new Color(rgb));
         g.fillRect(0, 0, width, height);
         g.setColor(Color.WHITE);
         g.fillRect(frame * 8 % width, height - height / 12, width / 16, height / 12);
         g.setFont(new Font(Font.MONOSPACED, Font.BOLD, height / 10));
-        g.drawString(cam.toUpperCase() + " " + str.toUpperCase(), width / 20, height / 6);
-        g.drawString("frame " + frame, width / 20, height / 3);
+        g.drawString(title, width / 20, height / 6);
+        g.drawString(line, width / 20, height / 3);
         g.dispose();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
