@@ -52,6 +52,7 @@ public class SdkContext {
     public StatisticManager statisticMgr;
     public StatisticManager statisticService;
     public DbManager dbManager;
+    public final com.bririrex.app.sdk.video.VideoManager videoMgr = new com.bririrex.app.sdk.video.VideoManager();
     private int startedActivities;
 
     public static SdkContext getInstance() {
