@@ -53,8 +53,8 @@ public class SdkContext {
     public PlaybackService playbackService;
     public StatisticManager statisticMgr;
     public StatisticManager statisticService;
-    public DbManager dbManager;
     public final com.bririrex.app.sdk.video.VideoManager videoMgr = new com.bririrex.app.sdk.video.VideoManager();
+    public DbManager dbManager;
     private int startedActivities;
 
     public static SdkContext getInstance() {
