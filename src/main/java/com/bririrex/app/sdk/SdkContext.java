@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.bririrex.app.sdk.bz.album.service.AlbumManager;
 import com.bririrex.app.sdk.bz.device.connect.ConnectingFlags;
 import com.bririrex.app.sdk.bz.device.model.CameraDevice;
 import com.bririrex.app.sdk.bz.download.manager.DownloadManager;
@@ -46,13 +47,14 @@ public class SdkContext {
     public NetworkModule networkModule;
     public WifiNetworkManager wifiManager;
     public UserManager userMgr;
+    public final AlbumManager albumManager = new AlbumManager();
     public DownloadManager downloadMgr;
     public UpdateManager updateMgr;
     public PlaybackService playbackService;
     public StatisticManager statisticMgr;
     public StatisticManager statisticService;
-    public DbManager dbManager;
     public final com.bririrex.app.sdk.video.VideoManager videoMgr = new com.bririrex.app.sdk.video.VideoManager();
+    public DbManager dbManager;
     private int startedActivities;
 
     public static SdkContext getInstance() {
