@@ -29,6 +29,8 @@ public class DashcamTestHost {
     /** The app with the camera stand-in running and the dash-cam module set up. */
     public static Application start() {
         Application app = TestHost.app();
+        // Without the location grant the phone hides the BSSID of its Wi-Fi from the app.
+        TestHost.grantPermissions();
         DashcamStandIn.reset();
         DashcamStandIn.start();
         new DDPaiServiceImpl().init(app);

@@ -67,15 +67,24 @@ public class ShadowCameraWifiManager extends ShadowWifiManager {
     @Override
     protected boolean enableNetwork(int netId, boolean attemptConnect) {
         boolean ok = super.enableNetwork(netId, attemptConnect);
+        if (ok && attemptConnect)
+            tryJoin(netId);
+        return ok;
+    }
+
+    /** Joins the saved network when its access point is in the air and its password is right. */
+    private boolean tryJoin(int netId) {
         WifiConfiguration config = getWifiConfiguration(netId);
-        if (!ok || !attemptConnect || config == null || !isWifiEnabled())
-            return ok;
+        if (config == null || !isWifiEnabled())
+            return false;
         String ssid = unquote(config.SSID);
         String[] ap = AIR.get(ssid);
         if (ap == null || !ap[1].equals(unquote(config.preSharedKey)))
-            return ok;
-        join(ssid, ap[0], netId);
-        return ok;
+            return false;
+        WifiInfo current = getConnectionInfo();
+        if (current == null || current.getNetworkId() != netId || !ap[0].equals(current.getBSSID()))
+            join(ssid, ap[0], netId);
+        return true;
     }
 
     @Implementation
@@ -102,13 +111,29 @@ public class ShadowCameraWifiManager extends ShadowWifiManager {
         return super.removeNetwork(netId);
     }
 
+    /** Joins the last enabled network again (the system's own attempt, with the same rules). */
+    @Implementation
+    @Override
+    protected boolean reconnect() {
+        android.util.Pair<Integer, Boolean> last = getLastEnabledNetwork();
+        return last != null && tryJoin(last.first);
+    }
+
+    @Implementation
+    @Override
+    protected void connect(int networkId, WifiManager.ActionListener listener) {
+        boolean ok = super.enableNetwork(networkId, true) && tryJoin(networkId);
+        if (listener != null) {
+            if (ok)
+                listener.onSuccess();
+            else
+                listener.onFailure(0);
+        }
+    }
+
     private void join(String ssid, String bssid, int netId) {
-        WifiInfo info = ShadowWifiInfo.newInstance();
-        ShadowWifiInfo s = Shadow.extract(info);
-        s.setSSID(ssid);
-        s.setBSSID(bssid);
-        s.setNetworkId(netId);
-        s.setRssi(-50);
+        WifiInfo info = new WifiInfo.Builder().setSsid(ssid.getBytes(java.nio.charset.StandardCharsets.UTF_8))
+                .setBssid(bssid).setNetworkId(netId).setRssi(-50).build();
         setConnectionInfo(info);
         setWifiNetwork(NetworkInfo.DetailedState.CONNECTED, ssid);
     }

@@ -17,6 +17,8 @@ import com.bririrex.app.sdk.utils.VThreadPool;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * 检测wifi下载文件
@@ -68,24 +70,25 @@ public class BgCheckDownMgr extends BroadcastReceiver {
 		if (task.isCanceled())
 			return;
 
+		// The connect ends on the main thread: its result is awaited here, so that this device is
+		// checked on this thread and the cycle does not end while it is still connecting.
+		final CountDownLatch connectEnd = new CountDownLatch(1);
+		final boolean[] connected = {false};
 		final ConnectCallback connCallback = new ConnectCallback() {
 
 			@Override
 			public boolean onPreConn(boolean preConnRet, boolean isApConn) {
 				if (preConnRet) {
 					checkAndDownload(task, device);
+					connectEnd.countDown();
 				}
 				return preConnRet;
 			}
 
 			@Override
 			public void onConnectResult(boolean connResult, boolean isApConn) {
-				if (task.isCanceled()) {
-					return;
-				}
-				if (connResult) {
-					checkAndDownload(task, device);
-				}
+				connected[0] = connResult && !task.isCanceled();
+				connectEnd.countDown();
 			}
 
 			@Override
@@ -101,6 +104,15 @@ public class BgCheckDownMgr extends BroadcastReceiver {
 			}
 		};
 		deviceManager.connectDevice(device, connCallback);
+		try {
+			// connectDevice gives up after 20 s.
+			connectEnd.await(30, TimeUnit.SECONDS);
+		} catch (InterruptedException e) {
+			return;
+		}
+		if (connected[0]) {
+			checkAndDownload(task, device);
+		}
 	}
 
 	private void checkAndDownload(SyncTask task, CameraDevice device) {
