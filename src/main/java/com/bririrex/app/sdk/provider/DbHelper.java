@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.bririrex.app.sdk.bz.device.db.DeviceContract;
 import com.bririrex.app.sdk.bz.sysconfig.db.SysConfigContract;
 import com.bririrex.app.sdk.bz.usermgr.model.db.UserDao;
 import com.bririrex.app.sdk.bz.vod.db.DevUserAuthorityModelContract;
@@ -30,7 +31,14 @@ public class DbHelper extends SQLiteOpenHelper {
         for (String table : KEY_ONLY_TABLES) {
             db.execSQL("CREATE TABLE " + table + " (" + ID + ")");
         }
-        db.execSQL("CREATE TABLE vdev (" + ID + ")");
+        db.execSQL("CREATE TABLE " + DeviceContract.TABLE + " (" + ID + ", "
+                + DeviceContract.UUID + " TEXT, " + DeviceContract.NAME + " TEXT, " + DeviceContract.BSSID + " TEXT, "
+                + DeviceContract.SSID + " TEXT, " + DeviceContract.PASSWORD + " TEXT, " + DeviceContract.THIRD_SSID + " TEXT, "
+                + DeviceContract.THIRD_BSSID + " TEXT, " + DeviceContract.THIRD_PASSWORD + " TEXT, "
+                + DeviceContract.DEFAULT_USER + " TEXT, " + DeviceContract.DEV_MODEL + " TEXT, " + DeviceContract.VERSION + " TEXT, "
+                + DeviceContract.CONNECT_MODE + " INTEGER, " + DeviceContract.CONNECT_TYPE + " INTEGER, "
+                + DeviceContract.WIFI_MODE + " INTEGER, " + DeviceContract.DEV_API_TYPE + " INTEGER, "
+                + DeviceContract.CAMERA_TYPE + " INTEGER)");
         db.execSQL("CREATE TABLE " + SysConfigContract.TABLE + " (" + ID + ", "
                 + SysConfigContract.KEY + " TEXT UNIQUE, " + SysConfigContract.VALUE + " TEXT)");
         db.execSQL("CREATE TABLE " + UserDao.TABLE + " (" + ID + ", "

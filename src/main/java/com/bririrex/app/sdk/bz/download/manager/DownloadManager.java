@@ -1,6 +1,7 @@
 package com.bririrex.app.sdk.bz.download.manager;
 
 import com.bririrex.app.sdk.bz.device.model.CameraDevice;
+import com.bririrex.app.sdk.bz.sysconfig.db.ConfigDao;
 import com.bririrex.app.sdk.msg.MsgManager;
 
 import java.util.HashMap;
@@ -19,7 +20,8 @@ public class DownloadManager extends MsgManager {
         public boolean autoDownloadOnWifi = true;
     }
 
-    public final DownloadConfig config = new DownloadConfig();
+    public final ConfigDao configDao = new ConfigDao();
+    public final DownloadConfig config = configDao.load(new DownloadConfig());
     private final Map<String, DeviceDownloader> downloaders = new HashMap<>();
     private volatile boolean checking;
     private volatile boolean interrupted;
