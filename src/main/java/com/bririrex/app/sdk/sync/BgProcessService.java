@@ -44,6 +44,7 @@ public class BgProcessService extends Service {
         SdkContext.getInstance().init(this);
         sdkManager = SdkContext.getInstance();
         downloadMgr = sdkManager.downloadMgr;
+        sdkManager.devMgr.loadBindDevices();
         instance = this;
     }
 

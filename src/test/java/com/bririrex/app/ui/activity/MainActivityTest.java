@@ -29,13 +29,12 @@ public class MainActivityTest {
     @Test
     public void listsTheWifiCameraAndABoundOneAndATapOpensItsLiveView() {
         DashcamTestHost.start();
-        CameraDevice bound = new CameraDevice("192.0.2.7");
+        CameraDevice bound = new CameraDevice();
         bound.uuid = "cam-bound";
         bound.name = "DVR_REAR_02";
         bound.ssid = "DVR_REAR_02";
         bound.bssid = "02:1a:11:00:00:02";
-        bound.binded = true;
-        SdkContext.getInstance().devMgr.addDevice(bound);
+        SdkContext.getInstance().devMgr.deviceDao.update(bound);
         DashcamTestHost.joinCameraWifi();
 
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -55,6 +54,6 @@ public class MainActivityTest {
         assertTrue(live.getBooleanExtra("is_from_device_search", false));
         CameraDevice dev = SdkContext.getInstance().devMgr.getDevice(DashcamStandIn.UUID, DashcamStandIn.BSSID);
         assertTrue(dev.connected);
-        assertFalse(bound.connected);
+        assertFalse(SdkContext.getInstance().devMgr.getDevice("cam-bound", null).connected);
     }
 }

@@ -30,8 +30,7 @@ public class BgCheckDownMgrTest {
     public void aWifiChangeFetchesABoundCamerasQueuedRecording() throws Exception {
         DashcamTestHost.start();
         CameraDevice bound = DashcamTestHost.camera();
-        bound.binded = true;
-        SdkContext.getInstance().devMgr.addDevice(bound);
+        SdkContext.getInstance().devMgr.deviceDao.update(bound);
         String name = DashcamStandIn.fileNames().get(1);
         File dest = new File(TestHost.app().getFilesDir(), "bg/" + name);
         DownloadQueue.instance.add(new DownloadQueue.DownloadQueueItem(bound.uuid, name, dest.getPath()));

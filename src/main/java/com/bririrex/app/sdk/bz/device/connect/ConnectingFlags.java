@@ -175,6 +175,12 @@ public class ConnectingFlags extends MsgManager {
             known.connected = true;
             known.uuid = device.uuid;
         }
+        // A camera the phone has connected to stays bound to it.
+        if (!known.binded) {
+            known.binded = true;
+            bindDevices.add(known);
+        }
+        deviceDao.update(known);
         if (currentDevice == null)
             setCurDevice(known);
         mainHandler.post(new Runnable() {
@@ -351,8 +357,14 @@ public class ConnectingFlags extends MsgManager {
         return rsp;
     }
 
-    /** The bound cameras (known from the database), added to the known ones. */
+    /** Reads the bound cameras from the database into the known ones; the bound ones. */
     public List<CameraDevice> loadBindDevices() {
+        for (CameraDevice d : deviceDao.queryAll())
+            addDevice(d).binded = true;
+        for (CameraDevice d : devices) {
+            if (d.binded && !bindDevices.contains(d))
+                bindDevices.add(d);
+        }
         return new ArrayList<>(bindDevices);
     }
 
