@@ -19,9 +19,9 @@ import com.bririrex.app.sdk.config.SdkConfig;
 import com.bririrex.app.sdk.wifi.NetworkModule;
 import com.bririrex.app.sdk.wifi.WifiNetworkManager;
 
-import java.util.List;
-
 import com.bririrex.app.sdk.provider.DbManager;
+
+import java.util.List;
 
 /**
  * The dash-cam SDK: one instance holding its managers, set up once by {@link #init(Context)}.
@@ -51,8 +51,8 @@ public class SdkContext {
     public PlaybackService playbackService;
     public StatisticManager statisticMgr;
     public StatisticManager statisticService;
-    private int startedActivities;
     public DbManager dbManager;
+    private int startedActivities;
 
     public static SdkContext getInstance() {
         return INSTANCE;
@@ -67,10 +67,10 @@ public class SdkContext {
         if (app == context && devMgr != null)
             return;
         context = app;
-        dbManager = new DbManager(context);
         startedActivities = 0;
         mainHandler = new Handler(Looper.getMainLooper());
         config = new SdkConfig();
+        dbManager = new DbManager(context);
         connectionMode = new ConnectionMode();
         devMgr = new ConnectingFlags();
         deviceMgr = devMgr;

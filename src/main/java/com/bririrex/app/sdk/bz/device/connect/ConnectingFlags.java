@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.bririrex.app.sdk.SdkContext;
+import com.bririrex.app.sdk.bz.device.db.DeviceDao;
 import com.bririrex.app.sdk.bz.device.DeviceObserver;
 import com.bririrex.app.sdk.bz.device.model.CameraDevice;
 import com.bririrex.app.sdk.bz.device.model.ParamMap;
@@ -46,6 +47,7 @@ public class ConnectingFlags extends MsgManager {
     public volatile boolean ignoreDisconnect;
     /** The cameras bound to this phone (kept in the database). */
     public final List<CameraDevice> bindDevices = new CopyOnWriteArrayList<>();
+    public final DeviceDao deviceDao = new DeviceDao();
 
     private final List<CameraDevice> devices = new CopyOnWriteArrayList<>();
     private final List<DeviceObserver> observers = new CopyOnWriteArrayList<>();
