@@ -2,9 +2,13 @@ package com.bririrex.app.sdk.bz.download.manager;
 
 import com.bririrex.app.sdk.bz.device.model.CameraDevice;
 import com.bririrex.app.sdk.bz.wifi.queue.DownloadQueue;
+import com.bririrex.app.sdk.download.HttpDownloader;
+import com.bririrex.app.sdk.transfer.callback.DownloadCallback;
+import com.bririrex.app.sdk.transfer.exception.TransferException;
 import com.bririrex.app.sdk.utils.VLog;
 import com.bririrex.app.sdk.utils.VRunnable;
 
+import java.io.File;
 import java.util.List;
 
 /**
@@ -63,24 +67,39 @@ public class DeviceDownloader {
         return mine;
     }
 
-    // Until the base area's HttpDownloader is in the build, the file is copied here.
     private void fetch(final DownloadQueue.DownloadQueueItem item) {
         String url = device.getConnection().getFileUrl(item.fileName);
+        File dest = new File(item.localPath);
         try {
-            java.io.File dest = new java.io.File(item.localPath);
-            dest.getParentFile().mkdirs();
-            java.io.InputStream in = new java.net.URL(url).openStream();
-            java.io.OutputStream out = new java.io.FileOutputStream(dest);
-            byte[] b = new byte[8192];
-            int n;
-            while ((n = in.read(b)) > 0 && !stopped && !manager.isInterrupted())
-                out.write(b, 0, n);
-            out.close();
-            in.close();
-            if (!stopped && !manager.isInterrupted()) {
-                DownloadQueue.instance.remove(item);
-                manager.notifyMessage(DownloadManager.MSG_FILE_DOWNLOADED, dest.getPath());
-            }
+            new HttpDownloader().download(url, dest, new DownloadCallback() {
+                @Override
+                public void onStart(long total) {
+                }
+
+                @Override
+                public boolean isCancelled() {
+                    return stopped || manager.isInterrupted();
+                }
+
+                @Override
+                public void onProgress(long done) {
+                }
+
+                @Override
+                public void onError(TransferException e) {
+                    VLog.e(TAG, e);
+                }
+
+                @Override
+                public void onCancel(String url) {
+                }
+
+                @Override
+                public void onFinish(String path) {
+                    DownloadQueue.instance.remove(item);
+                    manager.notifyMessage(DownloadManager.MSG_FILE_DOWNLOADED, path);
+                }
+            }, false);
         } catch (Exception e) {
             VLog.e(TAG, url + " " + e);
         }
