@@ -51,6 +51,9 @@ public class SdkContext {
     public PlaybackService playbackService;
     public StatisticManager statisticMgr;
     public StatisticManager statisticService;
+    public final com.bririrex.app.sdk.video.VideoManager videoMgr = new com.bririrex.app.sdk.video.VideoManager();
+    public final com.bririrex.app.sdk.bz.storage.StorageManager storageMgr = new com.bririrex.app.sdk.bz.storage.StorageManager();
+    public final com.bririrex.app.sdk.bz.vod.service.DevAuthorityService authorityService = new com.bririrex.app.sdk.bz.vod.service.DevAuthorityService();
     public DbManager dbManager;
     private int startedActivities;
 

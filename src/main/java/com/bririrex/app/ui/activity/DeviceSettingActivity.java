@@ -27,16 +27,16 @@ import com.cam.jac_app.R;
 import com.bririrex.app.VApplication;
 import com.bririrex.app.sdk.GlobalConfig;
 import com.bririrex.app.sdk.SdkContext;
-import com.bririrex.app.sdk.bz.devicemgr.DeviceObserver;
-import com.bririrex.app.sdk.bz.devicemgr.model.CameraDevice;
-import com.bririrex.app.sdk.bz.devicemgr.model.DeviceParams;
-import com.bririrex.app.sdk.bz.devicemgr.model.ParamMap;
-import com.bririrex.app.sdk.bz.devicemgr.model.StorageInfo;
-import com.bririrex.app.sdk.bz.devicemgr.service.ConnectingFlags;
-import com.bririrex.app.sdk.bz.devicemgr.util.DeviceCapabilities;
-import com.bririrex.app.sdk.bz.netmgr.ConnectCallback;
+import com.bririrex.app.sdk.bz.device.DeviceObserver;
+import com.bririrex.app.sdk.bz.device.model.CameraDevice;
+import com.bririrex.app.sdk.bz.device.model.DeviceParams;
+import com.bririrex.app.sdk.bz.device.model.ParamMap;
+import com.bririrex.app.sdk.bz.device.model.StorageInfo;
+import com.bririrex.app.sdk.bz.device.connect.ConnectingFlags;
+import com.bririrex.app.sdk.bz.device.util.DeviceCapabilities;
+import com.bririrex.app.sdk.bz.network.ConnectCallback;
 import com.bririrex.app.sdk.bz.netmgr.NetConfig;
-import com.bririrex.app.sdk.bz.netmgr.wifi.DownloadQueue;
+import com.bririrex.app.sdk.bz.network.wifi.DownloadQueue;
 import com.bririrex.app.sdk.bz.register.service.RegisterVerManager;
 import com.bririrex.app.sdk.bz.usermgr.model.account.User;
 import com.bririrex.app.sdk.bz.vod.model.DevUserAuthorityModel;
@@ -46,10 +46,11 @@ import com.bririrex.app.sdk.bz.vod.service.RemotePlayCall;
 import com.bririrex.app.sdk.callback.ResultCallback;
 import com.bririrex.app.sdk.cmd.CmdSender;
 import com.bririrex.app.sdk.cmd.DevCmd;
+import com.bririrex.app.sdk.common.DeviceUtils;
 import com.bririrex.app.sdk.constant.VerConstant;
 import com.bririrex.app.sdk.handler.WeakHandler;
-import com.bririrex.app.sdk.msg.DeviceListenerSet;
-import com.bririrex.app.sdk.pref.SharedPreferencesManager;
+import com.bririrex.app.sdk.msg.MsgObserver;
+import com.bririrex.app.sdk.prefs.PreferenceStore;
 import com.bririrex.app.sdk.transport.msg.JsonRspMsg;
 import com.bririrex.app.sdk.transport.msg.RspMsg;
 import com.bririrex.app.sdk.utils.FileUtils;
@@ -93,7 +94,7 @@ import java.util.TimerTask;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DeviceSettingActivity extends DeviceAssociationActivity implements DeviceObserver, DeviceListenerSet {
+public class DeviceSettingActivity extends DeviceAssociationActivity implements DeviceObserver, MsgObserver {
     private static final String TAG = "DeviceSettingActivity";
 
     private ActionBar actionBar = null;
@@ -234,7 +235,7 @@ public class DeviceSettingActivity extends DeviceAssociationActivity implements 
                         deviceParams.videoCodec = h265Switch.isChecked() ? 1 : 2;
                     }
                 } else {
-                    ToastHelper.showLongToast(R.string.comm_msg_save_failed);
+                    ToastHelper.showLong(R.string.comm_msg_save_failed);
                     if (settingId == 18) {
                         h265Switch.setChecked(!h265Switch.isChecked());
                     } else if (settingId == 14) {
@@ -292,6 +293,9 @@ public class DeviceSettingActivity extends DeviceAssociationActivity implements 
                         case 6:
                             deviceParams.startSoundSwitch = bootSoundSwitch.isChecked() ? 1 : 2;
                             break;
+                        case 5:
+                            deviceParams.edogStatus = switchBtn.isChecked() ? 1 : 2;
+                            break;
                         case 3:
                             deviceParams.micSwitch = switchBtn.isChecked();
                             break;
@@ -317,7 +321,7 @@ public class DeviceSettingActivity extends DeviceAssociationActivity implements 
                     // there and the spinner keeps its selection.
                     if (switchBtn != null)
                         switchBtn.setChecked(!switchBtn.isChecked());
-                    ToastHelper.showLongToast(R.string.comm_msg_save_failed);
+                    ToastHelper.showLong(R.string.comm_msg_save_failed);
                 }
             }
         };
@@ -340,8 +344,8 @@ public class DeviceSettingActivity extends DeviceAssociationActivity implements 
             return;
         }
 
-        if (SdkContext.getInstance().networkMgr.wifiMgr.isConnectedToDevice(device)) {
-            netMgr.switchToInternet(new ConnectCallback() {
+        if (SdkContext.getInstance().networkMgr.wifiMgr.isCameraWifiConnected(device)) {
+            netMgr.checkInternetConnected(new ConnectCallback() {
                 @Override
                 public void onException(int exceptionCode) {
                 }
@@ -355,7 +359,7 @@ public class DeviceSettingActivity extends DeviceAssociationActivity implements 
                 public void onConnectResult(boolean result, boolean isCancelAble) {
                     if (!result) {
                         ToastDialog.dismissAll();
-                        ToastHelper.showLongToast(R.string.comm_msg_net_connected_fail);
+                        ToastHelper.showLong(R.string.comm_msg_net_connected_fail);
                         return;
                     } else {
                         LoadingDialog.dismissLoading();
@@ -491,6 +495,7 @@ public class DeviceSettingActivity extends DeviceAssociationActivity implements 
                     VLog.d(TAG, "device.getParentDev().isConnected:" + device.getParentDev().connected);
                     device = deviceMgr.getMainDevice();
                     deviceParams = device.deviceParams;
+                    storageState = device.storage;
                     refreshViewsForDevice();
                     loadDeviceParams();
                     return;
@@ -595,19 +600,18 @@ public class DeviceSettingActivity extends DeviceAssociationActivity implements 
 
     /**
      * When the device cannot switch codecs, the switch is flipped back and nothing is sent.
-     * Otherwise deviceParams.videoCodec is set from the switch before the request is made.
+     * Otherwise the request is made; applyParam keeps the new codec once the device takes it.
      */
     private void applyH265Codec() {
-        boolean i265 = VerConstant.isSupportCodecSwitch(device);
+        boolean i265 = DeviceUtils.canSwitchFrequency(device);
         if (!i265) {
-            ToastHelper.showToast(R.string.not_switch_frequency);
+            ToastHelper.show(R.string.not_switch_frequency);
             h265Switch.setChecked(!h265Switch.isChecked());
             return;
         }
-        if (VerConstant.isNeedRecordCodecSwitch(device)) {
-            VerConstant.setCodecSwitchTime(System.currentTimeMillis());
+        if (DeviceUtils.isNeedRecordSwitchTime(device)) {
+            DeviceUtils.saveSwitchTime(System.currentTimeMillis());
         }
-        device.deviceParams.videoCodec = h265Switch.isChecked() ? 1 : 2;
         ParamMap params = new ParamMap();
         params.stringParams.put("video_codec", h265Switch.isChecked() ? "h265" : "h264");
         applyParam(18, params);
@@ -706,10 +710,9 @@ public class DeviceSettingActivity extends DeviceAssociationActivity implements 
                     if (!device.isDirectConnect()) {
                         IOVWifiUtils.swap(device);
                     }
-                    device.ip = "203.0.113.1";
+                    device.ipAddrStr = CameraDevice.DEFAULT_IP;
                     device.thirdSsid = null;
                     device.thirdBssid = null;
-                    GlobalConfig.isJacApp = false;
                 } else {
                     if (!findObdWifi()) {
                         return -105;
@@ -755,12 +758,12 @@ public class DeviceSettingActivity extends DeviceAssociationActivity implements 
                     SdkContext.getInstance().devMgr.deviceDao.update(device);
                     SdkContext.getInstance().devMgr.handleConnected(device);
                     if (device.isDirectConnect()) {
-                        SharedPreferencesManager.putInt("connect_mode_tagint", 0);
+                        PreferenceStore.put("connect_mode_tagint", 0);
                         iovBindSwitch.setChecked(false);
                         obdDialog.setConfirmVisible(true);
                         obdDialog.setMessageRes(R.string.obd_disconnected);
                     } else {
-                        SharedPreferencesManager.putInt("connect_mode_tagint", 1);
+                        PreferenceStore.put("connect_mode_tagint", 1);
                         iovBindSwitch.setChecked(true);
                         obdDialog.setConfirmVisible(true);
                         obdDialog.setMessageRes(R.string.obd_connected);
@@ -793,9 +796,9 @@ public class DeviceSettingActivity extends DeviceAssociationActivity implements 
                             ShakeHandsService.setShakeEnable(true);
                             deviceMgr.ignoreDisconnect = true;
                             dialog.dismiss();
-                            if (result == 102
-                                    || result == 103
-                                    || result == 104) {
+                            if (result == -102
+                                    || result == -103
+                                    || result == -104) {
                                 deviceMgr.reconnect(device);
                             }
                         }
@@ -828,7 +831,7 @@ public class DeviceSettingActivity extends DeviceAssociationActivity implements 
         int timeout = 7;
         int count = 0;
         while (true) {
-            List<DownloadQueue.DownloadQueueItem> datas = netMgr.wifiQueue.getScanResults();
+            List<DownloadQueue.DownloadQueueItem> datas = netMgr.wifiConnector.getScanResults();
             VLog.v(TAG, "findObdBssid:" + datas);
             for (DownloadQueue.DownloadQueueItem dq : datas) {
                 if (dq.ssid.equals(ObdWifiInfo.obdWifiSsid)) {
@@ -837,7 +840,7 @@ public class DeviceSettingActivity extends DeviceAssociationActivity implements 
                 }
             }
             count++;
-            netMgr.wifiQueue.startScan();// 扫描一次附近wifi,以便wifi列表更新
+            netMgr.wifiConnector.startScan();// 扫描一次附近wifi,以便wifi列表更新
             VThreadUtil.sleep(3000);
             if (count < timeout)
                 continue;
@@ -854,15 +857,15 @@ public class DeviceSettingActivity extends DeviceAssociationActivity implements 
         VThreadUtil.sleep(2000);
         String ssid = device.ssid;
         String password = device.password;
-        DownloadQueue queue = SdkContext.getInstance().networkMgr.wifiMgr.wifiQueue;
-        queue.connectWifi(ssid, password, 3);
-        if (!queue.waitConnected(ssid, 20000, device.ip)) {
+        DownloadQueue queue = SdkContext.getInstance().networkMgr.wifiMgr.wifiConnector;
+        queue.connectTo(ssid, password, 3);
+        if (!queue.waitConnected(ssid, 20000, device.ipAddrStr)) {
             TimeUtils.sleep(3000);
-            queue.connectWifi(ssid, password, 3);
+            queue.connectTo(ssid, password, 3);
         }
         // The second wait is still checked after a first wait that succeeded. Both the connect and
         // the wait must succeed before the third-party check runs.
-        if (!queue.waitConnected(ssid, 20000, device.ip)) {
+        if (!queue.waitConnected(ssid, 20000, device.ipAddrStr)) {
             device.connected = false;
             // The code depends on the direction: -102 when unbinding (the target is the recorder's
             // own network) and -103 when binding.
@@ -902,7 +905,7 @@ public class DeviceSettingActivity extends DeviceAssociationActivity implements 
         VLog.d(TAG, " authDevToCurUser() saveBean:" + saveBean.toString());
         userAuthorityMgr.saveUserOpt(saveBean);
 
-        ToastHelper.showToast(R.string.g4_dev_authority_succ);
+        ToastHelper.show(R.string.g4_dev_authority_succ);
 
         DevUserAuthorityModel model = new DevUserAuthorityModel(device.uuid, user.serverUserId,user.nickName);
         userAuthorityMgr.saveAuthorityModel(model);
@@ -917,6 +920,7 @@ public class DeviceSettingActivity extends DeviceAssociationActivity implements 
     private void switchToSubDevice() {
         device = device.associatedDevices.get(0);
         deviceParams = device.deviceParams;
+        storageState = device.storage;
         subDeviceSelected = true;
         refreshViewsForDevice();
         loadDeviceParams();
@@ -969,9 +973,9 @@ public class DeviceSettingActivity extends DeviceAssociationActivity implements 
                                         subDevice.resetConnection();
                                         deviceMgr.notifyMessage(265220, mainDevice.getParentDev());
                                         CameraDevice tmpDevice =
-                                                subDevice.getActiveDevice();
+                                                subDevice.getCurPlayDev();
                                         if (tmpDevice == subDevice) {
-                                            subDevice.clearActiveDevice();
+                                            subDevice.resetPlayDev();
                                         }
                                     }
                                     subDevice.setParentDev((CameraDevice) null);
@@ -979,7 +983,7 @@ public class DeviceSettingActivity extends DeviceAssociationActivity implements 
                                 }
                                 mainDevice.associatedDevices.clear();
 
-                                DownloadQueue queue = SdkContext.getInstance().networkMgr.wifiMgr.wifiQueue;
+                                DownloadQueue queue = SdkContext.getInstance().networkMgr.wifiMgr.wifiConnector;
                                 queue.startScan();
                                 deviceMgr.notifyMessage(265218, mainDevice);
                             }
@@ -988,7 +992,7 @@ public class DeviceSettingActivity extends DeviceAssociationActivity implements 
                         } else {
                             tip = R.string.setting_release_association_failed_tip;
                         }
-                        ToastHelper.showLongToast(tip);
+                        ToastHelper.showLong(tip);
                     }
                 });
                 dialog.dismiss();
@@ -1185,17 +1189,17 @@ public class DeviceSettingActivity extends DeviceAssociationActivity implements 
         // imageQuality of 2 is replaced by the default below.
         if(device.deviceParams.hasMultiQuality) {
             List<String> list = new ArrayList<>();
-            if(!StringUtils.isEmpty(device.getActiveDevice().deviceParams.q1600[1]))
+            if(!StringUtils.isEmpty(device.getCurPlayDev().deviceParams.q1600[1]))
                 list.add(getString(R.string.video_record_quality_1600));
-            if(!StringUtils.isEmpty(device.getActiveDevice().deviceParams.q1440[1]))
+            if(!StringUtils.isEmpty(device.getCurPlayDev().deviceParams.q1440[1]))
                 list.add(getString(R.string.video_record_quality_1440));
-            if(!StringUtils.isEmpty(device.getActiveDevice().deviceParams.q1296[1]))
+            if(!StringUtils.isEmpty(device.getCurPlayDev().deviceParams.q1296[1]))
                 list.add(getString(R.string.video_record_quality_1296));
-            if(!StringUtils.isEmpty(device.getActiveDevice().deviceParams.q1080[1]))
+            if(!StringUtils.isEmpty(device.getCurPlayDev().deviceParams.q1080[1]))
                 list.add(getString(R.string.video_record_quality_1080));
-            if(!StringUtils.isEmpty(device.getActiveDevice().deviceParams.q720[1]))
+            if(!StringUtils.isEmpty(device.getCurPlayDev().deviceParams.q720[1]))
                 list.add(getString(R.string.video_record_quality_720));
-            if(!StringUtils.isEmpty(device.getActiveDevice().deviceParams.q480[1]))
+            if(!StringUtils.isEmpty(device.getCurPlayDev().deviceParams.q480[1]))
                 list.add(getString(R.string.video_record_quality_480));
             strings =  list.toArray(new String[list.size()]);
         }else
@@ -1250,7 +1254,7 @@ public class DeviceSettingActivity extends DeviceAssociationActivity implements 
             setLayoutsVisible(true);
             int assCarNumber = device.associatedDevices.size();
             associationCameraText.setText(String.valueOf(assCarNumber));
-            CameraDevice curDevice = deviceMgr.getFrontDevice();
+            CameraDevice curDevice = deviceMgr.getCurrentDevice();
             // Falls back to the device shown here when the manager has no front device.
             if (curDevice == null) {
                 curDevice = device;
@@ -1267,7 +1271,8 @@ public class DeviceSettingActivity extends DeviceAssociationActivity implements 
         gsensorSpinner.setSelection(deviceParams.gsensorMode);
         videoOsdSwitch.setChecked(deviceParams.osdSwitch == 1);
         bootSoundSwitch.setChecked(deviceParams.startSoundSwitch == 1);
-        deviceVersionText.setText(device.spareFlow);
+        deviceVersionText.setText(device.version);
+        spareFlowText.setText(device.spareFlow);
         autoDownloadSwitch.setChecked(SdkContext.getInstance().downloadMgr.config.autoDownloadOnWifi);
         voiceSeekBar.setVoice(deviceParams.voiceVolume);
         h265Switch.setChecked(deviceParams.videoCodec == 1);
@@ -1282,8 +1287,8 @@ public class DeviceSettingActivity extends DeviceAssociationActivity implements 
         dialog.setOnCancelCallback(new ResultCallback() {
             @Override
             public Object onResult(Object o) {
-                setDeviceParam(5, edogSwitch, null, "edog_switch", edogSwitch.isChecked() ? "on" : "off");
                 edogSwitch.setChecked(!edogSwitch.isChecked());
+                setDeviceParam(5, edogSwitch, null, "edog_switch", edogSwitch.isChecked() ? "on" : "off");
                 return null;
             }
         });
@@ -1332,8 +1337,8 @@ public class DeviceSettingActivity extends DeviceAssociationActivity implements 
                                 deviceMgr.getDeviceBySsid(device.ssid + "_ddp_rear");
                         if (subDevice != null) {
                             deviceMgr.deviceDao.deleteByBssid(subDevice.bssid);
+                            deleteDeviceList.add(subDevice);
                         }
-                        deleteDeviceList.add(subDevice);
                     }
 
                     if (device.associatedDevices != null) {
@@ -1366,7 +1371,7 @@ public class DeviceSettingActivity extends DeviceAssociationActivity implements 
                     }
                 });
 
-                deviceMgr.getDeviceList().clear();
+                deviceMgr.getDeviceList().removeAll(deleteDeviceList);
                 device = null;
 
                 // With device null, the overridden finish() starts MainActivity instead of calling
@@ -1425,12 +1430,12 @@ public class DeviceSettingActivity extends DeviceAssociationActivity implements 
                             // Result 11 shows its own message and returns before the generic
                             // failure toast.
                             if (result == 11) {
-                                ToastHelper.showToast("正在上传文件到云端,请稍后再试！");
+                                ToastHelper.show("正在上传文件到云端,请稍后再试！");
                                 return;
                             }
                             tip = R.string.storage_msg_dev_sdcard_format_fail;
                         }
-                        ToastHelper.showToast(tip);
+                        ToastHelper.show(tip);
                     }
                 });
             }
@@ -1544,7 +1549,7 @@ public class DeviceSettingActivity extends DeviceAssociationActivity implements 
                 }
             });
         }
-        ToastHelper.showToast(MessageFormat.format(getString(R.string.device_msg_disconncet), dev.getName()));
+        ToastHelper.show(MessageFormat.format(getString(R.string.device_msg_disconncet), dev.getShowName()));
         finish();
     }
 
@@ -1662,7 +1667,7 @@ public class DeviceSettingActivity extends DeviceAssociationActivity implements 
                             // captured value.
                             device.deviceParams.voiceVolume = voiceSeekBar.getVoice();
                         } else {
-                            ToastHelper.showLongToast(R.string.comm_msg_save_failed);
+                            ToastHelper.showLong(R.string.comm_msg_save_failed);
                         }
                     }
                 });
@@ -1820,10 +1825,10 @@ public class DeviceSettingActivity extends DeviceAssociationActivity implements 
 
         // Message 265218 and the pair 263171/263170 are handled in msgArrival. All four
         // registrations are removed together in onDestroy.
-        deviceMgr.registerMsgListener(265218, this);
-        deviceMgr.registerMsgListener(1114115, this);
-        deviceMgr.registerMsgListener(263171, this);
-        deviceMgr.registerMsgListener(263170, this);
+        deviceMgr.register(265218, this);
+        deviceMgr.register(1114115, this);
+        deviceMgr.register(263171, this);
+        deviceMgr.register(263170, this);
 
         deviceMgr.registerObserver(this);
 
@@ -1833,8 +1838,8 @@ public class DeviceSettingActivity extends DeviceAssociationActivity implements 
         loadDeviceParams();
 
         showH265Settings();
-        // The switch is set from GlobalConfig.isJacApp, which the unbind path clears.
-        if (GlobalConfig.isJacApp) {
+        // The switch shows whether the recorder is reached through the box, as a switch ends up.
+        if (!device.isDirectConnect()) {
             iovBindSwitch.setChecked(true);
         } else {
             iovBindSwitch.setChecked(false);
@@ -1889,9 +1894,8 @@ public class DeviceSettingActivity extends DeviceAssociationActivity implements 
                     return;
                 }else if (v.getId() == R.id.setting_img_fetch_video_switch) {
                     ParamMap params = new ParamMap();
-                    // The toggle is decided from the stored times, not from the switch. Both 0
-                    // sends 5 and 5; any other pair, for example 5 and 0, sends 0 and 0.
-                    if (deviceParams.eventBeforeTime == 0 && deviceParams.eventAfterTime == 0) {
+                    // The switch (already flipped) decides: on sends 5 and 5, off sends 0 and 0.
+                    if (fetchVideoSwitch.isChecked()) {
                         params.intParams.put("event_before_time", 5);
                         params.intParams.put("event_after_time", 5);
                     }else{
@@ -1925,7 +1929,7 @@ public class DeviceSettingActivity extends DeviceAssociationActivity implements 
                         showIovBindDialog();
                     } else {
                         iovBindSwitch.setChecked(false);
-                        ToastHelper.showToast(!TextUtils.isEmpty(RegisterVerManager.iovBindTip) ? RegisterVerManager.iovBindTip
+                        ToastHelper.show(!TextUtils.isEmpty(RegisterVerManager.iovBindTip) ? RegisterVerManager.iovBindTip
                                 : "暂不允许设置");
                     }
                     return;
@@ -1943,7 +1947,7 @@ public class DeviceSettingActivity extends DeviceAssociationActivity implements 
                         formatStorageConfirm();
                         return;
                     } else {
-                        ToastHelper.showToast(R.string.storage_msg_dev_sdcard_format_process);
+                        ToastHelper.show(R.string.storage_msg_dev_sdcard_format_process);
                         return;
                     }
                 } else if(v.getId() == R.id.setting_info_layout) {
@@ -1973,7 +1977,7 @@ public class DeviceSettingActivity extends DeviceAssociationActivity implements 
                         return;
                     if (device.associatedDevices.get(0) != null
                             && !device.associatedDevices.get(0).connected) {
-                        ToastHelper.showLongToast(R.string.setting_double_sub_device_not_connect);
+                        ToastHelper.showLong(R.string.setting_double_sub_device_not_connect);
                         return;
                     }
                     switchToSubDevice();
@@ -2177,7 +2181,7 @@ public class DeviceSettingActivity extends DeviceAssociationActivity implements 
                             + device.isAssociated());
             // Acts only when the device is no longer associated.
             if (!device.isAssociated()) {
-                ToastHelper.showLongToast(R.string.setting_release_association_success_tip);
+                ToastHelper.showLong(R.string.setting_release_association_success_tip);
                 setLayoutsVisible(false);
             }
         } else if (msgID == 263171 || msgID == 263170) {
@@ -2210,9 +2214,10 @@ public class DeviceSettingActivity extends DeviceAssociationActivity implements 
         super.onDestroy();
         if (device != null)
             device.switching = false;
-        deviceMgr.unregisterMsgListener(this);
+        deviceMgr.unregister(this);
         deviceMgr.unregisterObserver(this);
         deviceMgr.ignoreDisconnect = false;
+        stopFormatTimer();
         uiHandler.destroy();// 清空所有任务。
     }
 

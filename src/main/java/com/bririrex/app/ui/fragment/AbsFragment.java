@@ -6,10 +6,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 
+import com.bririrex.app.sdk.bz.device.model.CameraDevice;
+
 /**
  * Base of the fragments a settings screen shows in its fragment area.
  */
 public abstract class AbsFragment extends Fragment {
+    /** The camera whose settings the fragment shows. */
+    protected CameraDevice device;
+
+    public void setDevice(CameraDevice device) {
+        this.device = device;
+    }
 
     /**
      * Called on back before the screen closes the fragment; true keeps it open (the fragment has
