@@ -1,0 +1,103 @@
+package com.bririrex.app.ui.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.bririrex.app.DashcamTestHost;
+import com.bririrex.app.sdk.SdkContext;
+import com.bririrex.app.sdk.bz.device.model.CameraDevice;
+import com.bririrex.app.sdk.cmd.CmdSender;
+import com.bririrex.app.sdk.cmd.DevCmd;
+import com.bririrex.app.ui.widget.switcher.Switch;
+import com.cam.jac_app.R;
+import com.quarero.jac.superapp.TestHost;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import dashcam.DashcamStandIn;
+
+/**
+ * What the settings tests share: the camera connected and its settings screen opened with the
+ * intent the live view's menu sends, taps, the camera stand-in's values, a reload of the screen.
+ */
+class SettingsTestHost {
+
+    /** The module set up and the camera stand-in connected through the device manager. */
+    static CameraDevice connect() {
+        DashcamTestHost.start();
+        return DashcamTestHost.connectCamera();
+    }
+
+    /** The intent of the live view's menu item setting_menu for the camera. */
+    static Intent menuIntent(CameraDevice dev) {
+        Intent it = new Intent(TestHost.app(), DeviceSettingActivity.class);
+        it.putExtra("extra_uuid", dev.uuid);
+        it.putExtra("extra_bssid", dev.bssid);
+        return it;
+    }
+
+    /** The camera connected and its settings screen open, its parameters shown. */
+    static DeviceSettingActivity open() {
+        return open(menuIntent(connect()));
+    }
+
+    static DeviceSettingActivity open(Intent intent) {
+        DeviceSettingActivity a = Robolectric.buildActivity(DeviceSettingActivity.class, intent).setup().get();
+        waitShown(a);
+        return a;
+    }
+
+    /** Waits until the screen has shown the parameters it loaded. */
+    static void waitShown(Activity a) {
+        TextView voice = a.findViewById(R.id.voice_desc_text);
+        TestHost.waitFor(() -> voice.getText().length() > 0);
+    }
+
+    /** The camera tells that its parameters changed: the screen loads and shows them again. */
+    static void reload(Activity a) {
+        ((TextView) a.findViewById(R.id.voice_desc_text)).setText("");
+        SdkContext.getInstance().devMgr.notifyMessage(263170, null);
+        waitShown(a);
+    }
+
+    static Switch switchOf(Activity a, int id) {
+        return a.findViewById(id);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the view and waits until the camera's value of key is the expected one. */
+    static void tapUntil(Activity a, int id, String key, String expected) {
+        a.findViewById(id).performClick();
+        TestHost.waitFor(() -> expected.equals(DashcamStandIn.param(key)));
+        TestHost.idle(50);
+    }
+
+    /** Sets a value on the camera itself (as its own menu does). */
+    static void cameraSets(String key, Object value) throws Exception {
+        CameraDevice dev = DashcamTestHost.camera();
+        CmdSender.sendCmd(dev, DevCmd.DEV_SET_PARAMS, new JSONObject().put(key, value));
+    }
+
+    static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps a button of the confirm dialog on screen. */
+    static void tapDialog(int buttonId) {
+        dialog().findViewById(buttonId).performClick();
+        TestHost.idle(10);
+    }
+
+    /** Waits until the latest toast says the text. */
+    static void waitToast(String text) {
+        TestHost.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
