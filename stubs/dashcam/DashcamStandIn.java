@@ -29,7 +29,9 @@ import server.DashcamLiveStream;
  * card format, front/rear association, recorded files, stream, IOV (car box) binding.
  * Settings: dashcam.host (127.0.0.1), dashcam.port (18091), dashcam.stream.port (port + 1),
  * dashcam.ssid (DVR_CAM_01), dashcam.bssid (02:1a:11:00:00:01), dashcam.wifi.password (12345678),
- * dashcam.uuid (cam-0001). Run it alone with {@code java -cp target/classes dashcam.DashcamStandIn}.
+ * dashcam.uuid (cam-0001), the car's OBD box Wi-Fi dashcam.iov.ssid (IOV_BOX_01), dashcam.iov.bssid
+ * (02:1a:22:00:00:01), dashcam.iov.password (box12345); bound to the box, the camera answers the
+ * UDP query "iov_ip" on its port with its uuid. Run it alone with {@code java -cp target/classes dashcam.DashcamStandIn}.
  */
 public class DashcamStandIn {
     public static final String HOST = System.getProperty("dashcam.host", "127.0.0.1");
@@ -39,6 +41,9 @@ public class DashcamStandIn {
     public static final String BSSID = System.getProperty("dashcam.bssid", "02:1a:11:00:00:01");
     public static final String WIFI_PASSWORD = System.getProperty("dashcam.wifi.password", "12345678");
     public static final String UUID = System.getProperty("dashcam.uuid", "cam-0001");
+    public static final String IOV_SSID = System.getProperty("dashcam.iov.ssid", "IOV_BOX_01");
+    public static final String IOV_BSSID = System.getProperty("dashcam.iov.bssid", "02:1a:22:00:00:01");
+    public static final String IOV_PASSWORD = System.getProperty("dashcam.iov.password", "box12345");
     public static final long STORAGE_TOTAL = 32L * 1024 * 1024 * 1024;
 
     private static HttpServer server;
@@ -52,6 +57,8 @@ public class DashcamStandIn {
     private static String playMode = "live";
     private static long playbackTime;
     private static String iovSsid;
+    /** The camera is uploading to the cloud: it refuses to format its card (fault 11). */
+    public static volatile boolean uploading;
 
     static {
         reset();
@@ -63,7 +70,8 @@ public class DashcamStandIn {
         String[][] strings = {{"wdr_enable", "on"}, {"default_user", " "}, {"ldc_switch", "on"}, {"mic_switch", "on"},
                 {"image_quality", "high"}, {"osd_switch", "on"}, {"osd_speedswitch", "on"}, {"start_sound_switch", "on"},
                 {"edog_switch", "on"}, {"parking_mode_switch", "off"}, {"timelapse_rec_switch", "off"},
-                {"quick_report", "off"}, {"video_codec", "h264"}, {"power_guard_value", "mid"}, {"auto_record", "1"},
+                {"quick_report", "off"}, {"wifi_ssid", SSID}, {"wifi_password", WIFI_PASSWORD},
+                {"router_ssid", ""}, {"router_password", ""}, {"video_codec", "h264"}, {"power_guard_value", "mid"}, {"auto_record", "1"},
                 {"resolution", "1920x1080"}, {"is_need_update", "0"}};
         for (String[] s : strings)
             PARAMS.put(s[0], new JsonPrimitive(s[1]));
@@ -84,6 +92,7 @@ public class DashcamStandIn {
         superDownload = false;
         playMode = "live";
         iovSsid = null;
+        uploading = false;
     }
 
     /** A recording's bytes: a tagged header and a counter pattern, so a fetched copy can be told. */
@@ -139,6 +148,9 @@ public class DashcamStandIn {
         }
         server.createContext("/", DashcamStandIn::serve);
         server.start();
+        Thread iov = new Thread(DashcamStandIn::answerIov, "dashcam-iov");
+        iov.setDaemon(true);
+        iov.start();
         try {
             DashcamLiveStream.start();
         } catch (IOException e) {
@@ -238,6 +250,8 @@ public class DashcamStandIn {
                     if (!PARAMS.containsKey(e.getKey()))
                         return answer(2, null);
                 }
+                if (body.has("wifi_ssid") && body.get("wifi_ssid").getAsString().getBytes(StandardCharsets.UTF_8).length > 32)
+                    return answer(2, null); // longer than a Wi-Fi name may be
                 for (Map.Entry<String, JsonElement> e : body.entrySet())
                     PARAMS.put(e.getKey(), e.getValue());
                 return answer(0, null);
@@ -250,6 +264,8 @@ public class DashcamStandIn {
                 return answer(0, null);
             }
             case "format_storage":
+                if (uploading)
+                    return answer(11, null);
                 FILES.clear();
                 return answer(0, null);
             case "unbind_association":
@@ -311,6 +327,24 @@ public class DashcamStandIn {
                 return answer(0, null);
             default:
                 return answer(-2, null);
+        }
+    }
+
+    /** Bound to the box, the camera tells its uuid to whoever asks "iov_ip" on its port (UDP). */
+    private static void answerIov() {
+        try (java.net.DatagramSocket socket = new java.net.DatagramSocket(new InetSocketAddress(HOST, PORT))) {
+            byte[] buf = new byte[64];
+            while (true) {
+                java.net.DatagramPacket query = new java.net.DatagramPacket(buf, buf.length);
+                socket.receive(query);
+                String q = new String(query.getData(), 0, query.getLength(), StandardCharsets.UTF_8);
+                if ("iov_ip".equals(q) && iovSsid() != null) {
+                    byte[] uuid = UUID.getBytes(StandardCharsets.UTF_8);
+                    socket.send(new java.net.DatagramPacket(uuid, uuid.length, query.getSocketAddress()));
+                }
+            }
+        } catch (IOException e) {
+            // port taken by another copy, or closed: no box answers
         }
     }
 

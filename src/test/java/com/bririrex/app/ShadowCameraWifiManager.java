@@ -27,7 +27,7 @@ import dashcam.DashcamStandIn;
 
 /**
  * The host's side of Wi-Fi (Robolectric's WifiManager never joins a network): the access points in
- * the air are the dash-cam stand-in's (SSID, BSSID and password from its settings); a scan finds
+ * the air are the dash-cam stand-in's and the car's OBD box's (SSID, BSSID and password from its settings); a scan finds
  * them, and enabling a saved network of one of them with its password joins it: the connection info,
  * the connectivity state and the system's broadcasts follow, as on a device.
  */
@@ -38,6 +38,7 @@ public class ShadowCameraWifiManager extends ShadowWifiManager {
 
     static {
         AIR.put(DashcamStandIn.SSID, new String[]{DashcamStandIn.BSSID, DashcamStandIn.WIFI_PASSWORD});
+        AIR.put(DashcamStandIn.IOV_SSID, new String[]{DashcamStandIn.IOV_BSSID, DashcamStandIn.IOV_PASSWORD});
     }
 
     private static String unquote(String s) {
