@@ -9,6 +9,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -23,7 +24,8 @@ import javax.imageio.ImageIO;
  * rear, stream main or sub; "PLAY /live" takes the channel that the camera was last told to stream,
  * see select, or the recording it plays back, see playback) and gets, ten times a second, a frame: a
  * 4-byte big-endian length and a PNG that it draws (the channel and a frame counter, or the file and
- * the second), until either side closes. Other paths are closed at once.
+ * the second), until either side closes. Other paths are closed at once. The lines "SELECT camera
+ * stream", "PLAYBACK second file" and "LIVE" set what "PLAY /live" gets.
  */
 public final class DashcamLiveStream {
     public static final String PORT_PROPERTY = "dashcam.stream.port";
@@ -47,8 +49,7 @@ public final class DashcamLiveStream {
 
     /** The channel that "PLAY /live" gets (the camera's command side sets it). */
     public static void select(String camera, String stream) {
-        DashcamLiveStream.camera = camera;
-        DashcamLiveStream.stream = stream;
+        tell("SELECT " + camera + " " + stream);
     }
 
     /**
@@ -56,8 +57,20 @@ public final class DashcamLiveStream {
      * file from the given second on; null goes back to the live channel.
      */
     public static void playback(String fileName, long fromSecond) {
-        recordingFrom = fromSecond;
-        recording = fileName;
+        tell(fileName == null ? "LIVE" : "PLAYBACK " + fromSecond + " " + fileName);
+    }
+
+    /**
+     * The choice goes to the running server over its port, since the server that holds the port may
+     * have been started by another class loader (a test sandbox) of this process.
+     */
+    private static void tell(String line) {
+        try (Socket socket = new Socket("127.0.0.1", port())) {
+            socket.getOutputStream().write((line + "\n").getBytes(StandardCharsets.US_ASCII));
+            socket.getInputStream().read();
+        } catch (IOException e) {
+            // no stream server: nothing to tell
+        }
     }
 
     /** Starts the server once; a second call does nothing. */
@@ -65,9 +78,16 @@ public final class DashcamLiveStream {
         if (server != null) {
             return;
         }
-        server = new ServerSocket();
-        server.setReuseAddress(true);
-        server.bind(new InetSocketAddress("127.0.0.1", port()));
+        ServerSocket socket = new ServerSocket();
+        socket.setReuseAddress(true);
+        try {
+            socket.bind(new InetSocketAddress("127.0.0.1", port()));
+        } catch (BindException e) {
+            // Another class loader of this process serves the port already.
+            socket.close();
+            return;
+        }
+        server = socket;
         Thread accept = new Thread(() -> {
             while (true) {
                 try {
@@ -87,6 +107,19 @@ public final class DashcamLiveStream {
     private static void serve(Socket client) {
         try (Socket socket = client) {
             String line = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.US_ASCII)).readLine();
+            String[] words = line == null ? new String[0] : line.split(" ", 3);
+            if (words.length == 3 && words[0].equals("SELECT")) {
+                camera = words[1];
+                stream = words[2];
+                return;
+            } else if (words.length == 3 && words[0].equals("PLAYBACK")) {
+                recordingFrom = Long.parseLong(words[1]);
+                recording = words[2];
+                return;
+            } else if (words.length == 1 && words[0].equals("LIVE")) {
+                recording = null;
+                return;
+            }
             String path = line != null && line.startsWith("PLAY ") ? line.substring(5).trim() : "";
             String[] parts = path.equals("/live") ? new String[] {"", "live", camera, stream} : path.split("/");
             if (parts.length != 4 || !parts[1].equals("live") || !parts[2].matches("front|rear") || !parts[3].matches("main|sub")) {
