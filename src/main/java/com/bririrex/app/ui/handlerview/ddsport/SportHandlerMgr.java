@@ -8,13 +8,13 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.bririrex.app.sdk.SdkContext;
-import com.bririrex.app.sdk.bz.config.ConnectionMode;
+import com.bririrex.app.sdk.bz.network.ConnectionMode;
 import com.bririrex.app.sdk.wifi.AppConfig;
 import com.bririrex.app.sdk.bz.ddsport.util.SportNameUtil;
 import com.bririrex.app.sdk.bz.device.model.CameraDevice;
 import com.bririrex.app.sdk.bz.gps.model.GpsRmcInfo;
 import com.bririrex.app.sdk.bz.gps.util.GpsTrackFilter;
-import com.bririrex.app.sdk.bz.url.builder.LocalUrlBuilder;
+import com.bririrex.app.sdk.bz.file.model.LocalUrlBuilder;
 import com.bririrex.app.sdk.video.ProcessListener;
 import com.bririrex.app.sdk.video.VideoProcessor;
 import com.bririrex.app.sdk.handler.WeakHandler;
@@ -120,7 +120,7 @@ public class SportHandlerMgr {
     private void updateProgress(long ms) {
         int value = (int) (ms / (1000 / frameRate));
         if (!dataReady || mainView == null) return;
-        if (ms == 0) {
+        if (ms == 0 && playSecond > 0) {
             resetProgress();
         }
         if (videoDuration == 0)
@@ -148,7 +148,7 @@ public class SportHandlerMgr {
         VLog.v("SportHandlerMgr", "AnalysisCropVideo srcVideoPath:" + srcVideoPath + " saveNamePath:" + saveNamePath + " sportPath:" + sportPath);
         if (StringUtils.isEmpty(sportPath)) return;
         if (new File(sportPath).exists()) {
-            if (FileUtils.getFileName(sportPath).contains("")) {
+            if (FileUtils.getFileName(sportPath).contains("sr_")) {
                 SportFileNames.parseSrFeature(saveNamePath, sportPath, true, 10);
             } else if (FileUtils.getFileName(sportPath).contains("normal_")) {
                 List<GpsRmcInfo> gpsRmcInfos = SportFileNames.parseNormalData(sportPath, urlBuilder);
@@ -169,9 +169,11 @@ public class SportHandlerMgr {
                 back.callBack(false);
                 return;
             }
-            back.callBack(SportFileNames.findSportData(videoPath) >= 0);
+            initData(videoPath, destDirPath, 0, back);
+            return;
         } else if (StringUtils.isEmpty(name)) {
             back.callBack(false);
+            return;
         }
 
         SportFileNames.fetchSportFile(name, file, new VCallBack() {
@@ -230,7 +232,7 @@ public class SportHandlerMgr {
             } catch (Exception e) {
                 VLog.d("SportHandlerMgr", "srcWidth Exception");
                 if (errorListener != null) {
-                    errorListener.onFailed(videoPath);
+                    errorListener.onError(videoPath);
                 }
                 return;
             }
@@ -324,7 +326,7 @@ public class SportHandlerMgr {
             VLog.i("SportHandlerMgr", "createWaterBitmap fail, dataSizes == 0");
             return;
         }
-        if (index > dataCount || stopped) {
+        if (index >= dataCount || stopped) {
             stopped = true;
             return;
         }
@@ -411,7 +413,7 @@ public class SportHandlerMgr {
 
     public void exportTrack(String devicePath, String videoPath) {
 
-        String dPrefix = "";
+        String dPrefix = "sr_";
         String fileName = SportNameUtil.getSportName(videoPath);
         String dSrPath = AppConfig.SPORT_CACHE_DIR + dPrefix + fileName + "";
         if (new File(dSrPath).exists()) {// 运动体征分析文件
@@ -423,7 +425,7 @@ public class SportHandlerMgr {
             dSrPath = AppConfig.SPORT_CACHE_DIR + dPrefix + fileName + "";
             if (new File(dSrPath).exists()) {
                 String destPath = AppConfig.SPORT_EXPORT_DIR + dPrefix + fileName + "";
-                String srcHWpath = AppConfig.SPORT_CACHE_DIR + "" + fileName + "";
+                String srcHWpath = AppConfig.SPORT_CACHE_DIR + dPrefix + fileName + "";
                 SportFileNames.copyFile(srcHWpath, destPath);
             }
 
@@ -454,6 +456,8 @@ public class SportHandlerMgr {
                     + SportFileNames.buildSportFileName(0, filePath);
             VLog.v("SportHandlerMgr", "savePath=" + savePath);
             SportFileNames.copyFile(tempFilePath, savePath);
+            FileUtils.deleteFile(tempFilePath);
+            trackWriter = null;
         }
     }
 
@@ -669,6 +673,7 @@ public class SportHandlerMgr {
         if (trackWriter != null && enabled) {
             IoUtils.closeSilently(trackWriter);
             FileUtils.deleteFile(tempFilePath);
+            trackWriter = null;
         }
     }
 

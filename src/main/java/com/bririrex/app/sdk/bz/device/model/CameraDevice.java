@@ -39,6 +39,8 @@ public class CameraDevice {
     public String devModel;
     public String version;
     public String liveUrl;
+    /** The camera's sport-record file (read by SportHandlerMgr.initPreviewData). */
+    public String sportFileName;
     /** 0 direct Wi-Fi, 1 through the car's box. */
     public int connectMode;
     /** 2: no camera access point, any network will do. */

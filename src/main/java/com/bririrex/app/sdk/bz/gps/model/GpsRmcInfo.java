@@ -81,30 +81,6 @@ public class GpsRmcInfo {
         hasSpeed = true;
     }
 
-    /** The fix as an RMC sentence with its checksum (the form the constructor reads). */
-    public String toRmc() {
-        Calendar c = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-        c.setTimeInMillis(time);
-        String body = String.format(Locale.US, "GPRMC,%02d%02d%02d.%02d,%s,%s,%s,%s,%s,%.2f,%.1f,%02d%02d%02d,,,A",
-                c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), c.get(Calendar.SECOND), c.get(Calendar.MILLISECOND) / 10,
-                valid ? "A" : "V", nmea(Math.abs(lat), 2), lat < 0 ? "S" : "N", nmea(Math.abs(lon), 3), lon < 0 ? "W" : "E",
-                speed / 1.852, course, c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.MONTH) + 1, c.get(Calendar.YEAR) % 100);
-        return "$" + body + "*" + checksum(body);
-    }
-
-    /** The altitude as a GGA sentence, or null when there is none. */
-    public String toGga() {
-        if (altitude == NO_ALTITUDE) {
-            return null;
-        }
-        Calendar c = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-        c.setTimeInMillis(time);
-        String body = String.format(Locale.US, "GPGGA,%02d%02d%02d.%02d,%s,%s,%s,%s,1,08,1.0,%.1f,M,0.0,M,,",
-                c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), c.get(Calendar.SECOND), c.get(Calendar.MILLISECOND) / 10,
-                nmea(Math.abs(lat), 2), lat < 0 ? "S" : "N", nmea(Math.abs(lon), 3), lon < 0 ? "W" : "E", altitude);
-        return "$" + body + "*" + checksum(body);
-    }
-
     @Override
     public String toString() {
         return "GpsRmcInfo{valid=" + valid + ", time=" + time + ", " + latitude + ", " + longitude
@@ -141,18 +117,5 @@ public class GpsRmcInfo {
         int degLen = (dot < 0 ? value.length() : dot) - 2;
         double d = Integer.parseInt(value.substring(0, degLen)) + Double.parseDouble(value.substring(degLen)) / 60;
         return "S".equals(hemisphere) || "W".equals(hemisphere) ? -d : d;
-    }
-
-    private static String nmea(double deg, int degDigits) {
-        int d = (int) deg;
-        return String.format(Locale.US, "%0" + degDigits + "d%07.4f", d, (deg - d) * 60);
-    }
-
-    private static String checksum(String body) {
-        int sum = 0;
-        for (int i = 0; i < body.length(); i++) {
-            sum ^= body.charAt(i);
-        }
-        return String.format("%02X", sum);
     }
 }
