@@ -40,7 +40,7 @@ import com.bririrex.app.sdk.media.IPlayer.PlayerState;
 import com.bririrex.app.sdk.media.PlayerLibFactory;
 import com.bririrex.app.sdk.media.SoftPlayerLib;
 import com.bririrex.app.sdk.msg.MsgObserver;
-import com.bririrex.app.sdk.store.PrefsStore;
+import com.bririrex.app.sdk.prefs.PreferenceStore;
 import com.bririrex.app.sdk.utils.StringUtils;
 import com.bririrex.app.sdk.utils.TimeUtils;
 import com.bririrex.app.sdk.utils.VLog;
@@ -120,12 +120,12 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
     private void doShowGuideLivePlayerLand() {
         // The preference is written before the guide shows, so it appears at most once even if
         // showing fails.
-        if(cropView == null || (Boolean) PrefsStore.get("land_liveplayeractivity_tagboolean", false)){
+        if(cropView == null || (Boolean) PreferenceStore.get("land_liveplayeractivity_tagboolean", false)){
             return;
         }
 
         try {
-            PrefsStore.put("land_liveplayeractivity_tagboolean", true);
+            PreferenceStore.put("land_liveplayeractivity_tagboolean", true);
             getMediaCtrl().hideSettingView();
             GuideFlags.isGuideShowing = true;
             // Auto rotation is disabled while the guide is up. It is turned back on when the guide
@@ -794,14 +794,14 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
             playerWaitText.setText(this.getString(R.string.comm_loading));
             playerWaitView.setVisibility(View.VISIBLE);
         }
-        netMgr.unregisterSwitchListener(swihListener);
+        netMgr.removeListener(swihListener);
         resetStatisticFlag();
     }
 
     @Override
     public void onResume() {
         if(!isFinish){
-            netMgr.registerSwitchListener(swihListener);
+            netMgr.addListener(swihListener);
         }
         super.onResume();
         // Nothing is restarted for a disconnected device or a finishing activity.
@@ -809,7 +809,7 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
             VLog.v(TAG,"onResume dev.isConnected:"+dev.isConnected);
             return;
         }
-        boolean isConnectedBSSID = netMgr.isConnectedByBSSID(dev);
+        boolean isConnectedBSSID = netMgr.isCameraWifiConnected(dev);
         VLog.v(TAG,"dev.bssid:"+dev.bssid+",isConnectedByBSSID(dev.bssid):"+isConnectedBSSID+",play status:"+(mLib.getPlayerState() == PlayerState.PLAYER_IDLE||mLib.getPlayerState() == PlayerState.PLAYER_END));
         // A replay only starts when the phone is still on the device's BSSID and the player was
         // stopped by onPause. The same lock and flag as playDevice prevent a second concurrent
@@ -828,7 +828,7 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
             mLib.pause();
         }
 
-        netMgr.registerSwitchListener(swihListener);
+        netMgr.addListener(swihListener);
 
         if (dev.shareStatus.isSharing() && dev.isShareOwner()&&frameMapView != null) {
             frameMapView.setShareUserListVisibility(true);
@@ -997,12 +997,12 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
             }else{
                 frameVerShow.hideH265Warn();
             }
-            mediaCtrl.ctrlView.findViewById(R.id.iv_h265_warn).setVisibility(View.GONE);
+            mediaCtrl.rootView.findViewById(R.id.iv_h265_warn).setVisibility(View.GONE);
             ((LivePlayerMediaCtrl)mediaCtrl).hideH265Warn();
         }else{
             if(isShowH265Warn()) {
                 mediaCtrl.hideSettingView();
-                mediaCtrl.ctrlView.findViewById(R.id.iv_h265_warn).setVisibility(View.VISIBLE);
+                mediaCtrl.rootView.findViewById(R.id.iv_h265_warn).setVisibility(View.VISIBLE);
                 // The popup is posted and rechecks visibility, because the orientation change may
                 // still be settling.
                 uiHandler.post(new Runnable() {
@@ -1014,7 +1014,7 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
                     }
                 });
             }else{
-                mediaCtrl.ctrlView.findViewById(R.id.iv_h265_warn).setVisibility(View.GONE);
+                mediaCtrl.rootView.findViewById(R.id.iv_h265_warn).setVisibility(View.GONE);
                 ((LivePlayerMediaCtrl)mediaCtrl).hideH265Warn();
             }
         }
@@ -1142,7 +1142,7 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
         SdkContext.getInstance().resourceMgr.unregister(this);
         SdkContext.getInstance().trackMgr.unregister(this);
         SdkContext.getInstance().devMgr.devStateListener = null;
-        netMgr.unregisterSwitchListener(swihListener);
+        netMgr.removeListener(swihListener);
         SdkContext.getInstance().playbackMgr.unregister(this);
         SdkContext.getInstance().shareMgr.unregister(this);
         closeH265SettingDialog();
@@ -1397,7 +1397,7 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
 
                         activity.mLib.refresh();
                         activity.mLib.setDefaultMode(activity.dev.getCurPlayDev().port);
-                        activity.mediaCtrl.play(activity.strVideoPath,0);
+                        activity.mediaCtrl.startPlay(activity.strVideoPath,0);
                         ((PlayerMediaCtrl) activity.mediaCtrl).setPlayMode(PlayMode.live, false);
                     }
                 } else {
@@ -1490,7 +1490,7 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
                     if (activity.mediaCtrl != null) {
                         activity.mLib.refresh();
                         activity.mLib.setDefaultMode(device.getCurPlayDev().port);
-                        activity.mediaCtrl.play(activity.strVideoPath,0);
+                        activity.mediaCtrl.startPlay(activity.strVideoPath,0);
                         ((PlayerMediaCtrl) activity.mediaCtrl).setPlayMode(PlayMode.live, false);
                     }
                 } else {

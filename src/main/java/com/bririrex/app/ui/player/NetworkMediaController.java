@@ -119,14 +119,14 @@ public class NetworkMediaController extends PlayerMediaController{
     
 	@Override
 	public void initExtraViews() {
-		seekTimeText = (TextView)view.findViewById(R.id.time_current);
-		timeTotal = (TextView)view.findViewById(R.id.time_total);
-		sportDataSwitch = (ImageView)view.findViewById(R.id.sport_data_switch);
-		downloadTitleView = view.findViewById(R.id.title_download);
+		seekTimeText = (TextView)rootView.findViewById(R.id.time_current);
+		timeTotal = (TextView)rootView.findViewById(R.id.time_total);
+		sportDataSwitch = (ImageView)rootView.findViewById(R.id.sport_data_switch);
+		downloadTitleView = rootView.findViewById(R.id.title_download);
 		
 		downloadTitleView.setOnClickListener(this);
 		sportDataSwitch.setOnClickListener(this);
-		fullScreenButton = (ImageView)view.findViewById(R.id.full_srceen_adater_img);
+		fullScreenButton = (ImageView)rootView.findViewById(R.id.full_srceen_adater_img);
         fullScreenButton.setOnClickListener(this);
 		setSeekBarListener();
 	}
@@ -249,7 +249,7 @@ public class NetworkMediaController extends PlayerMediaController{
 				}
 				return null;
             }};
-            if(prepareExit(true,callback)){
+            if(confirmExit(true,callback)){
             	activity.setResult(102);
 				activity.finish();
             }

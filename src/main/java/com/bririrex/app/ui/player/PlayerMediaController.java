@@ -27,14 +27,14 @@ import com.bririrex.app.sdk.media.AbsMediaPlayer;
 import com.bririrex.app.sdk.media.AbsMediaPlayer.PlayerState;
 import com.bririrex.app.sdk.media.PlaybackException;
 import com.bririrex.app.sdk.media.SingleFilePlayer;
-import com.bririrex.app.sdk.prefs.PreferenceUtils;
+import com.bririrex.app.sdk.prefs.PreferenceStore;
 import com.bririrex.app.sdk.utils.StringUtils;
 import com.bririrex.app.sdk.utils.TimeUtils;
 import com.bririrex.app.sdk.utils.VLog;
 import com.bririrex.app.ui.activity.AbsActionbarActivity;
 import com.bririrex.app.ui.activity.AbsPlayerActivity;
 import com.bririrex.app.ui.handlerview.ddsport.SportHandlerMgr;
-import com.bririrex.app.ui.util.DensityUtil;
+import com.bririrex.app.ui.util.DensityUtil2;
 import com.bririrex.app.ui.util.ToastHelper;
 import com.bririrex.app.ui.widget.popup.MenuPopupWindow;
 import com.bririrex.app.ui.widget.seekbar.TimeCropSeekBar;
@@ -297,7 +297,7 @@ public abstract class PlayerMediaController extends BasePlayerController impleme
                  		fullScreenButton.setVisibility(View.VISIBLE);
                  		// The same preference key holds the full-screen choice that the
                  		// full-screen button flips in onClick.
-                 		boolean isfull = (Boolean) PreferenceUtils.get("app_is_flow_control_first_tagboolean",
+                 		boolean isfull = (Boolean) PreferenceStore.get("app_is_flow_control_first_tagboolean",
                  				false);
                  		fullScreenButton.setImageResource(
                  				isfull ? R.drawable.full_screen_close : R.drawable.full_screen_open);
@@ -329,7 +329,7 @@ public abstract class PlayerMediaController extends BasePlayerController impleme
                 player.setPlayerState(PlayerState.PLAYER_END);
                 pauseButton.setImageResource(getPlayIconRes());
                 VLog.v("VMediaController", "play ended ,stop it again.");
-                player.stopPlayback();
+                player.release();
                 pauseButton.setEnabled(true);
                 ((AbsPlayerActivity) activity).playEnd(0, null);
                 break;
@@ -550,8 +550,7 @@ public abstract class PlayerMediaController extends BasePlayerController impleme
         eventHandler.removeHandler(handler);
     }
 
-    public void removeEventHandlerBinding(EventHandler eventHandler) {
-        // Adds this controller's handler to the event handler.
+    public void addEventHandlerBinding(EventHandler eventHandler) {
         eventHandler.addHandler(handler);
     }
 
@@ -631,7 +630,7 @@ public abstract class PlayerMediaController extends BasePlayerController impleme
     @Override
     public void onRelease() {
         super.onRelease();
-        handler.clear();
+        handler.destroy();
         // Also reports a stop tick (type 2) through onHeartbeatTick.
         stopHeartbeatTimer();
     }
@@ -781,8 +780,8 @@ public abstract class PlayerMediaController extends BasePlayerController impleme
         // In the non-full mode the video width is the screen height times the aspect ratio,
         // centred in the width left after the navigation bar. For example, a 2340x1080 screen with
         // a 120 px bar and 16:9 gives a width of 1920 and margins of 150.
-        int navigationBarHeight = DensityUtil.getNavigationBarHeight((Context) activity, true);
-        DisplayMetrics displayMetrics = DensityUtil.getDisplayMetrics(activity);
+        int navigationBarHeight = DensityUtil2.getNavigationBarHeight((Context) activity, true);
+        DisplayMetrics displayMetrics = DensityUtil2.getDisplayMetrics(activity);
         // A ratio that is not positive, including NaN, falls back to 16:9.
         aspectRatio = aspectRatio > 0 ? aspectRatio : 16f / 9f;
         VLog.v("VMediaController", "setFullScreenAdater isfull:" + isfull + " " + aspectRatio + " " + player.getVideoWidth() + " "
@@ -791,12 +790,12 @@ public abstract class PlayerMediaController extends BasePlayerController impleme
         // height is the full screen height.
         if (isfull) {
             fullScreenButton.setImageResource(R.drawable.full_screen_close);
-            playerFrameLayout.overlay.fullScreen = true;
+            playerFrameLayout.overlay.isFullScreen = true;
             player.setMargins(0, 0, 0, 0);
             player.setParentWidth(displayMetrics.widthPixels);
         } else {
             fullScreenButton.setImageResource(R.drawable.full_screen_open);
-            playerFrameLayout.overlay.fullScreen = false;
+            playerFrameLayout.overlay.isFullScreen = false;
             float marginWidth = (displayMetrics.widthPixels - navigationBarHeight
                     - (displayMetrics.heightPixels * aspectRatio)) / 2.0f;
             player.setMargins((int) marginWidth, 0, (int) marginWidth, 0);
@@ -853,9 +852,9 @@ public abstract class PlayerMediaController extends BasePlayerController impleme
         }  else if (v.getId() == R.id.menu_snapshot || v.getId() == R.id.menu_snapshot_mode_layout) {
             onSnapshotModeClick();
         }else if (v.getId()==R.id.full_srceen_adater_img) {
-        	boolean isfull = (Boolean) PreferenceUtils.get("app_is_flow_control_first_tagboolean",
+        	boolean isfull = (Boolean) PreferenceStore.get("app_is_flow_control_first_tagboolean",
         			false);
-        	PreferenceUtils.put("app_is_flow_control_first_tagboolean", !isfull); 
+        	PreferenceStore.put("app_is_flow_control_first_tagboolean", !isfull); 
         	setFullScreenAdapter(!isfull);
         } 
          
