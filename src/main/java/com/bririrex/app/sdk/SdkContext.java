@@ -21,6 +21,8 @@ import com.bririrex.app.sdk.wifi.WifiNetworkManager;
 
 import java.util.List;
 
+import com.bririrex.app.sdk.provider.DbManager;
+
 /**
  * The dash-cam SDK: one instance holding its managers, set up once by {@link #init(Context)}.
  * Where callers name one manager differently, the fields point at the same object: devMgr,
@@ -51,6 +53,7 @@ public class SdkContext {
     public StatisticManager statisticService;
     private int startedActivities;
     private boolean initialized;
+    public DbManager dbManager;
 
     public static SdkContext getInstance() {
         return INSTANCE;
