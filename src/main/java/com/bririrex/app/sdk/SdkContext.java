@@ -65,6 +65,7 @@ public class SdkContext {
             return;
         initialized = true;
         context = ctx.getApplicationContext();
+        dbManager = new DbManager(context);
         mainHandler = new Handler(Looper.getMainLooper());
         connectionMode.devices = devMgr.getDeviceList();
         downloadMgr = new DownloadManager();
