@@ -16,12 +16,11 @@ import com.bririrex.app.sdk.bz.statistic.service.StatisticManager;
 import com.bririrex.app.sdk.bz.update.service.UpdateManager;
 import com.bririrex.app.sdk.bz.usermgr.UserManager;
 import com.bririrex.app.sdk.config.SdkConfig;
+import com.bririrex.app.sdk.provider.DbManager;
 import com.bririrex.app.sdk.wifi.NetworkModule;
 import com.bririrex.app.sdk.wifi.WifiNetworkManager;
 
 import java.util.List;
-
-import com.bririrex.app.sdk.provider.DbManager;
 
 /**
  * The dash-cam SDK: one instance holding its managers, set up once by {@link #init(Context)}.
@@ -33,6 +32,7 @@ public class SdkContext {
     private static final SdkContext INSTANCE = new SdkContext();
 
     public Context context;
+    public DbManager dbManager;
     public Handler mainHandler;
     public final SdkConfig config = new SdkConfig();
     public final ConnectionMode connectionMode = new ConnectionMode();
@@ -54,7 +54,6 @@ public class SdkContext {
     public final com.bririrex.app.sdk.video.VideoManager videoMgr = new com.bririrex.app.sdk.video.VideoManager();
     private int startedActivities;
     private boolean initialized;
-    public DbManager dbManager;
 
     public static SdkContext getInstance() {
         return INSTANCE;
@@ -66,8 +65,8 @@ public class SdkContext {
             return;
         initialized = true;
         context = ctx.getApplicationContext();
-        dbManager = new DbManager(context);
         mainHandler = new Handler(Looper.getMainLooper());
+        dbManager = new DbManager(context);
         connectionMode.devices = devMgr.getDeviceList();
         downloadMgr = new DownloadManager();
         updateMgr = new UpdateManager();
