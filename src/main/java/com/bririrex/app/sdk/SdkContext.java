@@ -9,15 +9,21 @@ import android.os.Looper;
 
 import com.bririrex.app.sdk.bz.device.connect.ConnectingFlags;
 import com.bririrex.app.sdk.bz.device.model.CameraDevice;
+import com.bririrex.app.sdk.bz.display.DisplayManager;
 import com.bririrex.app.sdk.bz.download.manager.DownloadManager;
+import com.bririrex.app.sdk.bz.local.service.LocalResService;
 import com.bririrex.app.sdk.bz.network.ConnectionMode;
+import com.bririrex.app.sdk.bz.play.service.PlaybackSource;
 import com.bririrex.app.sdk.bz.playback.service.PlaybackService;
 import com.bririrex.app.sdk.bz.statistic.service.StatisticManager;
 import com.bririrex.app.sdk.bz.update.service.UpdateManager;
 import com.bririrex.app.sdk.bz.usermgr.UserManager;
 import com.bririrex.app.sdk.config.SdkConfig;
+import com.bririrex.app.sdk.msg.MsgManager;
 import com.bririrex.app.sdk.wifi.NetworkModule;
 import com.bririrex.app.sdk.wifi.WifiNetworkManager;
+
+import com.bririrex.app.sdk.provider.DbManager;
 
 import java.util.List;
 
@@ -50,6 +56,13 @@ public class SdkContext {
     public StatisticManager statisticMgr;
     public StatisticManager statisticService;
     public final com.bririrex.app.sdk.video.VideoManager videoMgr = new com.bririrex.app.sdk.video.VideoManager();
+    public final PlaybackSource playbackMgr = new PlaybackSource();
+    public final DisplayManager displayMgr = new DisplayManager();
+    public final MsgManager shareMgr = new MsgManager();
+    public final MsgManager alarmMgr = new MsgManager();
+    public final MsgManager resourceMgr = new MsgManager();
+    public final LocalResService localResService = new LocalResService();
+    public DbManager dbManager;
     private int startedActivities;
 
     public static SdkContext getInstance() {
@@ -68,6 +81,7 @@ public class SdkContext {
         startedActivities = 0;
         mainHandler = new Handler(Looper.getMainLooper());
         config = new SdkConfig();
+        dbManager = new DbManager(context);
         connectionMode = new ConnectionMode();
         devMgr = new ConnectingFlags();
         deviceMgr = devMgr;

@@ -35,7 +35,7 @@ import com.bririrex.app.sdk.bz.play.service.ResourceSyncer;
 import com.bririrex.app.sdk.bz.statistic.model.StatisticConstant;
 import com.bririrex.app.sdk.bz.statistic.model.StatisticCountInfo;
 import com.bririrex.app.sdk.callback.ResultCallback;
-import com.bririrex.app.sdk.helper.DeviceUtils;
+import com.bririrex.app.sdk.common.DeviceUtils;
 import com.bririrex.app.sdk.media.AbsMediaPlayer.PlayerState;
 import com.bririrex.app.sdk.media.PlayerLibFactory;
 import com.bririrex.app.sdk.media.SoftPlayerLib;
@@ -367,7 +367,7 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
     @Override
     protected boolean isAutoRestoreAPDeviceWifi() {
         // Wi-Fi is only restored automatically for devices with connection mode 1.
-        return (dev != null && dev.wifiConnMode == 1);
+        return (dev != null && dev.wifiMode == 1);
     }
 
     @Override
@@ -395,7 +395,7 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
             @Override
             public Object onResult(Object data) {
                 if (dev != null) {
-                    VLog.d(TAG, "setBtnSwitchDevCallback:dev:" + dev.devName);
+                    VLog.d(TAG, "setBtnSwitchDevCallback:dev:" + dev.name);
                     int result = (Integer) data;
                     // This flag makes playDevice restart even though the player is not idle.
                     isSwitchDevice = true;
@@ -453,7 +453,7 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
             }
             // The sub view appears only for a connected multi-camera device with sub preview
             // support; in every other case it is cleared.
-            if (this.dev.isConnected && this.dev.isMultiCam()&&this.dev.supportSubPreview()) {
+            if (this.dev.connected && this.dev.isMultiCam()&&this.dev.supportSubPreview()) {
                 CameraDevice mDev = this.dev;
                 if (this.dev.getCurPlayDev().equals(this.dev)) {
                     mDev = this.dev.getAssociatedDev();
@@ -642,7 +642,7 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
                 switch (what) {
                     case 53252: {
                         VLog.v(TAG, "receive notify h265 setting = " + obj);
-                        dev.param.videoCodec = (Integer) obj;
+                        dev.deviceParams.videoCodec = (Integer) obj;
                         break;
                     }
                     case 198145:
@@ -805,8 +805,8 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
         }
         super.onResume();
         // Nothing is restarted for a disconnected device or a finishing activity.
-        if (isFinish||!dev.isConnected) {
-            VLog.v(TAG,"onResume dev.isConnected:"+dev.isConnected);
+        if (isFinish||!dev.connected) {
+            VLog.v(TAG,"onResume dev.connected:"+dev.connected);
             return;
         }
         boolean isConnectedBSSID = netMgr.isCameraWifiConnected(dev);
@@ -899,7 +899,7 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
                 // Offered only to a visible activity with hardware decoding supported, when the
                 // device codec is neither 0 nor 1, no update check is running, and the screen was
                 // opened from device search.
-                if(isActivityShow() && ConnectionMode.supportHardDecode == ConnectionMode.HARD_DECODE_SUPPORT && dev.param.videoCodec != 0 && dev.param.videoCodec != 1
+                if(isActivityShow() && ConnectionMode.supportHardDecode == ConnectionMode.HARD_DECODE_SUPPORT && dev.deviceParams.videoCodec != 0 && dev.deviceParams.videoCodec != 1
                         &&!mUpdateCheckHandler.isChecking&&getIntent().getBooleanExtra(IS_FROM_DEVICE_SEARCH, false)){
                     mH265SettingDialog = new ConfirmDialog(LivePlayerActivity.this,getString(R.string.h265_dialog_content),2);
                     mH265SettingDialog.setCancelText(getString(R.string.h265_dialog_cancel_text));
@@ -949,8 +949,8 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        frameVerShow.updateResolution(dev.getCurPlayDev().param.resolution);
-        ((LivePlayerMediaCtrl)mediaCtrl).updateResolution(dev.getCurPlayDev().param.resolution);
+        frameVerShow.updateResolution(dev.getCurPlayDev().deviceParams.resolution);
+        ((LivePlayerMediaCtrl)mediaCtrl).updateResolution(dev.getCurPlayDev().deviceParams.resolution);
         SdkContext.getInstance().displayMgr.setMode(SdkContext.getInstance().displayMgr.getMode());
         updateH265Warn();
         updatePlaybackH265();
@@ -969,8 +969,8 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
      * and cannot be hardware decoded.
      */
     private boolean isShowH265Tag(){
-        VLog.v(TAG,"tag dev.param.video_codec = " + dev.param.videoCodec+", supportHardDecode = " + ConnectionMode.supportHardDecode);
-        return ((LivePlayerMediaCtrl)mediaCtrl).playType == 2 && dev.param.videoCodec != 1 && ConnectionMode.supportHardDecode == ConnectionMode.HARD_DECODE_UNSUPPORT && ((LivePlayerMediaCtrl)mediaCtrl).isPlaybackH265();
+        VLog.v(TAG,"tag dev.deviceParams.video_codec = " + dev.deviceParams.videoCodec+", supportHardDecode = " + ConnectionMode.supportHardDecode);
+        return ((LivePlayerMediaCtrl)mediaCtrl).playType == 2 && dev.deviceParams.videoCodec != 1 && ConnectionMode.supportHardDecode == ConnectionMode.HARD_DECODE_UNSUPPORT && ((LivePlayerMediaCtrl)mediaCtrl).isPlaybackH265();
     }
 
     /**
@@ -978,11 +978,11 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
      * file being played to be H265.
      */
     private boolean isShowH265Warn(){
-        VLog.v(TAG,"dev.param.video_codec = " + dev.param.videoCodec+", supportHardDecode = " + ConnectionMode.supportHardDecode);
+        VLog.v(TAG,"dev.deviceParams.video_codec = " + dev.deviceParams.videoCodec+", supportHardDecode = " + ConnectionMode.supportHardDecode);
         if(((LivePlayerMediaCtrl)mediaCtrl).playType == 2){
-            return dev.param.videoCodec == 1 && ConnectionMode.supportHardDecode == ConnectionMode.HARD_DECODE_UNSUPPORT &&  ((LivePlayerMediaCtrl)mediaCtrl).isPlaybackH265();
+            return dev.deviceParams.videoCodec == 1 && ConnectionMode.supportHardDecode == ConnectionMode.HARD_DECODE_UNSUPPORT &&  ((LivePlayerMediaCtrl)mediaCtrl).isPlaybackH265();
         }else{
-            return dev.param.videoCodec == 1 && ConnectionMode.supportHardDecode == ConnectionMode.HARD_DECODE_UNSUPPORT;
+            return dev.deviceParams.videoCodec == 1 && ConnectionMode.supportHardDecode == ConnectionMode.HARD_DECODE_UNSUPPORT;
         }
     }
 
@@ -1062,18 +1062,18 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
         SdkContext.getInstance().devMgr.devStateListener = new DeviceObserver() {
 
             @Override
-            public void onConnected(CameraDevice device) {
+            public void onDeviceConnected(CameraDevice device) {
 
             }
 
             @Override
-            public void onDisconnected(final CameraDevice device) {
+            public void onDeviceDisconnected(final CameraDevice device) {
                 // Disconnects during a reconnect are ignored. Only the device this screen plays,
                 // matched by UUID ignoring case, finishes it.
                 if (isFinish||SdkContext.getInstance().devMgr.isReconnecting) {
                     return;
                 }
-                if (dev != null && device.devUuid.equalsIgnoreCase(dev.devUuid) && mLib != null) {
+                if (dev != null && device.uuid.equalsIgnoreCase(dev.uuid) && mLib != null) {
                     mLib.release();
                     ToastHelper.show(MessageFormat.format(
                             getString(R.string.device_msg_disconncet), device.getShowName()));
@@ -1083,7 +1083,7 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
         };
         // This is checked after the listener is set, so a missing or disconnected play device
         // still ends the screen.
-        if (dev.getCurPlayDev()==null||!dev.getCurPlayDev().isConnected){
+        if (dev.getCurPlayDev()==null||!dev.getCurPlayDev().connected){
             finish();
             return;
         }
@@ -1092,19 +1092,19 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
 
             /** 重连成功 */
             @Override
-            public void onReconnected(final CameraDevice olddev) {
+            public void onDeviceConnected(final CameraDevice olddev) {
                 playDevice(olddev.getCurPlayDev());
                 upDateChildMediaPlayDev(false);
             }
 
             @Override
-            public void onNetworkRecord(OriginalNetworkRecord originalRecord) {
+            public void onNetworkRestored(OriginalNetworkRecord originalRecord) {
 
             }
 
             /** 开始重连 */
             @Override
-            public void onReconnectStart(boolean success) {
+            public void onWifiStateChanged(boolean success) {
                 upDateChildMediaPlayDev(true);
             }
         };
@@ -1122,8 +1122,8 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
         // Handle item selection
         int id = item.getItemId();
         if (id == R.id.setting_menu) {
-            Intent it = new Intent(getContext(), DeviceSettingActivity.class);
-            it.putExtra("extra_uuid", dev.devUuid);
+            Intent it = new Intent().setClassName(getContext(), "com.bririrex.app.ui.activity.DeviceSettingActivity");
+            it.putExtra("extra_uuid", dev.uuid);
             it.putExtra("extra_bssid", dev.bssid);
             startActivity(it);
             return true;
@@ -1178,7 +1178,7 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
         shareTimeCountTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                SdkContext.getInstance().devMgr.getCurDevice().shareStatus.shareInfo.shareDurationAdd(SHARE_TIME_PERIOD);
+                SdkContext.getInstance().devMgr.getCurrentDevice().shareStatus.shareInfo.shareDurationAdd(SHARE_TIME_PERIOD);
                 // The timer thread cannot touch views, so the UI update is posted to the global UI
                 // handler.
                 VApplication.getApplication().globalUiHanlder.post(new Runnable() {
@@ -1199,7 +1199,7 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
                 ParamMap value = new ParamMap();
                 // On success the local copy is set to 1 without re-reading the device, so the
                 // warning updates at once.
-                value.params.put("video_codec", "h265");
+                value.stringParams.put("video_codec", "h265");
                 return SdkContext.getInstance().devMgr.setParams(dev,value).faultNo;
             }
 
@@ -1207,7 +1207,7 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
             protected void doPost(Object result) {
                 int faultNo = ((Integer)result).intValue();
                 if(faultNo == 0){
-                    dev.param.videoCodec = 1;
+                    dev.deviceParams.videoCodec = 1;
                     updateH265Warn();
                 }else{
                     ToastHelper.showLong(getString(R.string.comm_msg_set_failed));
@@ -1229,13 +1229,13 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
         // The device is looked up by both UUID and BSSID, which are the same extras
         // onOptionsItemSelected passes to the settings screen.
         dev = SdkContext.getInstance().devMgr.getDevice(uuid,bssid);
-        if (dev == null || !dev.isConnected) {
+        if (dev == null || !dev.connected) {
             VLog.i(TAG,"initMpLib faild device uuid : " + uuid+",bssid:"+bssid+" "+dev);
             finish();
             return;
         }
         // The current device is only set when none is set yet; an existing one is kept.
-        if(SdkContext.getInstance().devMgr.getCurDevice() == null){
+        if(SdkContext.getInstance().devMgr.getCurrentDevice() == null){
             SdkContext.getInstance().devMgr.setCurDevice(dev);
         }
         upDateChildMediaPlayDev(false);
@@ -1279,8 +1279,8 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
         // the downloaders are then reset and resumed here.
         if(dev != null&&dev.getCurPlayDev() != null){
             if ("Example Dashcam B".equals(DeviceUtils.getModelName(dev)) || "Example Dashcam C".equals(DeviceUtils.getModelName(dev))) {
-                if(!dev.isConnected){
-                    VLog.v(TAG,"!dev.isConnected return.");
+                if(!dev.connected){
+                    VLog.v(TAG,"!dev.connected return.");
                     return ;
                 }
                 VLog.v(TAG,"device is miniOne, restore other resource download");
@@ -1290,7 +1290,7 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
                         SdkContext.getInstance().devMgr.setSuperDownloadEnable(dev.getCurPlayDev(), false);
                     }
                 }.start();
-                DeviceDownloader deviceDownloadMgr = SdkContext.getInstance().resourceMgr.downloadMgr.getDownloader(dev.getCurPlayDev());
+                DeviceDownloader deviceDownloadMgr = SdkContext.getInstance().downloadMgr.getDownloader(dev.getCurPlayDev());
                 if(deviceDownloadMgr != null){
                     deviceDownloadMgr.reset();
                 }
@@ -1302,9 +1302,9 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
                     if(dev.isDoubleMac()){
                         DeviceDownloader otherDeviceDownloadMgr = null;
                          if(dev.getCurPlayDev().isPostCamDev()){
-                             otherDeviceDownloadMgr = SdkContext.getInstance().resourceMgr.downloadMgr.getDownloader(dev);
+                             otherDeviceDownloadMgr = SdkContext.getInstance().downloadMgr.getDownloader(dev);
                          } else{
-                             otherDeviceDownloadMgr = SdkContext.getInstance().resourceMgr.downloadMgr.getDownloader(dev.getAssociatedDev());
+                             otherDeviceDownloadMgr = SdkContext.getInstance().downloadMgr.getDownloader(dev.getAssociatedDev());
                          }
                         if(otherDeviceDownloadMgr != null){
                             otherDeviceDownloadMgr.resume();
@@ -1312,7 +1312,7 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
                     }else{
                         VLog.i(TAG,"deviceDownloadMgr==null restart all");
                         try {
-                            SdkContext.getInstance().resourceMgr.downloadMgr.restartAll(null);
+                            SdkContext.getInstance().downloadMgr.restartAll(null);
                         } catch (Exception e) {
                             VLog.e(TAG, e);
                         }

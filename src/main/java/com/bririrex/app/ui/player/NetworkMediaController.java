@@ -9,10 +9,10 @@ import android.widget.TextView;
 import com.cam.jac_app.R;
 import com.bririrex.app.sdk.SdkContext;
 import com.bririrex.app.sdk.callback.ResultCallback;
-import com.bririrex.app.sdk.bz.local.util.LocalUrlBuilder;
+import com.bririrex.app.sdk.bz.file.model.LocalUrlBuilder;
 import com.bririrex.app.sdk.bz.ddsport.util.SportNameUtil;
 import com.bririrex.app.sdk.bz.device.model.CameraDevice;
-import com.bririrex.app.sdk.bz.setting.ConnectionMode;
+import com.bririrex.app.sdk.bz.network.ConnectionMode;
 import com.bririrex.app.sdk.wifi.AppConfig;
 import com.bririrex.app.sdk.bz.statistic.model.StatisticConstant;
 import com.bririrex.app.sdk.bz.statistic.model.StatisticCountInfo;
@@ -55,7 +55,7 @@ public class NetworkMediaController extends PlayerMediaController{
 	 */
 	public NetworkMediaController(AbsActionbarActivity activity, AbsMediaPlayer player, View view) {
 		super(activity, player, view);
-		currentCamera = SdkContext.getInstance().deviceService.getDevices().isEmpty() ? null : (CameraDevice) SdkContext.getInstance().deviceService.getDevices().get(0);
+		currentCamera = SdkContext.getInstance().deviceService.getDeviceList().isEmpty() ? null : (CameraDevice) SdkContext.getInstance().deviceService.getDeviceList().get(0);
 	}
 	
 	/**

@@ -58,7 +58,7 @@ public class PlaySwitcherProxy {
         }
         try {
             ((PlaybackPlayer) player).setPlaybackFiles(SdkContext.getInstance().playbackService.getPlaybackFiles(SdkContext.getInstance().deviceService.getCurrentDevice().getConnection()));
-            ((PlaybackPlayer) player).setPlaybackConfig(SdkContext.getInstance().deviceService.getCurrentDevice().getConnection().playbackConfig);
+            ((PlaybackPlayer) player).setPlaybackConfig(SdkContext.getInstance().deviceService.getCurrentDevice().getConnection());
             String fileUrl = playbackRecord.getConnection().getFileUrl(seekPoint.url);
             VLog.v("PlaySwitcherProxy", "spoint:"+seekPoint.toString()+" fileUrl:"+fileUrl);
             // Command 2 is sent only when no recorded file is open. Later seeks go straight to the

@@ -3,6 +3,7 @@ package com.bririrex.app.sdk.bz.device.model;
 import android.text.TextUtils;
 
 import com.bririrex.app.sdk.SdkContext;
+import com.bririrex.app.sdk.bz.share.model.ShareStatus;
 
 import java.util.HashSet;
 import java.util.List;
@@ -61,6 +62,7 @@ public class CameraDevice {
     public DeviceParams deviceParams = new DeviceParams();
     public StorageInfo storage = new StorageInfo();
     public RecordStatus recordStatus = new RecordStatus();
+    public ShareStatus shareStatus = new ShareStatus();
     public List<CameraDevice> associatedDevices = new CopyOnWriteArrayList<>();
     private final Settings settings = new Settings();
     private DeviceConnection connection = new DeviceConnection(this);
