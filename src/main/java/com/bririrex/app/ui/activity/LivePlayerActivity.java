@@ -378,13 +378,12 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
         if(dev == null || isFinish){
             return;
         }
-        if(dev.devApiType == 0){
-            View content = inflater.inflate(R.layout.player_live_osd_vy, null);
-            mediaCtrlView.addView(content);
-            cropView = (ImageView)mediaCtrlView.findViewById(R.id.menu_player_crop_btn);
-            mediaCtrl = new LivePlayerMediaCtrl(this,mLib, mediaCtrlView);
-            ((LivePlayerMediaCtrl)mediaCtrl).setVerShowView(frameVerShow);
-        }
+        // Both API types use this OSD; the rest of the screen needs the controller either way.
+        View content = inflater.inflate(R.layout.player_live_osd_vy, null);
+        mediaCtrlView.addView(content);
+        cropView = (ImageView)mediaCtrlView.findViewById(R.id.menu_player_crop_btn);
+        mediaCtrl = new LivePlayerMediaCtrl(this,mLib, mediaCtrlView);
+        ((LivePlayerMediaCtrl)mediaCtrl).setVerShowView(frameVerShow);
         ((PlayerMediaCtrl)mediaCtrl).setDevice(dev);
         mediaCtrl.initView();
         ((MediaCtrlLineLayouter) mediaCtrlView).setMediaCtrl(mediaCtrl);
