@@ -9,10 +9,10 @@ import android.widget.TextView;
 import com.cam.jac_app.R;
 import com.bririrex.app.sdk.SdkContext;
 import com.bririrex.app.sdk.callback.ResultCallback;
-import com.bririrex.app.sdk.bz.local.util.LocalUrlBuilder;
+import com.bririrex.app.sdk.bz.file.model.LocalUrlBuilder;
 import com.bririrex.app.sdk.bz.ddsport.util.SportNameUtil;
 import com.bririrex.app.sdk.bz.device.model.CameraDevice;
-import com.bririrex.app.sdk.bz.setting.ConnectionMode;
+import com.bririrex.app.sdk.bz.network.ConnectionMode;
 import com.bririrex.app.sdk.wifi.AppConfig;
 import com.bririrex.app.sdk.bz.statistic.model.StatisticConstant;
 import com.bririrex.app.sdk.bz.statistic.model.StatisticCountInfo;
@@ -55,7 +55,7 @@ public class NetworkMediaController extends PlayerMediaController{
 	 */
 	public NetworkMediaController(AbsActionbarActivity activity, AbsMediaPlayer player, View view) {
 		super(activity, player, view);
-		currentCamera = SdkContext.getInstance().deviceService.getDevices().isEmpty() ? null : (CameraDevice) SdkContext.getInstance().deviceService.getDevices().get(0);
+		currentCamera = SdkContext.getInstance().deviceService.getDeviceList().isEmpty() ? null : (CameraDevice) SdkContext.getInstance().deviceService.getDeviceList().get(0);
 	}
 	
 	/**
@@ -119,14 +119,14 @@ public class NetworkMediaController extends PlayerMediaController{
     
 	@Override
 	public void initExtraViews() {
-		seekTimeText = (TextView)view.findViewById(R.id.time_current);
-		timeTotal = (TextView)view.findViewById(R.id.time_total);
-		sportDataSwitch = (ImageView)view.findViewById(R.id.sport_data_switch);
-		downloadTitleView = view.findViewById(R.id.title_download);
+		seekTimeText = (TextView)rootView.findViewById(R.id.time_current);
+		timeTotal = (TextView)rootView.findViewById(R.id.time_total);
+		sportDataSwitch = (ImageView)rootView.findViewById(R.id.sport_data_switch);
+		downloadTitleView = rootView.findViewById(R.id.title_download);
 		
 		downloadTitleView.setOnClickListener(this);
 		sportDataSwitch.setOnClickListener(this);
-		fullScreenButton = (ImageView)view.findViewById(R.id.full_srceen_adater_img);
+		fullScreenButton = (ImageView)rootView.findViewById(R.id.full_srceen_adater_img);
         fullScreenButton.setOnClickListener(this);
 		setSeekBarListener();
 	}
@@ -249,7 +249,7 @@ public class NetworkMediaController extends PlayerMediaController{
 				}
 				return null;
             }};
-            if(prepareExit(true,callback)){
+            if(confirmExit(true,callback)){
             	activity.setResult(102);
 				activity.finish();
             }
