@@ -27,7 +27,7 @@ import dashcam.DashcamStandIn;
 
 /**
  * The host's side of Wi-Fi (Robolectric's WifiManager never joins a network): the access points in
- * the air are the dash-cam stand-in's (SSID, BSSID and password from its settings); a scan finds
+ * the air are the dash-cam stand-in's and the car's OBD box's (SSID, BSSID and password from its settings); a scan finds
  * them, and enabling a saved network of one of them with its password joins it: the connection info,
  * the connectivity state and the system's broadcasts follow, as on a device.
  */
@@ -38,6 +38,7 @@ public class ShadowCameraWifiManager extends ShadowWifiManager {
 
     static {
         AIR.put(DashcamStandIn.SSID, new String[]{DashcamStandIn.BSSID, DashcamStandIn.WIFI_PASSWORD});
+        AIR.put(DashcamStandIn.IOV_SSID, new String[]{DashcamStandIn.IOV_BSSID, DashcamStandIn.IOV_PASSWORD});
     }
 
     private static String unquote(String s) {
@@ -67,15 +68,24 @@ public class ShadowCameraWifiManager extends ShadowWifiManager {
     @Override
     protected boolean enableNetwork(int netId, boolean attemptConnect) {
         boolean ok = super.enableNetwork(netId, attemptConnect);
+        if (ok && attemptConnect)
+            tryJoin(netId);
+        return ok;
+    }
+
+    /** Joins the saved network when its access point is in the air and its password is right. */
+    private boolean tryJoin(int netId) {
         WifiConfiguration config = getWifiConfiguration(netId);
-        if (!ok || !attemptConnect || config == null || !isWifiEnabled())
-            return ok;
+        if (config == null || !isWifiEnabled())
+            return false;
         String ssid = unquote(config.SSID);
         String[] ap = AIR.get(ssid);
         if (ap == null || !ap[1].equals(unquote(config.preSharedKey)))
-            return ok;
-        join(ssid, ap[0], netId);
-        return ok;
+            return false;
+        WifiInfo current = getConnectionInfo();
+        if (current == null || current.getNetworkId() != netId || !ap[0].equals(current.getBSSID()))
+            join(ssid, ap[0], netId);
+        return true;
     }
 
     @Implementation
@@ -102,13 +112,29 @@ public class ShadowCameraWifiManager extends ShadowWifiManager {
         return super.removeNetwork(netId);
     }
 
+    /** Joins the last enabled network again (the system's own attempt, with the same rules). */
+    @Implementation
+    @Override
+    protected boolean reconnect() {
+        android.util.Pair<Integer, Boolean> last = getLastEnabledNetwork();
+        return last != null && tryJoin(last.first);
+    }
+
+    @Implementation
+    @Override
+    protected void connect(int networkId, WifiManager.ActionListener listener) {
+        boolean ok = super.enableNetwork(networkId, true) && tryJoin(networkId);
+        if (listener != null) {
+            if (ok)
+                listener.onSuccess();
+            else
+                listener.onFailure(0);
+        }
+    }
+
     private void join(String ssid, String bssid, int netId) {
-        WifiInfo info = ShadowWifiInfo.newInstance();
-        ShadowWifiInfo s = Shadow.extract(info);
-        s.setSSID(ssid);
-        s.setBSSID(bssid);
-        s.setNetworkId(netId);
-        s.setRssi(-50);
+        WifiInfo info = new WifiInfo.Builder().setSsid(ssid.getBytes(java.nio.charset.StandardCharsets.UTF_8))
+                .setBssid(bssid).setNetworkId(netId).setRssi(-50).build();
         setConnectionInfo(info);
         setWifiNetwork(NetworkInfo.DetailedState.CONNECTED, ssid);
     }

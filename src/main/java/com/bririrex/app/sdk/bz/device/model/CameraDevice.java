@@ -3,6 +3,7 @@ package com.bririrex.app.sdk.bz.device.model;
 import android.text.TextUtils;
 
 import com.bririrex.app.sdk.SdkContext;
+import com.bririrex.app.sdk.bz.share.model.ShareStatus;
 
 import java.util.HashSet;
 import java.util.List;
@@ -39,6 +40,8 @@ public class CameraDevice {
     public String devModel;
     public String version;
     public String liveUrl;
+    /** The camera's sport-record file (read by SportHandlerMgr.initPreviewData). */
+    public String sportFileName;
     /** 0 direct Wi-Fi, 1 through the car's box. */
     public int connectMode;
     /** 2: no camera access point, any network will do. */
@@ -61,6 +64,7 @@ public class CameraDevice {
     public DeviceParams deviceParams = new DeviceParams();
     public StorageInfo storage = new StorageInfo();
     public RecordStatus recordStatus = new RecordStatus();
+    public ShareStatus shareStatus = new ShareStatus();
     public List<CameraDevice> associatedDevices = new CopyOnWriteArrayList<>();
     private final Settings settings = new Settings();
     private DeviceConnection connection = new DeviceConnection(this);
