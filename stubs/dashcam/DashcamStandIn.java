@@ -207,6 +207,7 @@ public class DashcamStandIn {
                 d.addProperty("name", SSID);
                 d.addProperty("model", "Example Dashcam");
                 d.addProperty("version", "1.0.0");
+                d.addProperty("edog_version", "20251201");
                 d.addProperty("ssid", SSID);
                 d.addProperty("bssid", BSSID);
                 d.addProperty("api_type", 1);

@@ -93,6 +93,7 @@ public class VendorBackend {
         MapApi.register();
         BlueApi.register();
         DashcamApi.register();
+        DashcamUpdateApi.register();
         try {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         } catch (BindException e) {

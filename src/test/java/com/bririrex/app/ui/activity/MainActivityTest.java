@@ -56,4 +56,24 @@ public class MainActivityTest {
         assertTrue(dev.connected);
         assertFalse(SdkContext.getInstance().devMgr.getDevice("cam-bound", null).connected);
     }
+
+    @Test
+    public void aCheckForUpdatesShowsTheNewerFirmwareAndEdogDataOfTheBackend() {
+        DashcamTestHost.start();
+        TestHost.backend("/stub/dashcam/update/clear", null);
+        TestHost.backend("/stub/dashcam/update/publish?type=firmware&model=Example%20Dashcam&version=1.2.0", null);
+        TestHost.backend("/stub/dashcam/update/publish?type=edog&version=20251101", null);
+        DashcamTestHost.connectCamera();
+
+        Intent intent = new Intent(TestHost.app(), MainActivity.class).putExtra(MainActivity.IS_NEED_CHECK_UPDATE, true);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        TestHost.waitFor(() -> home.findViewById(com.cam.jac_app.R.id.dc_dev_update_info).getVisibility() == android.view.View.VISIBLE);
+        // The camera's e-dog data (20251201) is newer than the published one: only the firmware is offered.
+        assertEquals(1, SdkContext.getInstance().updateMgr.updateInfos.size());
+        assertEquals("1.2.0", SdkContext.getInstance().updateMgr.updateInfos.get(0).version);
+        List<String> texts = new ArrayList<>();
+        TestHost.texts(home.findViewById(com.cam.jac_app.R.id.dc_dev_update_info), texts);
+        assertEquals("固件有新版本：1.2.0", texts.get(0));
+        TestHost.backend("/stub/dashcam/update/clear", null);
+    }
 }

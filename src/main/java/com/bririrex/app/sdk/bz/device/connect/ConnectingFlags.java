@@ -152,6 +152,7 @@ public class ConnectingFlags extends MsgManager {
         device.name = o.optString("name", device.name);
         device.devModel = o.optString("model", device.devModel);
         device.version = o.optString("version", device.version);
+        device.edogVersion = o.optString("edog_version", device.edogVersion);
         device.ssid = o.optString("ssid", device.ssid);
         device.bssid = o.optString("bssid", device.bssid);
         device.devApiType = o.optInt("api_type", device.devApiType);

@@ -39,6 +39,8 @@ public class CameraDevice {
     public String spareFlow;
     public String devModel;
     public String version;
+    /** The version of the camera's e-dog (speed camera) data. */
+    public String edogVersion;
     public String liveUrl;
     /** The camera's sport-record file (read by SportHandlerMgr.initPreviewData). */
     public String sportFileName;

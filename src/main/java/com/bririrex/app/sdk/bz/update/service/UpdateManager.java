@@ -51,7 +51,8 @@ public class UpdateManager extends MsgManager {
                 body.put("uuid", dev.uuid);
                 body.put("model", dev.devModel);
                 body.put("version", dev.version);
-                JSONObject answer = new JSONObject(post(ConstantHttp.HTTP_HOST_CURRENT_GLOBAL + "/dashcam/update/check", body.toString()));
+                body.put("edog_version", dev.edogVersion);
+                JSONObject answer = new JSONObject(post(ConstantHttp.HTTP_HOST_CURRENT_GLOBAL + "/api/dashcam/update/check", body.toString()));
                 JSONArray data = answer.optInt("code", -1) == 0 ? answer.optJSONArray("data") : null;
                 for (int i = 0; data != null && i < data.length(); i++) {
                     JSONObject o = data.getJSONObject(i);
