@@ -61,11 +61,11 @@ public class DashcamStandIn {
     public static volatile boolean uploading;
 
     static {
-        reset();
+        resetState();
     }
 
     /** The camera as it leaves the factory: default settings and three recordings. */
-    public static synchronized void reset() {
+    private static synchronized void resetState() {
         PARAMS.clear();
         String[][] strings = {{"wdr_enable", "on"}, {"default_user", " "}, {"ldc_switch", "on"}, {"mic_switch", "on"},
                 {"image_quality", "high"}, {"osd_switch", "on"}, {"osd_speedswitch", "on"}, {"start_sound_switch", "on"},
@@ -84,7 +84,7 @@ public class DashcamStandIn {
         long t = 1765846800L; // 2025-12-16 01:00 UTC
         for (int i = 0; i < 3; i++) {
             long start = t + i * 60;
-            addFile(String.format("REC_%d_F.mp4", start), start, start + 60, recording(start, 64 * 1024 + i * 1000));
+            FILES.put(String.format("REC_%d_F.mp4", start), new Object[]{start, start + 60, recording(start, 64 * 1024 + i * 1000)});
         }
         recording = true;
         streaming = false;
@@ -104,35 +104,103 @@ public class DashcamStandIn {
         return b;
     }
 
-    public static synchronized void addFile(String name, long start, long end, byte[] bytes) {
-        FILES.put(name, new Object[]{start, end, bytes});
+    // What a run or a test asks of the camera goes to the server that holds the port over HTTP:
+    // that server may belong to another class loader (a test sandbox) of this process, whose copy
+    // of this class holds the camera's state.
+
+    /** The camera as it leaves the factory: default settings and three recordings. */
+    public static void reset() {
+        control("/stub/reset", new byte[0]);
     }
 
-    public static synchronized byte[] file(String name) {
-        Object[] f = FILES.get(name);
-        return f == null ? null : (byte[]) f[2];
+    /** A recording made by the camera. */
+    public static void addFile(String name, long start, long end, byte[] bytes) {
+        control("/stub/file?name=" + encode(name) + "&start=" + start + "&end=" + end, bytes);
     }
 
-    public static synchronized java.util.List<String> fileNames() {
-        return new java.util.ArrayList<>(FILES.keySet());
+    /** A recording's bytes as the camera serves them (null when it has none). */
+    public static byte[] file(String name) {
+        return control("/files/" + encode(name), null);
+    }
+
+    public static java.util.List<String> fileNames() {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (JsonElement f : state().getAsJsonArray("files"))
+            names.add(f.getAsString());
+        return names;
     }
 
     /** A setting's value as the camera keeps it (null when it has none). */
-    public static synchronized String param(String key) {
-        JsonElement e = PARAMS.get(key);
+    public static String param(String key) {
+        JsonElement e = state().getAsJsonObject("params").get(key);
         return e == null ? null : e.getAsString();
     }
 
-    public static synchronized boolean isStreaming() {
-        return streaming;
+    public static boolean isStreaming() {
+        return state().get("streaming").getAsBoolean();
     }
 
-    public static synchronized boolean isAssociated() {
-        return associated;
+    public static boolean isAssociated() {
+        return state().get("associated").getAsBoolean();
     }
 
-    public static synchronized String iovSsid() {
-        return iovSsid;
+    public static String iovSsid() {
+        JsonElement e = state().get("iov_ssid");
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    private static JsonObject state() {
+        return new JsonParser().parse(new String(control("/stub/state", null), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    private static synchronized JsonObject localState() {
+        JsonObject st = new JsonObject();
+        JsonArray files = new JsonArray();
+        for (String name : FILES.keySet())
+            files.add(name);
+        st.add("files", files);
+        JsonObject params = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : PARAMS.entrySet())
+            params.add(e.getKey(), e.getValue());
+        st.add("params", params);
+        st.addProperty("streaming", streaming);
+        st.addProperty("associated", associated);
+        st.addProperty("iov_ssid", iovSsid);
+        return st;
+    }
+
+    private static String encode(String s) {
+        try {
+            return java.net.URLEncoder.encode(s, "UTF-8").replace("+", "%20");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A control call to the running camera (POST when a body is given); the answer, null on 404. */
+    private static byte[] control(String path, byte[] body) {
+        start();
+        java.net.HttpURLConnection conn = null;
+        try {
+            conn = (java.net.HttpURLConnection) new java.net.URL("http://" + HOST + ":" + PORT + path).openConnection();
+            if (body != null) {
+                conn.setRequestMethod("POST");
+                conn.setDoOutput(true);
+                try (OutputStream os = conn.getOutputStream()) {
+                    os.write(body);
+                }
+            }
+            if (conn.getResponseCode() == 404)
+                return null;
+            try (InputStream in = conn.getInputStream()) {
+                return read(in);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            if (conn != null)
+                conn.disconnect();
+        }
     }
 
     /** Starts the server once; a second call, or one while another copy holds the port, does nothing. */
@@ -147,6 +215,11 @@ public class DashcamStandIn {
             throw new IllegalStateException(e);
         }
         server.createContext("/", DashcamStandIn::serve);
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "dashcam-stand-in");
+            t.setDaemon(true);
+            return t;
+        }));
         server.start();
         Thread iov = new Thread(DashcamStandIn::answerIov, "dashcam-iov");
         iov.setDaemon(true);
@@ -170,8 +243,14 @@ public class DashcamStandIn {
         byte[] out;
         String type = "application/json;charset=utf-8";
         int status = 200;
-        if (path.startsWith("/files/")) {
-            out = file(URLDecoder.decode(path.substring("/files/".length()), "UTF-8"));
+        if (path.startsWith("/stub/")) {
+            out = stub(path, exchange.getRequestURI().getRawQuery(), read(exchange.getRequestBody()));
+            if (out == null) {
+                status = 404;
+                out = new byte[0];
+            }
+        } else if (path.startsWith("/files/")) {
+            out = localFile(URLDecoder.decode(path.substring("/files/".length()), "UTF-8"));
             type = "video/mp4";
             if (out == null) {
                 status = 404;
@@ -188,6 +267,36 @@ public class DashcamStandIn {
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    private static synchronized byte[] localFile(String name) {
+        Object[] f = FILES.get(name);
+        return f == null ? null : (byte[]) f[2];
+    }
+
+    /** The control calls of a run or a test (see reset, addFile, state). */
+    private static byte[] stub(String path, String query, byte[] body) throws IOException {
+        Map<String, String> q = new LinkedHashMap<>();
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            int i = pair.indexOf('=');
+            if (i > 0)
+                q.put(pair.substring(0, i), URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
+        }
+        switch (path) {
+            case "/stub/reset":
+                resetState();
+                break;
+            case "/stub/file":
+                synchronized (DashcamStandIn.class) {
+                    FILES.put(q.get("name"), new Object[]{Long.parseLong(q.get("start")), Long.parseLong(q.get("end")), body});
+                }
+                break;
+            case "/stub/state":
+                return localState().toString().getBytes(StandardCharsets.UTF_8);
+            default:
+                return null;
+        }
+        return "{}".getBytes(StandardCharsets.UTF_8);
     }
 
     private static JsonObject answer(int errcode, JsonElement data) {
@@ -212,7 +321,7 @@ public class DashcamStandIn {
                 d.addProperty("bssid", BSSID);
                 d.addProperty("api_type", 1);
                 d.addProperty("camera_type", 0);
-                d.addProperty("default_user", param("default_user"));
+                d.add("default_user", PARAMS.get("default_user"));
                 JsonArray caps = new JsonArray();
                 for (String c : new String[]{"record_status", "default_user", "mp4", "super_download"})
                     caps.add(c);
@@ -301,15 +410,17 @@ public class DashcamStandIn {
             }
             case "playback_live":
                 playMode = "live";
+                DashcamLiveStream.playback(null, 0);
                 return answer(0, null);
             case "playback_seek": {
                 if (!body.has("time"))
                     return answer(2, null);
                 long time = body.get("time").getAsLong();
-                for (Object[] f : FILES.values()) {
-                    if ((Long) f[0] <= time && time <= (Long) f[1]) {
+                for (Map.Entry<String, Object[]> f : FILES.entrySet()) {
+                    if ((Long) f.getValue()[0] <= time && time <= (Long) f.getValue()[1]) {
                         playMode = "playback";
                         playbackTime = time;
+                        DashcamLiveStream.playback(f.getKey(), time - (Long) f.getValue()[0]);
                         return answer(0, null);
                     }
                 }
@@ -339,7 +450,7 @@ public class DashcamStandIn {
                 java.net.DatagramPacket query = new java.net.DatagramPacket(buf, buf.length);
                 socket.receive(query);
                 String q = new String(query.getData(), 0, query.getLength(), StandardCharsets.UTF_8);
-                if ("iov_ip".equals(q) && iovSsid() != null) {
+                if ("iov_ip".equals(q) && iovSsid != null) {
                     byte[] uuid = UUID.getBytes(StandardCharsets.UTF_8);
                     socket.send(new java.net.DatagramPacket(uuid, uuid.length, query.getSocketAddress()));
                 }

@@ -21,7 +21,7 @@ public class CameraDevice {
     /** The port of the camera's command/file server (setting dashcam.port). */
     public static final int DEFAULT_PORT = Integer.getInteger("dashcam.port", 18091);
     /** The port of the camera's live stream (setting dashcam.stream.port). */
-    public static final int DEFAULT_STREAM_PORT = Integer.getInteger("dashcam.stream.port", 18092);
+    public static final int DEFAULT_STREAM_PORT = Integer.getInteger("dashcam.stream.port", DEFAULT_PORT + 1);
 
     public String uuid;
     /** The cloud id of a shared camera. */
