@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.bririrex.app.sdk.bz.album.service.AlbumManager;
+import com.bririrex.app.sdk.bz.gps.service.TrackManager;
 import com.bririrex.app.sdk.bz.device.connect.ConnectingFlags;
 import com.bririrex.app.sdk.bz.device.model.CameraDevice;
 import com.bririrex.app.sdk.bz.download.manager.DownloadManager;
@@ -48,6 +49,7 @@ public class SdkContext {
     public WifiNetworkManager wifiManager;
     public UserManager userMgr;
     public final AlbumManager albumManager = new AlbumManager();
+    public final TrackManager trackMgr = new TrackManager();
     public DownloadManager downloadMgr;
     public UpdateManager updateMgr;
     public PlaybackService playbackService;

@@ -263,34 +263,6 @@ public class SportFileNames {
         return out;
     }
 
-    /** Every fix of an NMEA file; a GGA line gives its altitude to the RMC fix of the same second. */
-    private static List<GpsRmcInfo> readNmea(String path) {
-        List<GpsRmcInfo> out = new ArrayList<>();
-        BufferedReader reader = null;
-        try {
-            reader = new BufferedReader(new FileReader(path));
-            String line;
-            GpsRmcInfo last = null;
-            while ((line = reader.readLine()) != null) {
-                line = line.trim();
-                if (line.contains("RMC,")) {
-                    GpsRmcInfo info = new GpsRmcInfo(line);
-                    if (info.time > 0) {
-                        out.add(info);
-                        last = info;
-                    }
-                } else if (line.contains("GGA,") && last != null) {
-                    last.readGga(line);
-                }
-            }
-        } catch (IOException e) {
-            VLog.e("SportFileNames", e);
-        } finally {
-            IoUtils.closeSilently(reader);
-        }
-        return out;
-    }
-
     public static List<GpsRmcInfo> parseNormalData(String path, LocalUrlBuilder urlBuilder) {
         return readGpx(path);
     }
@@ -308,7 +280,7 @@ public class SportFileNames {
 
     /** The GPS log that the camera recorded with a video. */
     public static List<GpsRmcInfo> parseDeviceGpsData(String videoPath) {
-        return readNmea(deviceGpsPath(videoPath));
+        return GpsRmcInfo.readNmeaFile(deviceGpsPath(videoPath));
     }
 
     public static void writeNormalData(String path, List<GpsRmcInfo> datas, int frameRate) {

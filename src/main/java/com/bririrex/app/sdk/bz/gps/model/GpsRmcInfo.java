@@ -1,6 +1,11 @@
 package com.bririrex.app.sdk.bz.gps.model;
 
+import java.io.BufferedReader;
+import java.io.FileReader;
+import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
@@ -69,6 +74,33 @@ public class GpsRmcInfo {
         } catch (NumberFormatException e) {
             return false;
         }
+    }
+
+    /**
+     * Every fix of a file of NMEA lines (an empty list when it can't be read); a GGA line gives
+     * its altitude to the RMC fix before it.
+     */
+    public static List<GpsRmcInfo> readNmeaFile(String path) {
+        List<GpsRmcInfo> out = new ArrayList<>();
+        try (BufferedReader reader = new BufferedReader(new FileReader(path))) {
+            String line;
+            GpsRmcInfo last = null;
+            while ((line = reader.readLine()) != null) {
+                line = line.trim();
+                if (line.contains("RMC,")) {
+                    GpsRmcInfo info = new GpsRmcInfo(line);
+                    if (info.time > 0) {
+                        out.add(info);
+                        last = info;
+                    }
+                } else if (line.contains("GGA,") && last != null) {
+                    last.readGga(line);
+                }
+            }
+        } catch (IOException e) {
+            // No file: no fixes.
+        }
+        return out;
     }
 
     /** Speed in km/h. */
