@@ -1121,7 +1121,7 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
         // Handle item selection
         int id = item.getItemId();
         if (id == R.id.setting_menu) {
-            Intent it = new Intent().setClassName(getContext(), "com.bririrex.app.ui.activity.DeviceSettingActivity");
+            Intent it = new Intent(getContext(), DeviceSettingActivity.class);
             it.putExtra("extra_uuid", dev.uuid);
             it.putExtra("extra_bssid", dev.bssid);
             startActivity(it);

@@ -298,7 +298,7 @@ public class NetworkMediaController extends PlayerMediaController{
 			 if(null != sportFileName){
 				 // sportView must already be bound whenever sportFileName is set, or this call
 				 // throws.
-				 sportView.downloadData(sportFileName,mediaUrl);
+				 sportView.exportTrack(sportFileName,mediaUrl);
 			 }
 			 
 			 // A cached copy is copied into the camera folder and registered with localResService.

@@ -15,7 +15,8 @@ import java.util.List;
 public class PlaySwitcherProxy {
     private AbsMediaPlayer player;
     /**
-     * Empty while no recorded file is open; otherwise holds that file's full URL.
+     * Empty while no recorded file is open; otherwise holds that file's full URL, or the stream URL
+     * the camera plays its recording into.
      */
     private String currentUrl = "";
     private CameraDevice playbackRecord;
@@ -45,6 +46,7 @@ public class PlaySwitcherProxy {
                 player.release();
                 try {
                     player.getIntValue(playbackRecord.getConnection().getStreamUrl(), 1);
+                    currentUrl = playbackRecord.getConnection().getStreamUrl();
                     return seekPoint;
                 } catch (PlaybackException e) {
                     VLog.e("PlaySwitcherProxy", e);

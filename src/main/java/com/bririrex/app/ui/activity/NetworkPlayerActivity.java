@@ -1,0 +1,80 @@
+package com.bririrex.app.ui.activity;
+
+import android.content.Context;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.cam.jac_app.R;
+import com.bririrex.app.sdk.media.PlayerLibFactory;
+import com.bririrex.app.sdk.media.SoftPlayerLib;
+import com.bririrex.app.ui.player.NetworkMediaController;
+
+/**
+ * Plays a community video: the intent's data is the video's address (its page's media URL), the
+ * extra "stream_url" the address its stream is played from (the media URL itself when absent).
+ * The controller (NetworkMediaController) downloads it to the phone.
+ */
+public class NetworkPlayerActivity extends AbsPlayerActivity {
+    public static final String EXTRA_STREAM_URL = "stream_url";
+
+    public String getMediaUrl() {
+        return getIntent().getDataString();
+    }
+
+    public String getStreamUrl() {
+        String stream = getIntent().getStringExtra(EXTRA_STREAM_URL);
+        return stream == null ? getMediaUrl() : stream;
+    }
+
+    @Override
+    protected void initMpLib() {
+        mLib = PlayerLibFactory.create(mSurfaceView, this, 7, true);
+        if (mLib == null) {
+            mLib = new SoftPlayerLib(mSurfaceView, this, true);
+        }
+        mLib.refresh();
+    }
+
+    @Override
+    protected void initOsd() {
+        LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        mediaCtrlView = (LinearLayout) findViewById(R.id.control_surface_view);
+        mediaCtrlView.addView(inflater.inflate(R.layout.dc_playerui_network_osd, null));
+        mediaCtrl = new NetworkMediaController(this, mLib, mediaCtrlView);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (!mLib.isPlaying()) {
+            mediaCtrl.startPlay(getStreamUrl(), 1);
+        }
+        // The controller takes the video's own address back (for its download) as it shows.
+        mediaCtrl.onControllerShown();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (!isFinish) {
+            mLib.release();
+        }
+    }
+
+    /** 10: the first picture came, the wait page goes. */
+    @Override
+    protected void asynMsgExt(Message msg) {
+        if (msg.what == 10) {
+            playerWaitView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void finish() {
+        isFinish = true;
+        release();
+        super.finish();
+    }
+}

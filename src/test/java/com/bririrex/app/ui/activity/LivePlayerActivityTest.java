@@ -1,0 +1,156 @@
+package com.bririrex.app.ui.activity;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bririrex.app.DashcamTestHost;
+import com.bririrex.app.sdk.SdkContext;
+import com.bririrex.app.sdk.bz.device.model.CameraDevice;
+import com.bririrex.app.sdk.bz.statistic.model.StatisticConstant;
+import com.bririrex.app.sdk.media.AbsMediaPlayer.PlayerState;
+import com.bririrex.app.ui.player.PlayerMediaCtrl;
+import com.cam.jac_app.R;
+import com.quarero.jac.superapp.ShadowDeviceSurfaceView;
+import com.quarero.jac.superapp.TestHost;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import dashcam.DashcamStandIn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Robolectric.buildActivity;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LivePlayerActivityTest {
+    /** The centre colours of the camera stand-in's front and rear frames. */
+    private static final int FRONT = 0xFF1E46A0;
+    private static final int REAR = 0xFF1E8C3C;
+    private ActivityController<LivePlayerActivity> controller;
+
+    @After
+    public void tearDown() {
+        if (controller != null && !controller.get().isFinishing()) {
+            controller.get().finish();
+        }
+    }
+
+    /** The camera connected, the dash-cam home lists it, and a tap opens its live view. */
+    private LivePlayerActivity openFromHome() {
+        DashcamTestHost.start();
+        DashcamTestHost.connectCamera();
+        MainActivity home = buildActivity(MainActivity.class).setup().get();
+        ListView list = home.findViewById(R.id.dc_dev_device_list);
+        TestHost.waitFor(() -> list.getAdapter().getCount() > 0);
+        TestHost.idle(10);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        TestHost.waitFor(() -> org.robolectric.Shadows.shadowOf(home).peekNextStartedActivity() != null);
+        controller = TestHost.next(home, LivePlayerActivity.class);
+        return controller.get();
+    }
+
+    private static int centre(LivePlayerActivity live) {
+        Bitmap frame = ((ShadowDeviceSurfaceView) Shadow.extract(live.mSurfaceView)).lastFrame();
+        return frame == null ? 0 : frame.getPixel(frame.getWidth() / 2, frame.getHeight() / 2);
+    }
+
+    private static void waitForFrame(LivePlayerActivity live, int colour) {
+        TestHost.waitFor(() -> centre(live) == colour);
+    }
+
+    @Test
+    public void theHomesTapOpensTheLiveViewWithTheFramesTheCameraSends() throws Exception {
+        LivePlayerActivity live = openFromHome();
+        waitForFrame(live, FRONT);
+        TestHost.waitFor(() -> live.playerWaitView.getVisibility() == View.GONE);
+        assertEquals(PlayerState.PLAYER_PLAYING, live.mLib.getPlayerState());
+        assertTrue(((PlayerMediaCtrl) live.mediaCtrl).isLive());
+        assertEquals(1, SdkContext.getInstance().statisticMgr.getCount(StatisticConstant.STATISTIC_COUNT_INFO.MAIN_FUNCTION_PREVIEW));
+        TestHost.screenshot(new File("target/playerui-live.png"), live.getWindow().getDecorView());
+    }
+
+    @Test
+    public void switchingCameraPlaysTheRearCamerasStream() {
+        DashcamTestHost.start();
+        CameraDevice front = DashcamTestHost.connectCamera();
+        CameraDevice rear = DashcamTestHost.camera();
+        rear.uuid = front.uuid + "-rear";
+        rear.connected = true;
+        rear.capabilities.addAll(front.capabilities);
+        rear.setParentDev(front);
+        front.associatedDevices.add(rear);
+        Intent it = new Intent(TestHost.app(), LivePlayerActivity.class)
+                .putExtra("extra_uuid", front.uuid).putExtra("extra_bssid", front.bssid);
+        controller = buildActivity(LivePlayerActivity.class, it).setup();
+        LivePlayerActivity live = controller.get();
+        waitForFrame(live, FRONT);
+
+        View switchButton = live.findViewById(R.id.dc_playerui_switch_dev);
+        assertEquals(View.VISIBLE, switchButton.getVisibility());
+        switchButton.performClick();
+        waitForFrame(live, REAR);
+        assertEquals(rear, front.getCurPlayDev());
+    }
+
+    @Test
+    public void playbackSeeksIntoARecordedFileGoesToTheNextAndBackToLive() {
+        LivePlayerActivity live = openFromHome();
+        waitForFrame(live, FRONT);
+        PlayerMediaCtrl ctrl = (PlayerMediaCtrl) live.mediaCtrl;
+        TextView title = live.findViewById(R.id.player_video_title);
+        String first = DashcamStandIn.fileNames().get(0);
+        String second = DashcamStandIn.fileNames().get(1);
+
+        live.findViewById(R.id.dc_playerui_playback).performClick();
+        TestHost.waitFor(() -> ctrl.playType == 2);
+        assertEquals(first, title.getText().toString());
+        assertEquals(1, live.dev.getConnection().playMode);
+        assertEquals(View.VISIBLE, live.findViewById(R.id.dc_playerui_next).getVisibility());
+
+        live.findViewById(R.id.dc_playerui_next).performClick();
+        TestHost.waitFor(() -> second.equals(title.getText().toString()));
+
+        live.findViewById(R.id.dc_playerui_playback).performClick();
+        TestHost.waitFor(() -> ctrl.playType == 1);
+        assertEquals(0, live.dev.getConnection().playMode);
+        waitForFrame(live, FRONT);
+        assertFalse(live.isFinishing());
+    }
+
+    @Test
+    public void playPauseFollowsTheController() {
+        LivePlayerActivity live = openFromHome();
+        waitForFrame(live, FRONT);
+        View pause = live.findViewById(R.id.pause);
+        TestHost.waitFor(pause::isEnabled);
+        pause.performClick();
+        assertEquals(PlayerState.PLAYER_PAUSE, live.mLib.getPlayerState());
+        TestHost.waitFor(pause::isEnabled);
+        pause.performClick();
+        assertEquals(PlayerState.PLAYER_PLAYING, live.mLib.getPlayerState());
+    }
+
+    @Test
+    public void aDisconnectClosesTheScreen() {
+        LivePlayerActivity live = openFromHome();
+        waitForFrame(live, FRONT);
+        SdkContext.getInstance().devMgr.handleDisconnected(live.dev);
+        TestHost.waitFor(live::isFinishing);
+        assertEquals(PlayerState.PLAYER_IDLE, live.mLib.getPlayerState());
+        assertTrue(ShadowToast.getTextOfLatestToast().contains(DashcamStandIn.SSID));
+    }
+}

@@ -1,0 +1,79 @@
+package com.bririrex.app.ui.activity;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.bririrex.app.DashcamTestHost;
+import com.bririrex.app.sdk.SdkContext;
+import com.bririrex.app.sdk.bz.device.model.CameraDevice;
+import com.bririrex.app.sdk.bz.statistic.model.StatisticConstant;
+import com.bririrex.app.sdk.wifi.AppConfig;
+import com.cam.jac_app.R;
+import com.quarero.jac.superapp.ShadowDeviceSurfaceView;
+import com.quarero.jac.superapp.TestHost;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import dashcam.DashcamStandIn;
+import server.DashcamLiveStream;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Robolectric.buildActivity;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class NetworkPlayerActivityTest {
+    private static final int FRONT = 0xFF1E46A0;
+
+    @Test
+    public void aCommunityVideoPlaysDownloadsAndTheBackButtonCloses() throws Exception {
+        DashcamTestHost.start();
+        CameraDevice camera = DashcamTestHost.connectCamera();
+        String name = DashcamStandIn.fileNames().get(0);
+        String mediaUrl = "http://" + DashcamStandIn.HOST + ":" + DashcamStandIn.PORT + "/files/" + name;
+        Intent it = new Intent(TestHost.app(), NetworkPlayerActivity.class).setData(Uri.parse(mediaUrl))
+                .putExtra(NetworkPlayerActivity.EXTRA_STREAM_URL, DashcamLiveStream.url(DashcamStandIn.HOST, "front", "main"));
+        ActivityController<NetworkPlayerActivity> controller = buildActivity(NetworkPlayerActivity.class, it).setup();
+        NetworkPlayerActivity player = controller.get();
+        TestHost.waitFor(() -> {
+            Bitmap frame = ((ShadowDeviceSurfaceView) Shadow.extract(player.mSurfaceView)).lastFrame();
+            return frame != null && frame.getPixel(frame.getWidth() / 2, frame.getHeight() / 2) == FRONT;
+        });
+        assertEquals(name, ((TextView) player.findViewById(R.id.player_video_title)).getText().toString());
+
+        // Dragging the bar shows the time dragged to.
+        SeekBar bar = player.findViewById(R.id.timeseek_bar);
+        bar.setMax(120000);
+        shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 65000, true);
+        TestHost.idle(10);
+        assertEquals("01:05", ((TextView) player.findViewById(R.id.time_current)).getText().toString());
+
+        player.findViewById(R.id.title_download).performClick();
+        TestHost.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        File saved = new File(AppConfig.getLocalPath(camera, 1));
+        File[] files = saved.listFiles();
+        assertEquals(1, files.length);
+        assertArrayEquals(DashcamStandIn.file(name), Files.readAllBytes(files[0].toPath()));
+        assertTrue(ShadowToast.getTextOfLatestToast().contains(files[0].getName()));
+        assertEquals(1, SdkContext.getInstance().statisticService.getCount(StatisticConstant.STATISTIC_COUNT_INFO.COMMUNITY_DOWNLOAD_VIDEO));
+
+        player.findViewById(R.id.title_back).performClick();
+        assertTrue(player.isFinishing());
+        assertEquals(102, shadowOf(player).getResultCode());
+    }
+}
