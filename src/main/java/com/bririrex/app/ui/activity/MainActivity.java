@@ -124,14 +124,14 @@ public class MainActivity extends AppCompatActivity implements DeviceObserver, M
             @Override
             public boolean onPreConn(boolean preConnRet, boolean isApConn) {
                 if (preConnRet)
-                    SdkContext.getInstance().devMgr.handleConnected(device);
+                    readDevice(device);
                 return preConnRet;
             }
 
             @Override
             public void onConnectResult(boolean connResult, boolean isApConn) {
                 if (connResult) {
-                    SdkContext.getInstance().devMgr.handleConnected(device);
+                    readDevice(device);
                 } else {
                     connectFailed();
                 }
@@ -146,6 +146,24 @@ public class MainActivity extends AppCompatActivity implements DeviceObserver, M
             public void onException(int what) {
             }
         });
+    }
+
+    /** The phone is on the camera's Wi-Fi: the device manager reads the camera (onDeviceConnected follows). */
+    private void readDevice(final CameraDevice device) {
+        new VRunnable("home_read_device") {
+            @Override
+            public void vrun() {
+                SdkContext.getInstance().devMgr.handleConnected(device);
+                if (!device.connected) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            connectFailed();
+                        }
+                    });
+                }
+            }
+        }.start();
     }
 
     private void connectFailed() {
