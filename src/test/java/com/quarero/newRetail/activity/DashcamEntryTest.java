@@ -45,6 +45,9 @@ public class DashcamEntryTest {
         Intent intent = shadowOf(TestHost.app()).getNextStartedActivity();
         assertEquals(com.bririrex.app.ui.activity.MainActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("LJ7100", RemotePlayCall.getInstance().getCarNumber());
+        // The module's event that needs the car's box awake reaches the app, whose wake result comes back.
+        RemotePlayCall.getInstance().actionEventCallBack(RemotePlayCall.EVENT_IOV_BIND, null);
+        TestHost.waitFor(() -> Boolean.TRUE.equals(RemotePlayCall.getInstance().getAwakeResult()));
 
         com.bririrex.app.ui.activity.MainActivity home =
                 Robolectric.buildActivity(com.bririrex.app.ui.activity.MainActivity.class, intent).setup().get();
