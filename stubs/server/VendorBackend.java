@@ -94,6 +94,7 @@ public class VendorBackend {
         BlueApi.register();
         DashcamApi.register();
         DashcamUpdateApi.register();
+        DashcamStatisticApi.register();
         try {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         } catch (BindException e) {
