@@ -15,6 +15,7 @@ import java.util.List;
  * recorded at its start and given back at its end), the saved Wi-Fi entry of a camera.
  */
 public abstract class BaseNetworkManager {
+    /** A background cycle is under way (the phone's own network is to be given back at its end). */
     private volatile boolean inBgCycle;
 
     public abstract void recordOriginalNetwork();
@@ -25,18 +26,15 @@ public abstract class BaseNetworkManager {
 
     public abstract void removeWifiNetwork(int networkNo);
 
-    public boolean isInBgCycle() {
-        return inBgCycle;
-    }
-
     public void startBgCycle() {
         inBgCycle = true;
         recordOriginalNetwork();
     }
 
     public void endBgCycle(boolean restoreNetwork) {
+        boolean started = inBgCycle;
         inBgCycle = false;
-        if (restoreNetwork)
+        if (restoreNetwork && started)
             restoreOriginalNetwork(true);
     }
 

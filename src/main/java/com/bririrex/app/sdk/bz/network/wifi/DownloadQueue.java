@@ -40,8 +40,8 @@ public class DownloadQueue {
     private final WifiManager wifiManager;
     private final ConnectivityManager connectivityManager;
     private final OriginalNetworkRecord originalNetwork;
+    /** The network asked for by connectTo, until the phone is on it or goes back to its own. */
     private volatile String connectingSsid;
-    private volatile List<WifiConfiguration> networks = new ArrayList<>();
 
     public DownloadQueue(WifiNetworkManager networkManager, WifiManager wifiManager,
                          ConnectivityManager connectivityManager, OriginalNetworkRecord originalNetwork) {
@@ -194,11 +194,13 @@ public class DownloadQueue {
 
     /** The phone's Wi-Fi was off before: turn it off again. */
     public void restoreWifi() {
+        connectingSsid = null;
         wifiManager.setWifiEnabled(false);
     }
 
     /** Joins the phone's own network again (the recorded one, else any saved one that is no camera's). */
     public void recoverWifi() {
+        connectingSsid = null;
         if (originalNetwork.wifiInfo != null && originalNetwork.wifiInfo.getNetworkId() >= 0
                 && !SdkContext.getInstance().connectionMode.isDeviceWifiInfo(unquote(originalNetwork.bssid), unquote(originalNetwork.ssid))) {
             wifiManager.enableNetwork(originalNetwork.wifiInfo.getNetworkId(), true);
@@ -213,7 +215,15 @@ public class DownloadQueue {
         wifiManager.reconnect();
     }
 
+    /** The networks around changed: the asked-for network, now in reach, is joined again. */
     public void refreshNetworks() {
-        networks = getConfiguredNetworks();
+        String ssid = connectingSsid;
+        if (ssid == null)
+            return;
+        if (isConnectedTo(null, ssid, null)) {
+            connectingSsid = null;
+        } else if (isNetworkExist(ssid)) {
+            retryConnect(ssid);
+        }
     }
 }
