@@ -25,9 +25,14 @@ import static org.robolectric.Shadows.shadowOf;
  * started, run as the system runs them.
  */
 public class DashcamTestHost {
+    /** The services a test ran: the next test's start ends them, as a new process would not have them. */
+    private static final java.util.List<org.robolectric.android.controller.ServiceController<? extends Service>> SERVICES = new java.util.ArrayList<>();
 
     /** The app with the camera stand-in running and the dash-cam module set up. */
     public static Application start() {
+        for (org.robolectric.android.controller.ServiceController<? extends Service> service : SERVICES)
+            service.destroy();
+        SERVICES.clear();
         Application app = TestHost.app();
         // Without the location grant the phone hides the BSSID of its Wi-Fi from the app.
         TestHost.grantPermissions();
@@ -82,7 +87,10 @@ public class DashcamTestHost {
             try {
                 @SuppressWarnings("unchecked")
                 Class<? extends Service> cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
-                last = Robolectric.buildService(cls, intent).create().startCommand(0, 1).get();
+                org.robolectric.android.controller.ServiceController<? extends Service> service =
+                        Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+                SERVICES.add(service);
+                last = service.get();
             } catch (ClassNotFoundException e) {
                 throw new AssertionError(e);
             }

@@ -21,6 +21,7 @@ import java.nio.file.Files;
 import dashcam.DashcamStandIn;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,5 +47,26 @@ public class BgCheckDownMgrTest {
         TestHost.waitFor(() -> DownloadQueue.instance.getItems().isEmpty());
         assertArrayEquals(DashcamStandIn.file(name), Files.readAllBytes(dest.toPath()));
         assertTrue(SdkContext.getInstance().networkMgr.wifiMgr.isCameraWifiConnected(bound));
+    }
+
+    @Test
+    public void withAutoDownloadOffAWifiChangeLeavesTheQueueAndThePhonesNetwork() {
+        DashcamTestHost.start();
+        CameraDevice bound = DashcamTestHost.camera();
+        SdkContext.getInstance().devMgr.deviceDao.update(bound);
+        DownloadQueue.DownloadQueueItem item = new DownloadQueue.DownloadQueueItem(bound.uuid,
+                DashcamStandIn.fileNames().get(2), new File(TestHost.app().getFilesDir(), "off.mp4").getPath());
+        DownloadQueue.instance.add(item);
+        SdkContext.getInstance().downloadMgr.config.autoDownloadOnWifi = false;
+        Intent wifiOn = new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_ENABLED);
+
+        TestHost.app().sendBroadcast(wifiOn);
+        TestHost.idle(10);
+        DashcamTestHost.runStartedServices();
+        TestHost.app().sendBroadcast(wifiOn);
+        TestHost.idle(1000);
+        assertTrue(DownloadQueue.instance.getItems().contains(item));
+        assertFalse(SdkContext.getInstance().networkMgr.wifiMgr.isCameraWifiConnected(bound));
+        DownloadQueue.instance.remove(item);
     }
 }
