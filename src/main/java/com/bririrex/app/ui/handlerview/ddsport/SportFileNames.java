@@ -167,6 +167,7 @@ public class SportFileNames {
 
     private static boolean download(String url, File dest) {
         if (url == null) {
+            VLog.i("SportFileNames", "no camera to fetch from");
             return false;
         }
         HttpURLConnection conn = null;
@@ -179,6 +180,7 @@ public class SportFileNames {
             conn.setConnectTimeout(5000);
             conn.setReadTimeout(10000);
             if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                VLog.i("SportFileNames", url + ": " + conn.getResponseCode());
                 return false;
             }
             in = conn.getInputStream();

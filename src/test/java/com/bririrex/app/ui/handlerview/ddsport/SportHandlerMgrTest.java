@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileWriter;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -38,8 +39,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+/**
+ * The camera test runs in the default graphics mode: the sandbox of the other camera tests, whose
+ * camera stand-in serves the files.
+ */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SportHandlerMgrTest {
     private static final String VIDEO = "20240315083000_0060.mp4";
 
@@ -65,8 +69,8 @@ public class SportHandlerMgrTest {
         @Override public void seekTo(long msecTime) { position = msecTime; }
     }
 
-    /** The camera's sport file of the video: a zip holding its GPX track, a fix a second, speed 2 km/h per second. */
-    private static byte[] sportZip(long start) throws Exception {
+    /** The video's GPX track: a fix a second, speed 2 km/h per second, altitude 10 m + 1 m a second. */
+    private static String gpx(long start) {
         SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
         iso.setTimeZone(TimeZone.getTimeZone("UTC"));
         StringBuilder gpx = new StringBuilder("<?xml version=\"1.0\"?>\n<gpx version=\"1.1\"><trk><trkseg>\n");
@@ -75,31 +79,41 @@ public class SportHandlerMgrTest {
                     31.2 + i * 0.0001, 121.4 + (i % 20) * 0.0001, 10 + i, iso.format(start + i * 1000L), i * 2 / 3.6));
         }
         gpx.append("</trkseg></trk>\n<!-- frameRate=1 -->\n</gpx>\n");
+        return gpx.toString();
+    }
+
+    /** The camera's sport file of the video: a zip holding its GPX track. */
+    private static byte[] sportZip(long start) throws Exception {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
             zip.putNextEntry(new ZipEntry("normal_20240315083000_0060"));
-            zip.write(gpx.toString().getBytes("UTF-8"));
+            zip.write(gpx(start).getBytes("UTF-8"));
             zip.closeEntry();
         }
         return bytes.toByteArray();
     }
 
+    /** The player's overlay and the watermark view, laid over a 640 x 360 video; the watermark view. */
+    private static SportHandlerView overlays(Activity activity, SportHandlerView main) {
+        RelativeLayout frame = new RelativeLayout(activity);
+        SportHandlerView water = new SportHandlerView(activity);
+        frame.addView(water, new RelativeLayout.LayoutParams(640, 360));
+        frame.addView(main, new RelativeLayout.LayoutParams(640, 360));
+        activity.setContentView(frame);
+        return water;
+    }
+
     @Test
-    public void overlayFollowsThePlayedVideoMakesWatermarksAndSavesTheRecordedTrack() throws Exception {
+    public void overlayFollowsThePlayedVideoAndTheRecordedTrackIsSaved() throws Exception {
         DashcamTestHost.start();
         DashcamTestHost.connectCamera();
         long start = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).parse("20240315083000").getTime();
         DashcamStandIn.addFile("20240315083000_0060.zip", start / 1000, start / 1000 + 60, sportZip(start));
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RelativeLayout frame = new RelativeLayout(activity);
         SportHandlerView main = new SportHandlerView(activity);
-        SportHandlerView water = new SportHandlerView(activity);
-        frame.addView(water, new RelativeLayout.LayoutParams(640, 360));
-        frame.addView(main, new RelativeLayout.LayoutParams(640, 360));
-        activity.setContentView(frame);
         PlayedVideo player = new PlayedVideo(activity);
-        final SportHandlerMgr mgr = new SportHandlerMgr(main, water, player);
+        final SportHandlerMgr mgr = new SportHandlerMgr(main, overlays(activity, main), player);
 
         // Not in the phone's cache: fetched from the camera, unpacked, loaded.
         final Object[] found = new Object[1];
@@ -119,6 +133,46 @@ public class SportHandlerMgrTest {
         TestHost.idle(100);
         assertEquals(30, main.index);
         assertEquals(40.0, main.currentInfo().altitude, 0.01);
+
+        // Paused, the overlay stays; the switch hides it.
+        mgr.pause();
+        player.position = 40000;
+        TestHost.idle(100);
+        assertEquals(30, main.index);
+        assertFalse(mgr.toggleVisibility());
+        assertEquals(View.GONE, main.getVisibility());
+
+        // A crop's track recorded point by point and saved as the crop's GPX.
+        List<GpsRmcInfo> fixes = SportFileNames.parseNormalData(AppConfig.SPORT_CACHE_DIR + "normal_20240315083000_0060", null);
+        for (int i = 10; i < 13; i++) {
+            mgr.updateCropVideo(fixes.get(i), true);
+        }
+        mgr.saveTrack("/sdcard/crop/20240315083010_0003.mp4");
+        List<GpsRmcInfo> saved = SportFileNames.parseNormalData(AppConfig.SPORT_EXPORT_DIR + "normal_20240315083010_0003", null);
+        assertEquals(3, saved.size());
+        assertEquals(start + 10000, saved.get(0).time);
+        assertEquals(31.2011, saved.get(1).lat, 1e-6);
+        assertFalse(new File(AppConfig.SPORT_CACHE_DIR + "tempSportFileUrl.gpx").exists());
+        mgr.release();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aGpsTrackOnThePhoneGivesTheOverlayAndTheExportsWatermarks() throws Exception {
+        long start = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).parse("20240315083000").getTime();
+        new File(AppConfig.SPORT_CACHE_DIR).mkdirs();
+        try (FileWriter out = new FileWriter(AppConfig.SPORT_CACHE_DIR + "normal_20240315083000_0060")) {
+            out.write(gpx(start));
+        }
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SportHandlerView main = new SportHandlerView(activity);
+        PlayedVideo player = new PlayedVideo(activity);
+        final SportHandlerMgr mgr = new SportHandlerMgr(main, overlays(activity, main), player);
+        mgr.loadData(VIDEO, null, 60000, obj -> true);
+        TestHost.waitFor(() -> mgr.dataReady);
+        player.position = 30000;
+        TestHost.idle(100);
+        assertEquals(60f, main.currentInfo().getSpeed(), 0.01f);
         WidgetShots.shot(main, 640, 360, "sport_overlay_30s");
 
         // Watermarks for export, one a second of video, handed over as the export reaches them.
@@ -142,25 +196,6 @@ public class SportHandlerMgrTest {
         assertFalse(handed.get(0).sameAs(handed.get(1)));
         mgr.stop();
 
-        // Paused, the overlay stays; the switch hides it.
-        mgr.pause();
-        player.position = 40000;
-        TestHost.idle(100);
-        assertEquals(30, main.index);
-        assertFalse(mgr.toggleVisibility());
-        assertEquals(View.GONE, main.getVisibility());
-
-        // A crop's track recorded point by point and saved as the crop's GPX.
-        List<GpsRmcInfo> fixes = SportFileNames.parseNormalData(AppConfig.SPORT_CACHE_DIR + "normal_20240315083000_0060", null);
-        for (int i = 10; i < 13; i++) {
-            mgr.updateCropVideo(fixes.get(i), true);
-        }
-        mgr.saveTrack("/sdcard/crop/20240315083010_0003.mp4");
-        List<GpsRmcInfo> saved = SportFileNames.parseNormalData(AppConfig.SPORT_EXPORT_DIR + "normal_20240315083010_0003", null);
-        assertEquals(3, saved.size());
-        assertEquals(start + 10000, saved.get(0).time);
-        assertEquals(31.2011, saved.get(1).lat, 1e-6);
-        assertFalse(new File(AppConfig.SPORT_CACHE_DIR + "tempSportFileUrl.gpx").exists());
         mgr.release();
     }
 }
