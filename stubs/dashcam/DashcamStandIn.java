@@ -147,6 +147,7 @@ public class DashcamStandIn {
             throw new IllegalStateException(e);
         }
         server.createContext("/", DashcamStandIn::serve);
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool()); // a command is answered while a file downloads
         server.start();
         Thread iov = new Thread(DashcamStandIn::answerIov, "dashcam-iov");
         iov.setDaemon(true);

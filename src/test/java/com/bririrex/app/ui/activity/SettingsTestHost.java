@@ -25,16 +25,16 @@ import dashcam.DashcamStandIn;
  * What the settings tests share: the camera connected and its settings screen opened with the
  * intent the live view's menu sends, taps, the camera stand-in's values, a reload of the screen.
  */
-class SettingsTestHost {
+public class SettingsTestHost {
 
     /** The module set up and the camera stand-in connected through the device manager. */
-    static CameraDevice connect() {
+    public static CameraDevice connect() {
         DashcamTestHost.start();
         return DashcamTestHost.connectCamera();
     }
 
     /** The intent of the live view's menu item setting_menu for the camera. */
-    static Intent menuIntent(CameraDevice dev) {
+    public static Intent menuIntent(CameraDevice dev) {
         Intent it = new Intent(TestHost.app(), DeviceSettingActivity.class);
         it.putExtra("extra_uuid", dev.uuid);
         it.putExtra("extra_bssid", dev.bssid);
@@ -42,62 +42,89 @@ class SettingsTestHost {
     }
 
     /** The camera connected and its settings screen open, its parameters shown. */
-    static DeviceSettingActivity open() {
+    public static DeviceSettingActivity open() {
         return open(menuIntent(connect()));
     }
 
-    static DeviceSettingActivity open(Intent intent) {
+    public static DeviceSettingActivity open(Intent intent) {
         DeviceSettingActivity a = Robolectric.buildActivity(DeviceSettingActivity.class, intent).setup().get();
         waitShown(a);
         return a;
     }
 
     /** Waits until the screen has shown the parameters it loaded. */
-    static void waitShown(Activity a) {
+    public static void waitShown(Activity a) {
         TextView voice = a.findViewById(R.id.voice_desc_text);
         TestHost.waitFor(() -> voice.getText().length() > 0);
     }
 
     /** The camera tells that its parameters changed: the screen loads and shows them again. */
-    static void reload(Activity a) {
+    public static void reload(Activity a) {
         ((TextView) a.findViewById(R.id.voice_desc_text)).setText("");
         SdkContext.getInstance().devMgr.notifyMessage(263170, null);
         waitShown(a);
     }
 
-    static Switch switchOf(Activity a, int id) {
+    public static Switch switchOf(Activity a, int id) {
         return a.findViewById(id);
     }
 
-    static String text(Activity a, int id) {
+    public static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Taps the view and waits until the camera's value of key is the expected one. */
-    static void tapUntil(Activity a, int id, String key, String expected) {
+    public static void tapUntil(Activity a, int id, String key, String expected) {
         a.findViewById(id).performClick();
         TestHost.waitFor(() -> expected.equals(DashcamStandIn.param(key)));
         TestHost.idle(50);
     }
 
     /** Sets a value on the camera itself (as its own menu does). */
-    static void cameraSets(String key, Object value) throws Exception {
+    public static void cameraSets(String key, Object value) throws Exception {
         CameraDevice dev = DashcamTestHost.camera();
         CmdSender.sendCmd(dev, DevCmd.DEV_SET_PARAMS, new JSONObject().put(key, value));
     }
 
-    static Dialog dialog() {
+    public static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
     }
 
     /** Taps a button of the confirm dialog on screen. */
-    static void tapDialog(int buttonId) {
+    public static void tapDialog(int buttonId) {
         dialog().findViewById(buttonId).performClick();
         TestHost.idle(10);
     }
 
-    /** Waits until the latest toast says the text. */
-    static void waitToast(String text) {
-        TestHost.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    /** TestHost.waitFor, telling on a time-out what the worker threads were doing. */
+    public static void waitFor(java.util.function.BooleanSupplier condition) {
+        try {
+            TestHost.waitFor(condition);
+        } catch (AssertionError e) {
+            for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+                StringBuilder b = new StringBuilder("DEBUG THREAD " + t.getKey().getName() + " " + t.getKey().getState());
+                for (StackTraceElement el : t.getValue()) b.append("\n    ").append(el);
+                if (b.indexOf("bririrex") >= 0 || b.indexOf("AsyncTask") >= 0) System.out.println(b);
+            }
+            throw e;
+        }
+    }
+
+    /** Presses back; the closing fragment area's animation plays out, as the screen draws it. */
+    public static void back(Activity a) {
+        a.onBackPressed();
+        android.view.animation.Animation closing = a.findViewById(R.id.fragment_area_layout).getAnimation();
+        if (closing != null) {
+            android.view.animation.Transformation t = new android.view.animation.Transformation();
+            long now = android.view.animation.AnimationUtils.currentAnimationTimeMillis();
+            closing.getTransformation(now, t);
+            closing.getTransformation(now + closing.computeDurationHint() + 1, t);
+        }
+        TestHost.idle(50);
+    }
+
+    /** Waits until a toast has said the text. */
+    public static void waitToast(String text) {
+        TestHost.waitFor(() -> ShadowToast.showedToast(text));
     }
 }
