@@ -48,7 +48,10 @@ public class SettingsTestHost {
 
     public static DeviceSettingActivity open(Intent intent) {
         DeviceSettingActivity a = Robolectric.buildActivity(DeviceSettingActivity.class, intent).setup().get();
-        waitShown(a);
+        // loaded: the G-sensor mode (unknown, -1, until the screen reads it) and the volume shown
+        TextView voice = a.findViewById(R.id.voice_desc_text);
+        waitFor(() -> a.getDevice().deviceParams.gsensorMode >= 0
+                && voice.getText().toString().equals(a.getDevice().deviceParams.voiceVolume + "%"));
         return a;
     }
 
