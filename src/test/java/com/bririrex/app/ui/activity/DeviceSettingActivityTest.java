@@ -2,7 +2,9 @@ package com.bririrex.app.ui.activity;
 
 import android.app.AlertDialog;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiManager;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
@@ -15,10 +17,12 @@ import android.view.View;
 import com.bririrex.app.sdk.GlobalConfig;
 import com.bririrex.app.sdk.SdkContext;
 import com.bririrex.app.sdk.bz.device.connect.ConnectingFlags;
+import com.bririrex.app.sdk.bz.register.service.RegisterVerManager;
 import com.bririrex.app.sdk.bz.update.model.UpdateInfo;
 import com.bririrex.app.sdk.bz.usermgr.model.db.UserDao;
 import com.bririrex.app.sdk.bz.vod.model.DevUserAuthorityModel;
 import com.bririrex.app.sdk.bz.device.model.CameraDevice;
+import com.bririrex.app.ui.util.obd.ObdWifiInfo;
 import com.bririrex.app.ui.widget.VoiceSeekBar;
 import com.bririrex.app.ui.widget.dialog.StorageWaitDialog;
 import com.bririrex.app.ui.widget.switcher.Switch;
@@ -345,5 +349,54 @@ public class DeviceSettingActivityTest {
         TestHost.idle(10);
         SettingsTestHost.waitToast(DashcamStandIn.SSID + " 已断开连接");
         assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static boolean dialogSays(String text) {
+        List<String> texts = new ArrayList<>();
+        TestHost.texts(SettingsTestHost.dialog().getWindow().getDecorView(), texts);
+        return texts.contains(text);
+    }
+
+    @Test
+    public void bindsTheRecorderToTheObdBoxWifiAndBackWhereAllowed() {
+        CameraDevice dev = SettingsTestHost.connect();
+        WifiManager wifi = (WifiManager) TestHost.app().getSystemService(Context.WIFI_SERVICE);
+        GlobalConfig.AppType brand = GlobalConfig.appType;
+        GlobalConfig.appType = GlobalConfig.AppType.Custom_ami_app;
+        try {
+            DeviceSettingActivity a = SettingsTestHost.open(SettingsTestHost.menuIntent(dev));
+            assertEquals(View.VISIBLE, a.findViewById(R.id.rl_setting_iov_bind).getVisibility());
+            Switch iov = SettingsTestHost.switchOf(a, R.id.switch_setting_iov_bind);
+            assertFalse(iov.isChecked());
+            iov.performClick();
+            SettingsTestHost.waitToast("暂不允许设置");
+            assertFalse(iov.isChecked());
+
+            RegisterVerManager.allowIovBind = true;
+            ObdWifiInfo.obdWifiSsid = DashcamStandIn.IOV_SSID;
+            ObdWifiInfo.obdWifiPassword = DashcamStandIn.IOV_PASSWORD;
+            iov.performClick();
+            SettingsTestHost.tapDialog(R.id.confirm_dialog_confirm);
+            SettingsTestHost.waitFor(20, () -> dialogSays("已连接智能盒WiFi"));
+            assertEquals(DashcamStandIn.IOV_SSID, DashcamStandIn.iovSsid());
+            assertEquals("\"" + DashcamStandIn.IOV_SSID + "\"", wifi.getConnectionInfo().getSSID());
+            assertFalse(dev.isDirectConnect());
+
+            DeviceSettingActivity again = SettingsTestHost.open(SettingsTestHost.menuIntent(dev));
+            Switch bound = SettingsTestHost.switchOf(again, R.id.switch_setting_iov_bind);
+            assertTrue(bound.isChecked());
+            assertEquals(DashcamStandIn.SSID, SettingsTestHost.text(again, R.id.device_name_text));
+            bound.performClick();
+            SettingsTestHost.tapDialog(R.id.confirm_dialog_confirm);
+            SettingsTestHost.waitFor(20, () -> dialogSays("已断开智能盒WiFi"));
+            assertNull(DashcamStandIn.iovSsid());
+            assertEquals("\"" + DashcamStandIn.SSID + "\"", wifi.getConnectionInfo().getSSID());
+            assertTrue(dev.isDirectConnect());
+        } finally {
+            GlobalConfig.appType = brand;
+            RegisterVerManager.allowIovBind = false;
+            ObdWifiInfo.obdWifiSsid = null;
+            ObdWifiInfo.obdWifiPassword = null;
+        }
     }
 }

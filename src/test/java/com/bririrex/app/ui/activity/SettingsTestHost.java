@@ -99,6 +99,19 @@ public class SettingsTestHost {
         TestHost.idle(10);
     }
 
+    /** Waits up to the given seconds (for the jobs that sleep between their steps, as the Wi-Fi switch does). */
+    public static void waitFor(int seconds, java.util.function.BooleanSupplier condition) {
+        for (int i = 1; ; i++) {
+            try {
+                TestHost.waitFor(condition);
+                return;
+            } catch (AssertionError e) {
+                if (i * 10 >= seconds)
+                    throw e;
+            }
+        }
+    }
+
     /** TestHost.waitFor, telling on a time-out what the worker threads were doing. */
     public static void waitFor(java.util.function.BooleanSupplier condition) {
         try {
