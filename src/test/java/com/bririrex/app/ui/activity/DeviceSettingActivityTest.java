@@ -153,7 +153,7 @@ public class DeviceSettingActivityTest {
             assertEquals(View.VISIBLE, a.findViewById(R.id.h265_layout).getVisibility());
             SettingsTestHost.tapUntil(a, R.id.h265_switch, "video_codec", "h265");
             a.findViewById(R.id.h265_switch).performClick();
-            SettingsTestHost.waitToast("切换过于频繁，请稍后再试");
+            SettingsTestHost.waitToast("当前设备不支持切换");
             assertTrue(SettingsTestHost.switchOf(a, R.id.h265_switch).isChecked());
             assertEquals("h265", DashcamStandIn.param("video_codec"));
         } finally {
