@@ -8,15 +8,20 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.bririrex.app.sdk.bz.album.service.AlbumManager;
+import com.bririrex.app.sdk.bz.gps.service.TrackManager;
 import com.bririrex.app.sdk.bz.device.connect.ConnectingFlags;
 import com.bririrex.app.sdk.bz.device.model.CameraDevice;
+import com.bririrex.app.sdk.bz.display.DisplayManager;
 import com.bririrex.app.sdk.bz.download.manager.DownloadManager;
+import com.bririrex.app.sdk.bz.local.service.LocalResService;
 import com.bririrex.app.sdk.bz.network.ConnectionMode;
+import com.bririrex.app.sdk.bz.play.service.PlaybackSource;
 import com.bririrex.app.sdk.bz.playback.service.PlaybackService;
 import com.bririrex.app.sdk.bz.statistic.service.StatisticManager;
 import com.bririrex.app.sdk.bz.update.service.UpdateManager;
 import com.bririrex.app.sdk.bz.usermgr.UserManager;
 import com.bririrex.app.sdk.config.SdkConfig;
+import com.bririrex.app.sdk.msg.MsgManager;
 import com.bririrex.app.sdk.wifi.NetworkModule;
 import com.bririrex.app.sdk.wifi.WifiNetworkManager;
 
@@ -48,6 +53,7 @@ public class SdkContext {
     public WifiNetworkManager wifiManager;
     public UserManager userMgr;
     public final AlbumManager albumManager = new AlbumManager();
+    public final TrackManager trackMgr = new TrackManager();
     public DownloadManager downloadMgr;
     public UpdateManager updateMgr;
     public PlaybackService playbackService;
@@ -56,6 +62,12 @@ public class SdkContext {
     public final com.bririrex.app.sdk.video.VideoManager videoMgr = new com.bririrex.app.sdk.video.VideoManager();
     public final com.bririrex.app.sdk.bz.storage.StorageManager storageMgr = new com.bririrex.app.sdk.bz.storage.StorageManager();
     public final com.bririrex.app.sdk.bz.vod.service.DevAuthorityService authorityService = new com.bririrex.app.sdk.bz.vod.service.DevAuthorityService();
+    public final PlaybackSource playbackMgr = new PlaybackSource();
+    public final DisplayManager displayMgr = new DisplayManager();
+    public final MsgManager shareMgr = new MsgManager();
+    public final MsgManager alarmMgr = new MsgManager();
+    public final MsgManager resourceMgr = new MsgManager();
+    public final LocalResService localResService = new LocalResService();
     public DbManager dbManager;
     private int startedActivities;
 

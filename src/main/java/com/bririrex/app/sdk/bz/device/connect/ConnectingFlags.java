@@ -152,6 +152,7 @@ public class ConnectingFlags extends MsgManager {
         device.name = o.optString("name", device.name);
         device.devModel = o.optString("model", device.devModel);
         device.version = o.optString("version", device.version);
+        device.edogVersion = o.optString("edog_version", device.edogVersion);
         device.ssid = o.optString("ssid", device.ssid);
         device.bssid = o.optString("bssid", device.bssid);
         device.devApiType = o.optInt("api_type", device.devApiType);
@@ -175,6 +176,12 @@ public class ConnectingFlags extends MsgManager {
             known.connected = true;
             known.uuid = device.uuid;
         }
+        // A camera the phone has connected to stays bound to it.
+        if (!known.binded) {
+            known.binded = true;
+            bindDevices.add(known);
+        }
+        deviceDao.update(known);
         if (currentDevice == null)
             setCurDevice(known);
         mainHandler.post(new Runnable() {
@@ -351,8 +358,14 @@ public class ConnectingFlags extends MsgManager {
         return rsp;
     }
 
-    /** The bound cameras (known from the database), added to the known ones. */
+    /** Reads the bound cameras from the database into the known ones; the bound ones. */
     public List<CameraDevice> loadBindDevices() {
+        for (CameraDevice d : deviceDao.queryAll())
+            addDevice(d).binded = true;
+        for (CameraDevice d : devices) {
+            if (d.binded && !bindDevices.contains(d))
+                bindDevices.add(d);
+        }
         return new ArrayList<>(bindDevices);
     }
 

@@ -3,6 +3,7 @@ package com.bririrex.app.sdk.bz.device.model;
 import android.text.TextUtils;
 
 import com.bririrex.app.sdk.SdkContext;
+import com.bririrex.app.sdk.bz.share.model.ShareStatus;
 
 import java.util.HashSet;
 import java.util.List;
@@ -20,7 +21,7 @@ public class CameraDevice {
     /** The port of the camera's command/file server (setting dashcam.port). */
     public static final int DEFAULT_PORT = Integer.getInteger("dashcam.port", 18091);
     /** The port of the camera's live stream (setting dashcam.stream.port). */
-    public static final int DEFAULT_STREAM_PORT = Integer.getInteger("dashcam.stream.port", 18092);
+    public static final int DEFAULT_STREAM_PORT = Integer.getInteger("dashcam.stream.port", DEFAULT_PORT + 1);
 
     public String uuid;
     /** The cloud id of a shared camera. */
@@ -38,7 +39,11 @@ public class CameraDevice {
     public String spareFlow;
     public String devModel;
     public String version;
+    /** The version of the camera's e-dog (speed camera) data. */
+    public String edogVersion;
     public String liveUrl;
+    /** The camera's sport-record file (read by SportHandlerMgr.initPreviewData). */
+    public String sportFileName;
     /** 0 direct Wi-Fi, 1 through the car's box. */
     public int connectMode;
     /** 2: no camera access point, any network will do. */
@@ -61,6 +66,7 @@ public class CameraDevice {
     public DeviceParams deviceParams = new DeviceParams();
     public StorageInfo storage = new StorageInfo();
     public RecordStatus recordStatus = new RecordStatus();
+    public ShareStatus shareStatus = new ShareStatus();
     public List<CameraDevice> associatedDevices = new CopyOnWriteArrayList<>();
     private final Settings settings = new Settings();
     private DeviceConnection connection = new DeviceConnection(this);

@@ -1,6 +1,11 @@
 package com.bririrex.app.sdk.bz.gps.model;
 
+import java.io.BufferedReader;
+import java.io.FileReader;
+import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
@@ -71,6 +76,33 @@ public class GpsRmcInfo {
         }
     }
 
+    /**
+     * Every fix of a file of NMEA lines (an empty list when it can't be read); a GGA line gives
+     * its altitude to the RMC fix before it.
+     */
+    public static List<GpsRmcInfo> readNmeaFile(String path) {
+        List<GpsRmcInfo> out = new ArrayList<>();
+        try (BufferedReader reader = new BufferedReader(new FileReader(path))) {
+            String line;
+            GpsRmcInfo last = null;
+            while ((line = reader.readLine()) != null) {
+                line = line.trim();
+                if (line.contains("RMC,")) {
+                    GpsRmcInfo info = new GpsRmcInfo(line);
+                    if (info.time > 0) {
+                        out.add(info);
+                        last = info;
+                    }
+                } else if (line.contains("GGA,") && last != null) {
+                    last.readGga(line);
+                }
+            }
+        } catch (IOException e) {
+            // No file: no fixes.
+        }
+        return out;
+    }
+
     /** Speed in km/h. */
     public float getSpeed() {
         return speed;
@@ -79,30 +111,6 @@ public class GpsRmcInfo {
     public void setSpeed(float kmh) {
         speed = kmh;
         hasSpeed = true;
-    }
-
-    /** The fix as an RMC sentence with its checksum (the form the constructor reads). */
-    public String toRmc() {
-        Calendar c = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-        c.setTimeInMillis(time);
-        String body = String.format(Locale.US, "GPRMC,%02d%02d%02d.%02d,%s,%s,%s,%s,%s,%.2f,%.1f,%02d%02d%02d,,,A",
-                c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), c.get(Calendar.SECOND), c.get(Calendar.MILLISECOND) / 10,
-                valid ? "A" : "V", nmea(Math.abs(lat), 2), lat < 0 ? "S" : "N", nmea(Math.abs(lon), 3), lon < 0 ? "W" : "E",
-                speed / 1.852, course, c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.MONTH) + 1, c.get(Calendar.YEAR) % 100);
-        return "$" + body + "*" + checksum(body);
-    }
-
-    /** The altitude as a GGA sentence, or null when there is none. */
-    public String toGga() {
-        if (altitude == NO_ALTITUDE) {
-            return null;
-        }
-        Calendar c = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-        c.setTimeInMillis(time);
-        String body = String.format(Locale.US, "GPGGA,%02d%02d%02d.%02d,%s,%s,%s,%s,1,08,1.0,%.1f,M,0.0,M,,",
-                c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), c.get(Calendar.SECOND), c.get(Calendar.MILLISECOND) / 10,
-                nmea(Math.abs(lat), 2), lat < 0 ? "S" : "N", nmea(Math.abs(lon), 3), lon < 0 ? "W" : "E", altitude);
-        return "$" + body + "*" + checksum(body);
     }
 
     @Override
@@ -141,18 +149,5 @@ public class GpsRmcInfo {
         int degLen = (dot < 0 ? value.length() : dot) - 2;
         double d = Integer.parseInt(value.substring(0, degLen)) + Double.parseDouble(value.substring(degLen)) / 60;
         return "S".equals(hemisphere) || "W".equals(hemisphere) ? -d : d;
-    }
-
-    private static String nmea(double deg, int degDigits) {
-        int d = (int) deg;
-        return String.format(Locale.US, "%0" + degDigits + "d%07.4f", d, (deg - d) * 60);
-    }
-
-    private static String checksum(String body) {
-        int sum = 0;
-        for (int i = 0; i < body.length(); i++) {
-            sum ^= body.charAt(i);
-        }
-        return String.format("%02X", sum);
     }
 }
