@@ -70,6 +70,7 @@ public class NetworkPlayerActivityTest {
         assertEquals(1, files.length);
         assertArrayEquals(DashcamStandIn.file(name), Files.readAllBytes(files[0].toPath()));
         assertTrue(ShadowToast.getTextOfLatestToast().contains(files[0].getName()));
+        assertTrue(SdkContext.getInstance().localResService.getFiles().contains(files[0]));
         assertEquals(1, SdkContext.getInstance().statisticService.getCount(StatisticConstant.STATISTIC_COUNT_INFO.COMMUNITY_DOWNLOAD_VIDEO));
 
         player.findViewById(R.id.title_back).performClick();

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.bririrex.app.sdk.SdkContext;
 import com.bririrex.app.sdk.utils.VLog;
 
 import java.io.File;
@@ -65,10 +66,10 @@ public class ProgressDialog extends Dialog {
     }
 
     /**
-     * Shows the dialog and downloads url to path; dismiss closes the dialog at the end. A failure
-     * closes it and leaves no file.
+     * Shows the dialog and downloads url to path; addToLocal adds the saved file to the phone's
+     * videos and pictures (localResService). The dialog closes at the end; a failure leaves no file.
      */
-    public void startDownload(final String url, final String path, final boolean dismiss, Object tag) {
+    public void startDownload(final String url, final String path, final boolean addToLocal, final Object tag) {
         show();
         if (getWindow() != null) {
             getWindow().setLayout(width, height);
@@ -109,8 +110,9 @@ public class ProgressDialog extends Dialog {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (dismiss || !success) {
-                            dismiss();
+                        dismiss();
+                        if (success && addToLocal) {
+                            SdkContext.getInstance().localResService.addFile(new File(path), true, tag);
                         }
                         if (success && onCompleteListener != null) {
                             onCompleteListener.onComplete(path);
