@@ -33,6 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Robolectric.buildActivity;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,7 +59,7 @@ public class LivePlayerActivityTest {
         TestHost.waitFor(() -> list.getAdapter().getCount() > 0);
         TestHost.idle(10);
         list.performItemClick(list.getChildAt(0), 0, 0);
-        TestHost.waitFor(() -> org.robolectric.Shadows.shadowOf(home).peekNextStartedActivity() != null);
+        TestHost.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         controller = TestHost.next(home, LivePlayerActivity.class);
         return controller.get();
     }
@@ -81,6 +82,27 @@ public class LivePlayerActivityTest {
         assertTrue(((PlayerMediaCtrl) live.mediaCtrl).isLive());
         assertEquals(1, SdkContext.getInstance().statisticMgr.getCount(StatisticConstant.STATISTIC_COUNT_INFO.MAIN_FUNCTION_PREVIEW));
         TestHost.screenshot(new File("target/playerui-live.png"), live.getWindow().getDecorView());
+
+        // The settings menu opens the camera's settings.
+        shadowOf(live).clickMenuItem(R.id.setting_menu);
+        Intent settings = shadowOf(live).getNextStartedActivity();
+        assertEquals(DeviceSettingActivity.class.getName(), settings.getComponent().getClassName());
+        assertEquals(live.dev.uuid, settings.getStringExtra("extra_uuid"));
+        assertEquals(live.dev.bssid, settings.getStringExtra("extra_bssid"));
+    }
+
+    @Test
+    public void aCameraThatDoesNotStartItsStreamEndsTheScreenWithAToast() {
+        DashcamTestHost.start();
+        CameraDevice dev = DashcamTestHost.connectCamera();
+        // The camera stops answering its commands (no server on that port).
+        dev.port = 1;
+        Intent it = new Intent(TestHost.app(), LivePlayerActivity.class)
+                .putExtra("extra_uuid", dev.uuid).putExtra("extra_bssid", dev.bssid);
+        controller = buildActivity(LivePlayerActivity.class, it).setup();
+        LivePlayerActivity live = controller.get();
+        TestHost.waitFor(live::isFinishing);
+        assertEquals(live.getString(R.string.player_playing_err), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
