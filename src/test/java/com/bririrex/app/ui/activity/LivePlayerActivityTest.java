@@ -41,6 +41,8 @@ public class LivePlayerActivityTest {
     /** The centre colours of the camera stand-in's front and rear frames. */
     private static final int FRONT = 0xFF1E46A0;
     private static final int REAR = 0xFF1E8C3C;
+    /** A recording the camera plays back. */
+    private static final int RECORDING = 0xFF6A3D9A;
     private ActivityController<LivePlayerActivity> controller;
 
     @After
@@ -142,6 +144,7 @@ public class LivePlayerActivityTest {
         assertEquals(first, title.getText().toString());
         assertEquals(1, live.dev.getConnection().playMode);
         assertEquals(View.VISIBLE, live.findViewById(R.id.dc_playerui_next).getVisibility());
+        waitForFrame(live, RECORDING);
 
         live.findViewById(R.id.dc_playerui_next).performClick();
         TestHost.waitFor(() -> second.equals(title.getText().toString()));

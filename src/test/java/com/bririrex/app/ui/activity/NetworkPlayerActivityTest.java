@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.bririrex.app.DashcamTestHost;
 import com.bririrex.app.sdk.SdkContext;
-import com.bririrex.app.sdk.bz.device.model.CameraDevice;
 import com.bririrex.app.sdk.bz.statistic.model.StatisticConstant;
 import com.bririrex.app.sdk.wifi.AppConfig;
 import com.cam.jac_app.R;
@@ -43,7 +42,6 @@ public class NetworkPlayerActivityTest {
     @Test
     public void aCommunityVideoPlaysDownloadsAndTheBackButtonCloses() throws Exception {
         DashcamTestHost.start();
-        CameraDevice camera = DashcamTestHost.connectCamera();
         String name = DashcamStandIn.fileNames().get(0);
         String mediaUrl = "http://" + DashcamStandIn.HOST + ":" + DashcamStandIn.PORT + "/files/" + name;
         Intent it = new Intent(TestHost.app(), NetworkPlayerActivity.class).setData(Uri.parse(mediaUrl))
@@ -65,7 +63,8 @@ public class NetworkPlayerActivityTest {
 
         player.findViewById(R.id.title_download).performClick();
         TestHost.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        File saved = new File(AppConfig.getLocalPath(camera, 1));
+        // No camera is known: the video goes to the common folder.
+        File saved = new File(AppConfig.getLocalPath(null, 1));
         File[] files = saved.listFiles();
         assertEquals(1, files.length);
         assertArrayEquals(DashcamStandIn.file(name), Files.readAllBytes(files[0].toPath()));
