@@ -805,7 +805,7 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
         super.onResume();
         // Nothing is restarted for a disconnected device or a finishing activity.
         if (isFinish||!dev.connected) {
-            VLog.v(TAG,"onResume dev.connected:"+dev.connected);
+            VLog.v(TAG,"onResume dev.isConnected:"+dev.connected);
             return;
         }
         boolean isConnectedBSSID = netMgr.isCameraWifiConnected(dev);
@@ -968,7 +968,7 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
      * and cannot be hardware decoded.
      */
     private boolean isShowH265Tag(){
-        VLog.v(TAG,"tag dev.deviceParams.video_codec = " + dev.deviceParams.videoCodec+", supportHardDecode = " + ConnectionMode.supportHardDecode);
+        VLog.v(TAG,"tag dev.param.video_codec = " + dev.deviceParams.videoCodec+", supportHardDecode = " + ConnectionMode.supportHardDecode);
         return ((LivePlayerMediaCtrl)mediaCtrl).playType == 2 && dev.deviceParams.videoCodec != 1 && ConnectionMode.supportHardDecode == ConnectionMode.HARD_DECODE_UNSUPPORT && ((LivePlayerMediaCtrl)mediaCtrl).isPlaybackH265();
     }
 
@@ -977,7 +977,7 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
      * file being played to be H265.
      */
     private boolean isShowH265Warn(){
-        VLog.v(TAG,"dev.deviceParams.video_codec = " + dev.deviceParams.videoCodec+", supportHardDecode = " + ConnectionMode.supportHardDecode);
+        VLog.v(TAG,"dev.param.video_codec = " + dev.deviceParams.videoCodec+", supportHardDecode = " + ConnectionMode.supportHardDecode);
         if(((LivePlayerMediaCtrl)mediaCtrl).playType == 2){
             return dev.deviceParams.videoCodec == 1 && ConnectionMode.supportHardDecode == ConnectionMode.HARD_DECODE_UNSUPPORT &&  ((LivePlayerMediaCtrl)mediaCtrl).isPlaybackH265();
         }else{
@@ -1279,7 +1279,7 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
         if(dev != null&&dev.getCurPlayDev() != null){
             if ("Example Dashcam B".equals(DeviceUtils.getModelName(dev)) || "Example Dashcam C".equals(DeviceUtils.getModelName(dev))) {
                 if(!dev.connected){
-                    VLog.v(TAG,"!dev.connected return.");
+                    VLog.v(TAG,"!dev.isConnected return.");
                     return ;
                 }
                 VLog.v(TAG,"device is miniOne, restore other resource download");

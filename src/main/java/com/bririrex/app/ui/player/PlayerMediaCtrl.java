@@ -126,6 +126,8 @@ public class PlayerMediaCtrl extends PlayerMediaController {
                             mediaUrl = liveUrl;
                             setFileName(device.getShowName());
                             setPlayMode(PlayMode.live, true);
+                            // Live: the heartbeat stops, the screen follows real time again.
+                            setPlayTime(Integer.MAX_VALUE, 0);
                         }
                     });
                 }
@@ -170,6 +172,8 @@ public class PlayerMediaCtrl extends PlayerMediaController {
                 playingFile = file;
                 setFileName(file.fileName);
                 setPlayMode(PlayMode.playback, true);
+                // The heartbeat tells the screen the played time from the file's start on.
+                setPlayTime(file.startTime, 0);
             }
         });
     }
