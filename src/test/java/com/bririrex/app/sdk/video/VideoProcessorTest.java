@@ -13,6 +13,7 @@ import android.graphics.Color;
 import com.bririrex.app.sdk.SdkContext;
 import com.bririrex.app.sdk.utils.video.VideoLib4Java;
 import com.bririrex.app.sdk.utils.video.mc.MediaHelper;
+import com.quarero.jac.superapp.TestHost;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -22,11 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
@@ -175,6 +178,9 @@ public class VideoProcessorTest {
         };
         processor.extractThumbsAsync(0.5f, clip, tmp.getRoot().getPath(), stopping);
         assertEquals("error " + clip, stopping.await());
+        // the stopped job lets go of its listener just after answering
+        Map<?, ?> listeners = ReflectionHelpers.getField(processor, "listenerMap");
+        TestHost.waitFor(() -> !listeners.containsKey(clip));
         VideoProcessor.stopExtractImgs();
 
         Recorder l = new Recorder();
