@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.quarero.app.common.route.impl.ddpai.DDPaiService;
+import com.quarero.jac.superapp.JacApp;
 import com.quarero.jac.superapp.TestHost;
 import com.quarero.newRetail.R;
-import com.quarero.newRetail.application.TimaApplication;
 import com.quarero.newRetail.dialog.UserServicesAndPrivacyAgreementsDialog;
 import com.quarero.newRetail.utils.SPVersion;
 
@@ -18,6 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import me.jessyan.autosize.AutoSizeConfig;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,7 +36,13 @@ public class SplashActivityTest {
 
     @Test
     public void firstOpenShowsAgreementAndAcceptingGoesHome() throws Exception {
-        assertTrue(TestHost.app() instanceof TimaApplication);
+        assertTrue(TestHost.app() instanceof JacApp);
+        // JacApp keeps its 20 third-party screens out of AutoSize's density adaptation.
+        Field kept = AutoSizeConfig.getInstance().getExternalAdaptManager().getClass().getDeclaredField("cancelAdaptList");
+        kept.setAccessible(true);
+        List<?> screens = (List<?>) kept.get(AutoSizeConfig.getInstance().getExternalAdaptManager());
+        assertEquals(20, screens.size());
+        assertTrue(screens.contains("com.bririrex.app.ui.activity.LivePlayerActivity"));
         assertNotNull(ARouter.getInstance().navigation(DDPaiService.class));
         TestHost.grantPermissions();
         Activity splash = TestHost.launch().get();

@@ -3,6 +3,7 @@ package com.bririrex.app.ui.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.widget.TextView;
 
 import com.bririrex.app.DashcamTestHost;
@@ -18,6 +19,8 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.ThreadPoolExecutor;
 
 import dashcam.DashcamStandIn;
 
@@ -63,6 +66,10 @@ public class SettingsTestHost {
 
     /** The camera tells that its parameters changed: the screen loads and shows them again. */
     public static void reload(Activity a) {
+        // a load still running (e.g. from a connect event) shows its older values first
+        ThreadPoolExecutor loads = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        waitFor(() -> loads.getActiveCount() == 0 && loads.getQueue().isEmpty());
+        TestHost.idle(10);
         ((TextView) a.findViewById(R.id.voice_desc_text)).setText("");
         SdkContext.getInstance().devMgr.notifyMessage(263170, null);
         waitShown(a);
