@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.bririrex.app.sdk.bz.vod.service.RemotePlayCall;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quarero.jac.ddpai.service.DDPaiServiceImpl;
@@ -206,10 +207,12 @@ public class HomeBridgeTest {
         bridge(main).gotoDDP();
         TestHost.waitFor(() -> "LJ7000".equals(ddPai.getCarNumber()));
 
-        ddPai.getRemotePlayCallBack().onRemotePlayCallBack();
-        TestHost.waitFor(() -> Boolean.TRUE.equals(ddPai.getRemoteAwakeResult()));
+        // the module's preview event (which clears an earlier test's result) asks the app to wake the car
+        RemotePlayCall.getInstance().actionEventCallBack(RemotePlayCall.EVENT_IOV_BIND, null);
+        TestHost.waitFor(() -> Boolean.TRUE.equals(RemotePlayCall.getInstance().getAwakeResult()));
+        assertEquals(Boolean.TRUE, ddPai.getRemoteAwakeResult());
         Config.setVin("LJ0000");
-        ddPai.getRemotePlayCallBack().onRemotePlayCallBack();
-        TestHost.waitFor(() -> Boolean.FALSE.equals(ddPai.getRemoteAwakeResult()));
+        RemotePlayCall.getInstance().actionEventCallBack(RemotePlayCall.EVENT_IOV_BIND, null);
+        TestHost.waitFor(() -> Boolean.FALSE.equals(RemotePlayCall.getInstance().getAwakeResult()));
     }
 }
