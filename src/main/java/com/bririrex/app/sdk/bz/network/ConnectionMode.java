@@ -83,24 +83,13 @@ public class ConnectionMode {
         return findDeviceByBssid(bssid) != null || findDeviceBySsid(ssid) != null;
     }
 
+    /** Finds the camera in the device manager's list (the one that {@link #devices} is). */
     public CameraDevice findDeviceBySsid(String ssid) {
-        if (ssid == null)
-            return null;
-        for (CameraDevice d : devices) {
-            if (ssid.equals(d.ssid))
-                return d;
-        }
-        return null;
+        return SdkContext.getInstance().devMgr.getDeviceBySsid(ssid);
     }
 
     public CameraDevice findDeviceByBssid(String bssid) {
-        if (bssid == null)
-            return null;
-        for (CameraDevice d : devices) {
-            if (bssid.equalsIgnoreCase(d.bssid))
-                return d;
-        }
-        return null;
+        return SdkContext.getInstance().devMgr.getDeviceByBssid(bssid);
     }
 
     /** A network event of the phone, to the device manager's message bus. */
