@@ -3,10 +3,10 @@ package com.bririrex.app.sdk.cmd;
 import com.bririrex.app.sdk.bz.device.model.CameraDevice;
 import com.bririrex.app.sdk.transport.msg.JsonRspMsg;
 import com.bririrex.app.sdk.transport.msg.RspMsg;
+import com.bririrex.app.sdk.utils.IoUtils;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -41,13 +41,8 @@ public final class CmdSender {
             if (conn.getResponseCode() != 200)
                 return new RspMsg(-1);
             InputStream in = conn.getInputStream();
-            ByteArrayOutputStream buf = new ByteArrayOutputStream();
-            byte[] b = new byte[4096];
-            int n;
-            while ((n = in.read(b)) > 0)
-                buf.write(b, 0, n);
+            String text = IoUtils.readText(in);
             in.close();
-            String text = new String(buf.toByteArray(), StandardCharsets.UTF_8);
             return new JsonRspMsg(new JSONObject(text).optInt("errcode", -1), text);
         } catch (Exception e) {
             return new RspMsg(-1);

@@ -1,6 +1,10 @@
 package com.bririrex.app.sdk.utils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 public class IoUtils {
 
@@ -13,5 +17,16 @@ public class IoUtils {
             c.close();
         } catch (Exception ignored) {
         }
+    }
+
+    /** Reads a stream to its end as UTF-8 text. */
+    public static String readText(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            out.write(buf, 0, n);
+        }
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
     }
 }

@@ -7,7 +7,6 @@ import com.bririrex.app.sdk.utils.VLog;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -25,13 +24,7 @@ public class FunctionUtils {
         InputStream in = null;
         try {
             in = context.getAssets().open(name);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            int n;
-            while ((n = in.read(buf)) > 0) {
-                out.write(buf, 0, n);
-            }
-            JSONObject json = new JSONObject(out.toString("UTF-8"));
+            JSONObject json = new JSONObject(IoUtils.readText(in));
             synchronized (functions) {
                 functions.clear();
                 Iterator<String> modules = json.keys();

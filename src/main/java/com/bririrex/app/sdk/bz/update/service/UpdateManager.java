@@ -4,6 +4,7 @@ import com.bririrex.app.sdk.SdkContext;
 import com.bririrex.app.sdk.bz.device.model.CameraDevice;
 import com.bririrex.app.sdk.bz.update.model.UpdateInfo;
 import com.bririrex.app.sdk.msg.MsgManager;
+import com.bririrex.app.sdk.utils.IoUtils;
 import com.bririrex.app.sdk.utils.VLog;
 import com.bririrex.app.sdk.utils.VRunnable;
 import com.quarero.newRetail.constant.ConstantHttp;
@@ -11,7 +12,6 @@ import com.quarero.newRetail.constant.ConstantHttp;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -86,13 +86,9 @@ public class UpdateManager extends MsgManager {
             out.write(json.getBytes(StandardCharsets.UTF_8));
             out.close();
             InputStream in = conn.getInputStream();
-            ByteArrayOutputStream buf = new ByteArrayOutputStream();
-            byte[] b = new byte[4096];
-            int n;
-            while ((n = in.read(b)) > 0)
-                buf.write(b, 0, n);
+            String text = IoUtils.readText(in);
             in.close();
-            return new String(buf.toByteArray(), StandardCharsets.UTF_8);
+            return text;
         } finally {
             conn.disconnect();
         }
