@@ -51,10 +51,10 @@ public class SettingsTestHost {
 
     public static DeviceSettingActivity open(Intent intent) {
         DeviceSettingActivity a = Robolectric.buildActivity(DeviceSettingActivity.class, intent).setup().get();
-        // loaded: the G-sensor mode (unknown, -1, until the screen reads it) and the volume shown
+        // loaded and shown: the camera's volume on screen
         TextView voice = a.findViewById(R.id.voice_desc_text);
-        waitFor(() -> a.getDevice().deviceParams.gsensorMode >= 0
-                && voice.getText().toString().equals(a.getDevice().deviceParams.voiceVolume + "%"));
+        waitFor(() -> voice.getText().toString().equals(DashcamStandIn.param("speaker_turn") + "%"));
+        settle();
         return a;
     }
 
@@ -67,9 +67,7 @@ public class SettingsTestHost {
     /** The camera tells that its parameters changed: the screen loads and shows them again. */
     public static void reload(Activity a) {
         // a load still running (e.g. from a connect event) shows its older values first
-        ThreadPoolExecutor loads = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        waitFor(() -> loads.getActiveCount() == 0 && loads.getQueue().isEmpty());
-        TestHost.idle(10);
+        settle();
         ((TextView) a.findViewById(R.id.voice_desc_text)).setText("");
         SdkContext.getInstance().devMgr.notifyMessage(263170, null);
         waitShown(a);
@@ -87,7 +85,15 @@ public class SettingsTestHost {
     public static void tapUntil(Activity a, int id, String key, String expected) {
         a.findViewById(id).performClick();
         TestHost.waitFor(() -> expected.equals(DashcamStandIn.param(key)));
+        settle();
         TestHost.idle(50);
+    }
+
+    /** The screen's loads and writes still running have ended and their results are shown. */
+    static void settle() {
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        waitFor(() -> tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty());
+        TestHost.idle(10);
     }
 
     /** Sets a value on the camera itself (as its own menu does). */

@@ -6,7 +6,7 @@ public class DeviceParams {
     public static int DEFAULT_DISPLAY_MODE = 0;
 
     public int voiceVolume;
-    public int gsensorMode = -1;
+    public int gsensorMode;
     public int cycleRecordSpace;
     public int antiFog;
     public int ldcSwitch;
