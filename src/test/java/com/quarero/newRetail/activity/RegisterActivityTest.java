@@ -40,7 +40,7 @@ public class RegisterActivityTest {
         String phone = Account.newPhone();
         String sms = Account.sendSms(screen, phone);
         TestHost.waitFor(() -> ((ImageView) screen.findViewById(R.id.iv_code_img)).getDrawable() != null);
-        assertTrue(text(screen, R.id.tv_identify).endsWith("秒后重发"));
+        TestHost.waitFor(() -> text(screen, R.id.tv_identify).endsWith("秒后重发")); // the countdown starts after the toast
         TestHost.idle(61000);
         assertEquals("获取验证码", text(screen, R.id.tv_identify));
 
