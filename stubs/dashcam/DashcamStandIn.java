@@ -41,6 +41,10 @@ public class DashcamStandIn {
     public static final String BSSID = System.getProperty("dashcam.bssid", "02:1a:11:00:00:01");
     public static final String WIFI_PASSWORD = System.getProperty("dashcam.wifi.password", "12345678");
     public static final String UUID = System.getProperty("dashcam.uuid", "cam-0001");
+    /** The rear camera of the front/rear pair: its own uuid, Wi-Fi name and BSSID (dashcam.rear.bssid). */
+    public static final String REAR_UUID = UUID + "-rear";
+    public static final String REAR_SSID = SSID + "_REAR";
+    public static final String REAR_BSSID = System.getProperty("dashcam.rear.bssid", "02:1a:11:00:00:02");
     public static final String IOV_SSID = System.getProperty("dashcam.iov.ssid", "IOV_BOX_01");
     public static final String IOV_BSSID = System.getProperty("dashcam.iov.bssid", "02:1a:22:00:00:01");
     public static final String IOV_PASSWORD = System.getProperty("dashcam.iov.password", "box12345");
@@ -48,6 +52,8 @@ public class DashcamStandIn {
 
     private static HttpServer server;
     private static final Map<String, JsonElement> PARAMS = new LinkedHashMap<>();
+    /** The rear camera's settings (a command whose body has "camera":"rear" is for it). */
+    private static final Map<String, JsonElement> REAR_PARAMS = new LinkedHashMap<>();
     /** Recorded files by name, in recording order: {start, end, bytes}. */
     private static final Map<String, Object[]> FILES = new LinkedHashMap<>();
     private static boolean recording = true;
@@ -80,6 +86,11 @@ public class DashcamStandIn {
                 {"ifcan_set_eventTime", 1}, {"iov_bind", 0}, {"parking_power_mgr", 1}};
         for (Object[] i : ints)
             PARAMS.put((String) i[0], new JsonPrimitive((Integer) i[1]));
+        REAR_PARAMS.clear();
+        REAR_PARAMS.putAll(PARAMS);
+        REAR_PARAMS.put("wifi_ssid", new JsonPrimitive(REAR_SSID));
+        REAR_PARAMS.put("resolution", new JsonPrimitive("1280x720"));
+        REAR_PARAMS.put("speaker_turn", new JsonPrimitive(40));
         FILES.clear();
         long t = 1765846800L; // 2025-12-16 01:00 UTC
         for (int i = 0; i < 3; i++) {
@@ -323,9 +334,21 @@ public class DashcamStandIn {
                 d.addProperty("camera_type", 0);
                 d.add("default_user", PARAMS.get("default_user"));
                 JsonArray caps = new JsonArray();
-                for (String c : new String[]{"record_status", "default_user", "mp4", "super_download"})
+                for (String c : new String[]{"record_status", "default_user", "mp4", "super_download", "third_party",
+                        "double_camera", "sub_preview"})
                     caps.add(c);
                 d.add("capabilities", caps);
+                if (associated) {
+                    JsonObject rear = new JsonObject();
+                    rear.addProperty("uuid", REAR_UUID);
+                    rear.addProperty("name", REAR_SSID);
+                    rear.addProperty("ssid", REAR_SSID);
+                    rear.addProperty("bssid", REAR_BSSID);
+                    rear.add("capabilities", caps);
+                    JsonArray pair = new JsonArray();
+                    pair.add(rear);
+                    d.add("associated", pair);
+                }
                 return answer(0, d);
             }
             case "query_state": {
@@ -341,14 +364,15 @@ public class DashcamStandIn {
                 return answer(0, d);
             }
             case "get_params": {
+                Map<String, JsonElement> params = params(body);
                 JsonObject d = new JsonObject();
                 JsonArray keys = body.has("keys") ? body.getAsJsonArray("keys") : null;
                 if (keys == null) {
-                    for (Map.Entry<String, JsonElement> e : PARAMS.entrySet())
+                    for (Map.Entry<String, JsonElement> e : params.entrySet())
                         d.add(e.getKey(), e.getValue());
                 } else {
                     for (JsonElement k : keys) {
-                        JsonElement v = PARAMS.get(k.getAsString());
+                        JsonElement v = params.get(k.getAsString());
                         if (v != null)
                             d.add(k.getAsString(), v);
                     }
@@ -356,14 +380,16 @@ public class DashcamStandIn {
                 return answer(0, d);
             }
             case "set_params": {
+                Map<String, JsonElement> params = params(body);
+                body.remove("camera");
                 for (Map.Entry<String, JsonElement> e : body.entrySet()) {
-                    if (!PARAMS.containsKey(e.getKey()))
+                    if (!params.containsKey(e.getKey()))
                         return answer(2, null);
                 }
                 if (body.has("wifi_ssid") && body.get("wifi_ssid").getAsString().getBytes(StandardCharsets.UTF_8).length > 32)
                     return answer(2, null); // longer than a Wi-Fi name may be
                 for (Map.Entry<String, JsonElement> e : body.entrySet())
-                    PARAMS.put(e.getKey(), e.getValue());
+                    params.put(e.getKey(), e.getValue());
                 return answer(0, null);
             }
             case "set_auto_record": {
@@ -440,6 +466,11 @@ public class DashcamStandIn {
             default:
                 return answer(-2, null);
         }
+    }
+
+    /** The settings of the camera a command is for: the rear camera's while associated and named. */
+    private static Map<String, JsonElement> params(JsonObject body) {
+        return associated && body.has("camera") && "rear".equals(body.get("camera").getAsString()) ? REAR_PARAMS : PARAMS;
     }
 
     /** Bound to the box, the camera tells its uuid to whoever asks "iov_ip" on its port (UDP). */

@@ -16,7 +16,8 @@ import java.nio.charset.StandardCharsets;
 /**
  * Sends one command to a camera: an HTTP POST to http://&lt;ip&gt;:&lt;port&gt;/?&lt;command&gt; with the
  * command's arguments as a JSON body; the camera answers {"errcode":N,"data":...}. errcode becomes
- * the answer's faultNo; no answer gives faultNo -1.
+ * the answer's faultNo; no answer gives faultNo -1. A rear camera is reached through its front one,
+ * its commands marked "camera":"rear".
  */
 public final class CmdSender {
     private static final int TIMEOUT = 5000;
@@ -34,7 +35,10 @@ public final class CmdSender {
             conn.setRequestMethod("POST");
             conn.setDoOutput(true);
             conn.setRequestProperty("Content-Type", "application/json;charset=utf-8");
-            byte[] body = (extra == null ? "{}" : extra.toString()).getBytes(StandardCharsets.UTF_8);
+            JSONObject args = extra == null ? new JSONObject() : extra;
+            if (device.isPostCamDev())
+                args.put("camera", "rear");
+            byte[] body = args.toString().getBytes(StandardCharsets.UTF_8);
             OutputStream out = conn.getOutputStream();
             out.write(body);
             out.close();

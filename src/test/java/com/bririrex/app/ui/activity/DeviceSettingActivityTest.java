@@ -14,6 +14,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.view.View;
 
+import com.bririrex.app.DashcamTestHost;
 import com.bririrex.app.sdk.GlobalConfig;
 import com.bririrex.app.sdk.SdkContext;
 import com.bririrex.app.sdk.bz.device.connect.ConnectingFlags;
@@ -247,20 +248,13 @@ public class DeviceSettingActivityTest {
     @Test
     public void theRearCameraIsShownAndTheAssociationReleased() {
         CameraDevice dev = SettingsTestHost.connect();
-        dev.capabilities.add("double_camera");
-        dev.capabilities.add("third_party");
-        CameraDevice rear = new CameraDevice(CameraDevice.DEFAULT_IP);
-        rear.uuid = "cam-rear";
-        rear.ssid = "DVR_REAR_01";
-        rear.bssid = "02:1a:11:00:00:03";
-        rear.connected = true;
-        rear.setParentDev(dev);
-        dev.associatedDevices.add(rear);
+        CameraDevice rear = dev.getAssociatedDev();
 
         DeviceSettingActivity a = SettingsTestHost.open(SettingsTestHost.menuIntent(dev));
         assertEquals("1", SettingsTestHost.text(a, R.id.Association_carmera));
         a.findViewById(R.id.setting_Association_carmera_layout).performClick();
-        SettingsTestHost.waitShown(a);
+        // the rear camera's own values, read through the front one
+        SettingsTestHost.waitFor(() -> "40%".equals(SettingsTestHost.text(a, R.id.voice_desc_text)));
         assertEquals(rear, a.getDevice());
         assertEquals("后置摄像头设置", ((TextView) a.getSupportActionBar().getCustomView()).getText().toString());
         SettingsTestHost.back(a);
@@ -272,6 +266,14 @@ public class DeviceSettingActivityTest {
         assertFalse(DashcamStandIn.isAssociated());
         assertNull(rear.getParentDev());
         assertEquals(View.GONE, a.findViewById(R.id.setting_release_association_layout).getVisibility());
+
+        // the next connect and live view have no rear camera
+        assertEquals(dev, DashcamTestHost.connectCamera());
+        assertTrue(dev.associatedDevices.isEmpty());
+        LivePlayerActivity live = Robolectric.buildActivity(LivePlayerActivity.class, SettingsTestHost.menuIntent(dev)
+                .setClass(a, LivePlayerActivity.class)).setup().get();
+        assertEquals(View.GONE, live.findViewById(R.id.dc_playerui_switch_dev).getVisibility());
+        live.finish();
     }
 
     @Test

@@ -108,26 +108,22 @@ public class LivePlayerActivityTest {
     }
 
     @Test
-    public void switchingCameraPlaysTheRearCamerasStream() {
-        DashcamTestHost.start();
-        CameraDevice front = DashcamTestHost.connectCamera();
-        CameraDevice rear = DashcamTestHost.camera();
-        rear.uuid = front.uuid + "-rear";
-        rear.connected = true;
-        rear.capabilities.addAll(front.capabilities);
-        rear.setParentDev(front);
-        front.associatedDevices.add(rear);
-        Intent it = new Intent(TestHost.app(), LivePlayerActivity.class)
-                .putExtra("extra_uuid", front.uuid).putExtra("extra_bssid", front.bssid);
-        controller = buildActivity(LivePlayerActivity.class, it).setup();
-        LivePlayerActivity live = controller.get();
+    public void theSwitchPlaysTheRearCameraTheCameraNamesAndBack() {
+        LivePlayerActivity live = openFromHome();
         waitForFrame(live, FRONT);
+        CameraDevice front = live.dev;
+        CameraDevice rear = front.getAssociatedDev();
+        assertEquals(DashcamStandIn.REAR_UUID, rear.uuid);
+        assertEquals(front, rear.getParentDev());
 
         View switchButton = live.findViewById(R.id.dc_playerui_switch_dev);
         assertEquals(View.VISIBLE, switchButton.getVisibility());
         switchButton.performClick();
         waitForFrame(live, REAR);
         assertEquals(rear, front.getCurPlayDev());
+        switchButton.performClick();
+        waitForFrame(live, FRONT);
+        assertEquals(front, front.getCurPlayDev());
     }
 
     @Test

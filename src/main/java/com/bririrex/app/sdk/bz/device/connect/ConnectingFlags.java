@@ -182,6 +182,7 @@ public class ConnectingFlags extends MsgManager {
             bindDevices.add(known);
         }
         deviceDao.update(known);
+        readAssociated(known, o.optJSONArray("associated"));
         if (currentDevice == null)
             setCurDevice(known);
         mainHandler.post(new Runnable() {
@@ -194,6 +195,44 @@ public class ConnectingFlags extends MsgManager {
                     l.onDeviceConnected(known);
             }
         });
+    }
+
+    /**
+     * The rear cameras that the camera's device info names become its sub devices (a known one is
+     * kept, read afresh); one it no longer names is no longer associated.
+     */
+    private void readAssociated(CameraDevice main, JSONArray list) {
+        List<CameraDevice> subs = new ArrayList<>();
+        for (int i = 0; list != null && i < list.length(); i++) {
+            JSONObject r = list.optJSONObject(i);
+            CameraDevice sub = new CameraDevice(main.ipAddrStr);
+            sub.uuid = r.optString("uuid");
+            for (CameraDevice d : main.associatedDevices) {
+                if (sub.equals(d))
+                    sub = d;
+            }
+            sub.port = main.port;
+            sub.name = r.optString("name");
+            sub.ssid = r.optString("ssid");
+            sub.bssid = r.optString("bssid");
+            sub.devModel = main.devModel;
+            sub.version = main.version;
+            sub.devApiType = main.devApiType;
+            JSONArray caps = r.optJSONArray("capabilities");
+            for (int j = 0; caps != null && j < caps.length(); j++)
+                sub.capabilities.add(caps.optString(j));
+            sub.connected = true;
+            sub.setParentDev(main);
+            subs.add(sub);
+        }
+        for (CameraDevice d : main.associatedDevices) {
+            if (!subs.contains(d))
+                d.setParentDev(null);
+        }
+        main.associatedDevices.clear();
+        main.associatedDevices.addAll(subs);
+        if (!subs.contains(main.getCurPlayDev()))
+            main.resetPlayDev();
     }
 
     /** The camera is gone (its network lost or it stopped answering). */
