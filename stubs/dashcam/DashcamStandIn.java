@@ -25,8 +25,8 @@ import server.DashcamLiveStream;
  * Stand-in for the dash-cam (a device that can't be had here): a small HTTP server on this machine
  * that answers the SDK's commands as the SDK's CmdSender sends them (POST /?&lt;command&gt; with a
  * JSON body; answer {"errcode":N,"data":...}) and serves its recorded files at /files/&lt;name&gt;. It
- * keeps its state in memory: device info, recording/card state, settings (a value set reads back),
- * card format, front/rear association, recorded files, stream, IOV (car box) binding.
+ * keeps its state in memory: device info, recording/card and GPS state, settings (a value set reads
+ * back; the rear camera's of their own), card format, front/rear association, recorded files, stream, IOV (car box) binding.
  * Settings: dashcam.host (127.0.0.1), dashcam.port (18091), dashcam.stream.port (port + 1),
  * dashcam.ssid (DVR_CAM_01), dashcam.bssid (02:1a:11:00:00:01), dashcam.wifi.password (12345678),
  * dashcam.uuid (cam-0001), the car's OBD box Wi-Fi dashcam.iov.ssid (IOV_BOX_01), dashcam.iov.bssid
@@ -60,6 +60,8 @@ public class DashcamStandIn {
     private static boolean streaming;
     private static boolean associated = true;
     private static boolean superDownload;
+    /** The camera's GPS: 0 no fix (as on power-up), 1 a fix. */
+    private static volatile int gpsStatus;
     private static String playMode = "live";
     private static long playbackTime;
     private static String iovSsid;
@@ -101,6 +103,7 @@ public class DashcamStandIn {
         streaming = false;
         associated = true;
         superDownload = false;
+        gpsStatus = 0;
         playMode = "live";
         iovSsid = null;
         uploading = false;
@@ -127,6 +130,11 @@ public class DashcamStandIn {
     /** A recording made by the camera. */
     public static void addFile(String name, long start, long end, byte[] bytes) {
         control("/stub/file?name=" + encode(name) + "&start=" + start + "&end=" + end, bytes);
+    }
+
+    /** The camera's GPS gets (1) or loses (0) its fix. */
+    public static void gps(int status) {
+        control("/stub/gps?status=" + status, new byte[0]);
     }
 
     /** A recording's bytes as the camera serves them (null when it has none). */
@@ -302,6 +310,9 @@ public class DashcamStandIn {
                     FILES.put(q.get("name"), new Object[]{Long.parseLong(q.get("start")), Long.parseLong(q.get("end")), body});
                 }
                 break;
+            case "/stub/gps":
+                gpsStatus = Integer.parseInt(q.get("status"));
+                break;
             case "/stub/state":
                 return localState().toString().getBytes(StandardCharsets.UTF_8);
             default:
@@ -361,6 +372,7 @@ public class DashcamStandIn {
                 d.addProperty("storage_free", STORAGE_TOTAL - used);
                 d.addProperty("formatting", false);
                 d.addProperty("play_mode", playMode);
+                d.addProperty("gps_status", gpsStatus);
                 return answer(0, d);
             }
             case "get_params": {

@@ -2,7 +2,10 @@ package com.bririrex.app.sdk;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -21,6 +24,7 @@ import com.bririrex.app.sdk.bz.statistic.service.StatisticManager;
 import com.bririrex.app.sdk.bz.update.service.UpdateManager;
 import com.bririrex.app.sdk.bz.usermgr.UserManager;
 import com.bririrex.app.sdk.config.SdkConfig;
+import com.bririrex.app.sdk.media.MediaDecoderFactory;
 import com.bririrex.app.sdk.msg.MsgManager;
 import com.bririrex.app.sdk.wifi.NetworkModule;
 import com.bririrex.app.sdk.wifi.WifiNetworkManager;
@@ -89,6 +93,14 @@ public class SdkContext {
         config = new SdkConfig();
         dbManager = new DbManager(context);
         connectionMode = new ConnectionMode();
+        // The decoder factory tells whether the phone decodes in hardware.
+        context.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                ConnectionMode.supportHardDecode = intent.getBooleanExtra(MediaDecoderFactory.SUPPORT_STATUS_EXTRA, false)
+                        ? ConnectionMode.HARD_DECODE_SUPPORT : ConnectionMode.HARD_DECODE_UNSUPPORT;
+            }
+        }, new IntentFilter(MediaDecoderFactory.SUPPORT_STATUS_ACTION));
         devMgr = new ConnectingFlags();
         deviceMgr = devMgr;
         deviceManager = devMgr;

@@ -8,8 +8,6 @@ import android.os.Looper;
 
 import com.bririrex.app.sdk.SdkContext;
 import com.bririrex.app.sdk.bz.device.model.CameraDevice;
-import com.bririrex.app.sdk.cmd.CmdSender;
-import com.bririrex.app.sdk.cmd.DevCmd;
 import com.bririrex.app.sdk.utils.VRunnable;
 
 /**
@@ -69,7 +67,7 @@ public class ShakeHandsService extends Service {
         new VRunnable("shake_hands") {
             @Override
             public void vrun() {
-                final boolean ok = CmdSender.sendCmd(dev, DevCmd.DEV_GET_STATE, null).faultNo == 0;
+                final boolean ok = SdkContext.getInstance().devMgr.queryDeviceState(dev).faultNo == 0;
                 handler.post(new Runnable() {
                     @Override
                     public void run() {

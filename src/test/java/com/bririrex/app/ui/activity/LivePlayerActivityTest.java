@@ -1,6 +1,9 @@
 package com.bririrex.app.ui.activity;
 
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.drawable.ColorDrawable;
+import android.view.WindowManager;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ListView;
@@ -9,6 +12,9 @@ import android.widget.TextView;
 import com.bririrex.app.DashcamTestHost;
 import com.bririrex.app.sdk.SdkContext;
 import com.bririrex.app.sdk.bz.device.model.CameraDevice;
+import com.bririrex.app.sdk.bz.network.ConnectionMode;
+import com.bririrex.app.sdk.media.MediaDecoderFactory;
+import com.bririrex.app.ui.widget.dialog.ConfirmDialog;
 import com.bririrex.app.sdk.bz.statistic.model.StatisticConstant;
 import com.bririrex.app.sdk.media.AbsMediaPlayer.PlayerState;
 import com.bririrex.app.ui.player.PlayerMediaCtrl;
@@ -23,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -31,6 +38,7 @@ import dashcam.DashcamStandIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Robolectric.buildActivity;
 import static org.robolectric.Shadows.shadowOf;
@@ -173,5 +181,49 @@ public class LivePlayerActivityTest {
         TestHost.waitFor(live::isFinishing);
         assertEquals(PlayerState.PLAYER_IDLE, live.mLib.getPlayerState());
         assertTrue(ShadowToast.getTextOfLatestToast().contains(DashcamStandIn.SSID));
+    }
+
+    @Test
+    public void withHardwareDecodingACameraOnH264IsOfferedH265() {
+        LivePlayerActivity live = openFromHome();
+        // the decoder factory has told that the phone decodes in hardware
+        TestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_confirm).performClick();
+        TestHost.waitFor(() -> live.dev.deviceParams.videoCodec == 1);
+        assertEquals("h265", DashcamStandIn.param("video_codec"));
+
+        TestHost.app().sendBroadcast(new Intent(MediaDecoderFactory.SUPPORT_STATUS_ACTION)
+                .putExtra(MediaDecoderFactory.SUPPORT_STATUS_EXTRA, false));
+        TestHost.idle(10);
+        assertEquals(ConnectionMode.HARD_DECODE_UNSUPPORT, ConnectionMode.supportHardDecode);
+    }
+
+    @Test
+    public void turningThePhoneKeepsTheLiveView() {
+        LivePlayerActivity live = openFromHome();
+        waitForFrame(live, FRONT);
+        Configuration land = new Configuration(live.getResources().getConfiguration());
+        land.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(land);
+        assertSame(live, controller.get());
+        assertTrue((live.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+        waitForFrame(live, FRONT);
+    }
+
+    @Test
+    public void theLiveFrameFollowsTheCamerasGps() {
+        LivePlayerActivity live = openFromHome();
+        waitForFrame(live, FRONT);
+        DashcamTestHost.runStartedServices();
+        DashcamStandIn.gps(1);
+        TestHost.idle(3000);
+        TestHost.waitFor(() -> frameColour(live) == 0xFF4CAF50);
+        DashcamStandIn.gps(0);
+        TestHost.idle(3000);
+        TestHost.waitFor(() -> frameColour(live) == 0xFF616161);
+    }
+
+    private static int frameColour(LivePlayerActivity live) {
+        return ((ColorDrawable) live.playerFrameLay.getBackground()).getColor();
     }
 }

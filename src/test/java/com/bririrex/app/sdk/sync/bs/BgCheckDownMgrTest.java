@@ -34,6 +34,8 @@ public class BgCheckDownMgrTest {
         SdkContext.getInstance().devMgr.deviceDao.update(bound);
         String name = DashcamStandIn.fileNames().get(1);
         File dest = new File(TestHost.app().getFilesDir(), "bg/" + name);
+        // a file the camera no longer has leaves the queue
+        DownloadQueue.instance.add(new DownloadQueue.DownloadQueueItem(bound.uuid, "GONE.mp4", dest.getPath() + ".gone"));
         DownloadQueue.instance.add(new DownloadQueue.DownloadQueueItem(bound.uuid, name, dest.getPath()));
         Context app = TestHost.app();
         Intent wifiOn = new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_ENABLED);
@@ -47,6 +49,16 @@ public class BgCheckDownMgrTest {
         TestHost.waitFor(() -> DownloadQueue.instance.getItems().isEmpty());
         assertArrayEquals(DashcamStandIn.file(name), Files.readAllBytes(dest.toPath()));
         assertTrue(SdkContext.getInstance().networkMgr.wifiMgr.isCameraWifiConnected(bound));
+
+        // the cycle ends: a later change (refused while it runs) fetches what is queued then
+        File next = new File(dest.getParentFile(), DashcamStandIn.fileNames().get(0));
+        DownloadQueue.instance.add(new DownloadQueue.DownloadQueueItem(bound.uuid, next.getName(), next.getPath()));
+        int[] ticks = {0};
+        TestHost.waitFor(() -> {
+            if (ticks[0]++ % 50 == 0)
+                app.sendBroadcast(wifiOn);
+            return next.exists();
+        });
     }
 
     @Test

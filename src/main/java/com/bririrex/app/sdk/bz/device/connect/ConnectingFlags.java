@@ -11,6 +11,8 @@ import com.bririrex.app.sdk.bz.device.db.DeviceDao;
 import com.bririrex.app.sdk.bz.device.DeviceObserver;
 import com.bririrex.app.sdk.bz.device.model.CameraDevice;
 import com.bririrex.app.sdk.bz.device.model.ParamMap;
+import com.bririrex.app.sdk.bz.gps.model.GpsStatus;
+import com.bririrex.app.sdk.bz.gps.service.TrackManager;
 import com.bririrex.app.sdk.bz.network.wifi.DownloadQueue;
 import com.bririrex.app.sdk.bz.wifi.filter.WifiFilter;
 import com.bririrex.app.sdk.cmd.CmdSender;
@@ -291,7 +293,10 @@ public class ConnectingFlags extends MsgManager {
         });
     }
 
-    /** Reads the camera's state (recording, card, 4G data) into it; tells MSG_DEVICE_STATE. */
+    /**
+     * Reads the camera's state (recording, card, 4G data) into it; tells MSG_DEVICE_STATE. A change
+     * of its GPS state goes to the track manager (720897).
+     */
     public RspMsg queryDeviceState(CameraDevice device) {
         RspMsg rsp = CmdSender.sendCmd(device, DevCmd.DEV_GET_STATE, null);
         Object data = CmdSender.data(rsp);
@@ -304,6 +309,12 @@ public class ConnectingFlags extends MsgManager {
             device.storage.freeSize = o.optLong("storage_free");
             device.storage.formatting = o.optBoolean("formatting");
             device.spareFlow = o.optString("spare_flow", device.spareFlow);
+            TrackManager trackMgr = SdkContext.getInstance().trackMgr;
+            int gps = o.optInt("gps_status");
+            if (gps != trackMgr.gpsStatus.status) {
+                trackMgr.gpsStatus = new GpsStatus(gps);
+                trackMgr.notifyMessage(720897, trackMgr.gpsStatus);
+            }
             notifyMessage(MSG_DEVICE_STATE, device);
             if (changed)
                 notifyMessage(MSG_RECORD_STATUS, recording);

@@ -100,6 +100,10 @@ public class DeviceDownloader {
                     manager.notifyMessage(DownloadManager.MSG_FILE_DOWNLOADED, path);
                 }
             }, false);
+        } catch (java.io.FileNotFoundException e) {
+            // The camera answers "not found": it no longer has the file.
+            VLog.e(TAG, url + " " + e);
+            DownloadQueue.instance.remove(item);
         } catch (Exception e) {
             VLog.e(TAG, url + " " + e);
         }
