@@ -31,6 +31,9 @@ public class RtspDirectMediaPlayer extends AbsMediaPlayer implements IDecoderLis
 	
 	private VTimer countRefreshFrameTimer;
 	private int drawnFrameCount;
+	// The time played (ms): the time between the pictures drawn while playing. A new URL starts it
+	// at 0; while paused no picture is drawn, so it holds.
+	private volatile long playedMs;
 	
 	// 第一帧是否已到达
 	private boolean firstFrameReceived = false;
@@ -93,6 +96,7 @@ public class RtspDirectMediaPlayer extends AbsMediaPlayer implements IDecoderLis
         playerState = PlayerState.PLAYER_PREPARING;
         released = false;
         firstFrameReceived = false;
+        playedMs = 0;
         VasyncTaskUtil.asyncTaskExec(new AsyncTask<Object, Void, Void>() {
 			@Override
 			protected Void doInBackground(Object... params) {
@@ -127,12 +131,12 @@ public class RtspDirectMediaPlayer extends AbsMediaPlayer implements IDecoderLis
 
     @Override
     public long getCurrentPosition() {
-        return 0;
+        return playedMs;
     }
 
     @Override
     public long getDuration() {
-        return 0;
+        return playedMs;
     }
 
     @Override
@@ -287,6 +291,7 @@ public class RtspDirectMediaPlayer extends AbsMediaPlayer implements IDecoderLis
             CacheBitmap cmap = null;
             Canvas c = null;
             long wTime = 0;
+            long lastDrawn = 0;
             while (running) {
             	long curTime = System.currentTimeMillis();
                 cmap = decoderHandle.getShowCacheBitmap();
@@ -321,6 +326,9 @@ public class RtspDirectMediaPlayer extends AbsMediaPlayer implements IDecoderLis
                         if(cmap != null && cmap.bitmap != null && !cmap.bitmap.isRecycled()){
                         	long curT1 = System.currentTimeMillis();
                             c.drawBitmap(cmap.bitmap, null, drawRect, null);
+                            if (lastDrawn > 0)
+                                playedMs += curTime - lastDrawn;
+                            lastDrawn = curTime;
                         	if(AppConfig.isDebug)
                 				Log.v("RtspDirectMediaPlayer","cmap.dts  drawBitmap="+(System.currentTimeMillis()-curT1));//测试代码
                             // Handing the slot back and lowering validCacheBitmapNum feeds the

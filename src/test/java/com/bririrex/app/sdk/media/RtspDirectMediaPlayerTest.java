@@ -86,16 +86,26 @@ public class RtspDirectMediaPlayerTest {
         view.getLocationInWindow(at);
         assertEquals(FRONT, screen.getPixel(at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2));
 
+        // The time played follows the pictures drawn; a new URL starts it again.
+        TestHost.waitFor(() -> player.getDuration() >= 1000);
+        assertTrue(player.getCurrentPosition() >= 1000);
+
         // Another channel on the playing player, without a release in between.
         player.getIntValue(DashcamLiveStream.url("127.0.0.1", "rear", "sub"), 0);
         TestHost.waitFor(() -> centre(lastFrame()) == REAR);
+        assertTrue(player.getDuration() < 1000);
         assertEquals(320, player.getVisibleWidth());
         screenshot("target/media-live-rear.png");
 
         player.stop();
         assertEquals(PlayerState.PLAYER_PAUSE, player.getPlayerState());
+        Thread.sleep(200);
+        long held = player.getDuration();
+        Thread.sleep(500);
+        assertEquals(held, player.getDuration());
         player.pause();
         assertEquals(PlayerState.PLAYER_PLAYING, player.getPlayerState());
+        TestHost.waitFor(() -> player.getDuration() > held);
         player.release();
         assertEquals(PlayerState.PLAYER_IDLE, player.getPlayerState());
     }
