@@ -56,6 +56,7 @@ public class DashcamStandIn {
     private static boolean superDownload;
     private static String playMode = "live";
     private static long playbackTime;
+    private static String playback;
     private static String iovSsid;
     /** The camera is uploading to the cloud: it refuses to format its card (fault 11). */
     public static volatile boolean uploading;
@@ -149,6 +150,12 @@ public class DashcamStandIn {
         return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
+    /** The recording the camera last played back and the second it played it from: "name second". */
+    public static String playback() {
+        JsonElement e = state().get("playback");
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
     private static JsonObject state() {
         return new JsonParser().parse(new String(control("/stub/state", null), StandardCharsets.UTF_8)).getAsJsonObject();
     }
@@ -166,6 +173,7 @@ public class DashcamStandIn {
         st.addProperty("streaming", streaming);
         st.addProperty("associated", associated);
         st.addProperty("iov_ssid", iovSsid);
+        st.addProperty("playback", playback);
         return st;
     }
 
@@ -417,9 +425,10 @@ public class DashcamStandIn {
                     return answer(2, null);
                 long time = body.get("time").getAsLong();
                 for (Map.Entry<String, Object[]> f : FILES.entrySet()) {
-                    if ((Long) f.getValue()[0] <= time && time <= (Long) f.getValue()[1]) {
+                    if ((Long) f.getValue()[0] <= time && time < (Long) f.getValue()[1]) {
                         playMode = "playback";
                         playbackTime = time;
+                        playback = f.getKey() + " " + (time - (Long) f.getValue()[0]);
                         DashcamLiveStream.playback(f.getKey(), time - (Long) f.getValue()[0]);
                         return answer(0, null);
                     }

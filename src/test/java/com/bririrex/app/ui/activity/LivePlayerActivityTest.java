@@ -131,7 +131,7 @@ public class LivePlayerActivityTest {
     }
 
     @Test
-    public void playbackSeeksIntoARecordedFileGoesToTheNextAndBackToLive() {
+    public void playbackSeeksIntoARecordedFileGoesToTheNextAndBackToLive() throws Exception {
         LivePlayerActivity live = openFromHome();
         waitForFrame(live, FRONT);
         PlayerMediaCtrl ctrl = (PlayerMediaCtrl) live.mediaCtrl;
@@ -148,6 +148,19 @@ public class LivePlayerActivityTest {
 
         live.findViewById(R.id.dc_playerui_next).performClick();
         TestHost.waitFor(() -> second.equals(title.getText().toString()));
+        // The camera streams the next file from its start; the played time moves, and a pause stops it.
+        assertEquals(second + " 0", DashcamStandIn.playback());
+        long start = ctrl.getMaxTime();
+        TestHost.waitFor(() -> ctrl.getMaxTime() > start);
+        View pause = live.findViewById(R.id.pause);
+        TestHost.waitFor(pause::isEnabled);
+        pause.performClick();
+        Thread.sleep(200);
+        TestHost.idle(300);
+        long held = ctrl.getMaxTime();
+        Thread.sleep(1200);
+        TestHost.idle(1500);
+        assertEquals(held, ctrl.getMaxTime());
 
         live.findViewById(R.id.dc_playerui_playback).performClick();
         TestHost.waitFor(() -> ctrl.playType == 1);
