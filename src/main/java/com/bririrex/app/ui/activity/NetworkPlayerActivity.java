@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import com.cam.jac_app.R;
 import com.bririrex.app.sdk.media.PlayerLibFactory;
 import com.bririrex.app.sdk.media.SoftPlayerLib;
+import com.bririrex.app.ui.player.MediaCtrlLineLayouter;
 import com.bririrex.app.ui.player.NetworkMediaController;
 
 /**
@@ -43,6 +44,8 @@ public class NetworkPlayerActivity extends AbsPlayerActivity {
         mediaCtrlView = (LinearLayout) findViewById(R.id.control_surface_view);
         mediaCtrlView.addView(inflater.inflate(R.layout.dc_playerui_network_osd, null));
         mediaCtrl = new NetworkMediaController(this, mLib, mediaCtrlView);
+        mediaCtrl.initView();
+        ((MediaCtrlLineLayouter) mediaCtrlView).setMediaCtrl(mediaCtrl);
     }
 
     @Override

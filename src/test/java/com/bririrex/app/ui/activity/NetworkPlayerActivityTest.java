@@ -3,12 +3,15 @@ package com.bririrex.app.ui.activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.bririrex.app.DashcamTestHost;
 import com.bririrex.app.sdk.SdkContext;
 import com.bririrex.app.sdk.bz.statistic.model.StatisticConstant;
+import com.bririrex.app.sdk.media.AbsMediaPlayer.PlayerState;
 import com.bririrex.app.sdk.wifi.AppConfig;
 import com.cam.jac_app.R;
 import com.quarero.jac.superapp.ShadowDeviceSurfaceView;
@@ -30,6 +33,7 @@ import server.DashcamLiveStream;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Robolectric.buildActivity;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,6 +65,24 @@ public class NetworkPlayerActivityTest {
         TestHost.idle(10);
         assertEquals("01:05", ((TextView) player.findViewById(R.id.time_current)).getText().toString());
 
+        // A tap on the video hides the controls, another shows them and starts their refresh: the
+        // bar's length and the time texts follow the time played; the pause button answers.
+        View area = player.findViewById(R.id.control_surface_view);
+        View pause = player.findViewById(R.id.pause);
+        tap(area);
+        assertFalse(pause.isShown());
+        tap(area);
+        assertTrue(pause.isShown());
+        TestHost.waitFor(() -> bar.getMax() >= 1000);
+        String total = ((TextView) player.findViewById(R.id.time_total)).getText().toString();
+        assertTrue(total.matches("00:0[1-9]"));
+        assertEquals(total, ((TextView) player.findViewById(R.id.time_current)).getText().toString());
+        pause.performClick();
+        assertEquals(PlayerState.PLAYER_PAUSE, player.mLib.getPlayerState());
+        TestHost.waitFor(pause::isEnabled);
+        pause.performClick();
+        assertEquals(PlayerState.PLAYER_PLAYING, player.mLib.getPlayerState());
+
         player.findViewById(R.id.title_download).performClick();
         TestHost.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         // No camera is known: the video goes to the common folder.
@@ -75,5 +97,10 @@ public class NetworkPlayerActivityTest {
         player.findViewById(R.id.title_back).performClick();
         assertTrue(player.isFinishing());
         assertEquals(102, shadowOf(player).getResultCode());
+    }
+
+    private static void tap(View view) {
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.onTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 10, 0));
     }
 }
