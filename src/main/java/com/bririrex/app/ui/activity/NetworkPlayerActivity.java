@@ -9,16 +9,21 @@ import android.widget.LinearLayout;
 import com.cam.jac_app.R;
 import com.bririrex.app.sdk.media.PlayerLibFactory;
 import com.bririrex.app.sdk.media.SoftPlayerLib;
+import com.bririrex.app.ui.handlerview.ddsport.SportHandlerMgr;
+import com.bririrex.app.ui.handlerview.ddsport.SportHandlerView;
 import com.bririrex.app.ui.player.MediaCtrlLineLayouter;
 import com.bririrex.app.ui.player.NetworkMediaController;
 
 /**
  * Plays a community video: the intent's data is the video's address (its page's media URL), the
- * extra "stream_url" the address its stream is played from (the media URL itself when absent).
+ * extra "stream_url" the address its stream is played from (the media URL itself when absent),
+ * the extras "sport_name" and "sport_start_time" (ms) its sport data, shown over it.
  * The controller (NetworkMediaController) downloads it to the phone.
  */
 public class NetworkPlayerActivity extends AbsPlayerActivity {
     public static final String EXTRA_STREAM_URL = "stream_url";
+    public static final String EXTRA_SPORT_NAME = "sport_name";
+    public static final String EXTRA_SPORT_START_TIME = "sport_start_time";
 
     public String getMediaUrl() {
         return getIntent().getDataString();
@@ -46,6 +51,11 @@ public class NetworkPlayerActivity extends AbsPlayerActivity {
         mediaCtrl = new NetworkMediaController(this, mLib, mediaCtrlView);
         mediaCtrl.initView();
         ((MediaCtrlLineLayouter) mediaCtrlView).setMediaCtrl(mediaCtrl);
+        String sportName = getIntent().getStringExtra(EXTRA_SPORT_NAME);
+        if (sportName != null && getIntent().hasExtra(EXTRA_SPORT_START_TIME)) {
+            ((NetworkMediaController) mediaCtrl).setSportInfo(sportName, getIntent().getLongExtra(EXTRA_SPORT_START_TIME, 0));
+            ((NetworkMediaController) mediaCtrl).bindSportData(new SportHandlerMgr((SportHandlerView) findViewById(R.id.dc_playerui_sport), null, mLib), sportName);
+        }
     }
 
     @Override

@@ -2,8 +2,10 @@ package com.bririrex.app.ui.handlerview.ddsport;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -12,7 +14,9 @@ import com.bririrex.app.sdk.bz.gps.model.GpsRmcInfo;
 import com.bririrex.app.sdk.media.AbsMediaPlayer;
 import com.bririrex.app.sdk.video.VideoProcessor;
 import com.bririrex.app.sdk.wifi.AppConfig;
+import com.bririrex.app.ui.activity.NetworkPlayerActivity;
 import com.bririrex.app.ui.widget.WidgetShots;
+import com.cam.jac_app.R;
 import com.quarero.jac.superapp.TestHost;
 
 import org.junit.Test;
@@ -21,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -34,6 +39,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import dashcam.DashcamStandIn;
+import server.DashcamLiveStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -197,5 +203,40 @@ public class SportHandlerMgrTest {
         mgr.stop();
 
         mgr.release();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aCommunityVideosSportDataIsShownOverItAndExportedWithItsDownload() throws Exception {
+        DashcamTestHost.start();
+        long start = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).parse("20240316090000").getTime();
+        String name = "20240316090000_0060.mp4";
+        DashcamStandIn.addFile(name, start / 1000, start / 1000 + 60, DashcamStandIn.recording(start / 1000, 4096));
+        new File(AppConfig.SPORT_CACHE_DIR).mkdirs();
+        try (FileWriter out = new FileWriter(AppConfig.SPORT_CACHE_DIR + "normal_20240316090000_0060")) {
+            out.write(gpx(start));
+        }
+        Intent it = new Intent(TestHost.app(), NetworkPlayerActivity.class)
+                .setData(Uri.parse("http://" + DashcamStandIn.HOST + ":" + DashcamStandIn.PORT + "/files/" + name))
+                .putExtra(NetworkPlayerActivity.EXTRA_STREAM_URL, DashcamLiveStream.url(DashcamStandIn.HOST, "front", "main"))
+                .putExtra(NetworkPlayerActivity.EXTRA_SPORT_NAME, name)
+                .putExtra(NetworkPlayerActivity.EXTRA_SPORT_START_TIME, start);
+        NetworkPlayerActivity player = Robolectric.buildActivity(NetworkPlayerActivity.class, it).setup().get();
+        View sportSwitch = player.findViewById(R.id.sport_data_switch);
+        SportHandlerView overlay = player.findViewById(R.id.dc_playerui_sport);
+        TestHost.waitFor(() -> sportSwitch.getVisibility() == View.VISIBLE);
+        sportSwitch.performClick();
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+
+        // The overlay follows the video's time played, a fix a second.
+        TestHost.waitFor(() -> overlay.index >= 2);
+        assertEquals(start + overlay.index * 1000L, overlay.currentInfo().time);
+        sportSwitch.performClick();
+        assertEquals(View.GONE, overlay.getVisibility());
+
+        player.findViewById(R.id.title_download).performClick();
+        assertTrue(new File(AppConfig.SPORT_EXPORT_DIR + "normal_20240316090000_0060").isFile());
+        TestHost.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        player.finish();
     }
 }
