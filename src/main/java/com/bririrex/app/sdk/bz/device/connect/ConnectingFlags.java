@@ -385,15 +385,9 @@ public class ConnectingFlags extends MsgManager {
         return CmdSender.sendCmd(device, DevCmd.DEV_SET_SUPER_DOWNLOAD, body);
     }
 
-    /** Asks the camera to start its live stream (of its rear camera for a rear device). */
+    /** Asks the camera to start its live stream (its rear camera's for a rear device, as CmdSender marks it). */
     public RspMsg prepareStream(CameraDevice device) {
-        JSONObject body = new JSONObject();
-        try {
-            body.put("camera", device.isPostCamDev() ? "rear" : "front");
-        } catch (Exception e) {
-            return new RspMsg(-1);
-        }
-        return CmdSender.sendCmd(device, DevCmd.DEV_PREPARE_STREAM, body);
+        return CmdSender.sendCmd(device, DevCmd.DEV_PREPARE_STREAM, null);
     }
 
     /** Reads where the camera streams (its URL and whether it is a plain TCP stream). */
