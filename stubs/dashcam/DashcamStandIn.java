@@ -63,7 +63,6 @@ public class DashcamStandIn {
     /** The camera's GPS: 0 no fix (as on power-up), 1 a fix. */
     private static volatile int gpsStatus;
     private static String playMode = "live";
-    private static long playbackTime;
     private static String playback;
     private static String iovSsid;
     /** The camera is uploading to the cloud: it refuses to format its card (fault 11). */
@@ -465,10 +464,10 @@ public class DashcamStandIn {
                 long time = body.get("time").getAsLong();
                 for (Map.Entry<String, Object[]> f : FILES.entrySet()) {
                     if ((Long) f.getValue()[0] <= time && time < (Long) f.getValue()[1]) {
+                        long from = time - (Long) f.getValue()[0];
                         playMode = "playback";
-                        playbackTime = time;
-                        playback = f.getKey() + " " + (time - (Long) f.getValue()[0]);
-                        DashcamLiveStream.playback(f.getKey(), time - (Long) f.getValue()[0]);
+                        playback = f.getKey() + " " + from;
+                        DashcamLiveStream.playback(f.getKey(), from);
                         return answer(0, null);
                     }
                 }
