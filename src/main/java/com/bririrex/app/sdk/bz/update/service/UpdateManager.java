@@ -12,11 +12,6 @@ import com.quarero.newRetail.constant.ConstantHttp;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -52,7 +47,7 @@ public class UpdateManager extends MsgManager {
                 body.put("model", dev.devModel);
                 body.put("version", dev.version);
                 body.put("edog_version", dev.edogVersion);
-                JSONObject answer = new JSONObject(post(ConstantHttp.HTTP_HOST_CURRENT_GLOBAL + "/api/dashcam/update/check", body.toString()));
+                JSONObject answer = new JSONObject(IoUtils.postJson(ConstantHttp.HTTP_HOST_CURRENT_GLOBAL + "/api/dashcam/update/check", body.toString()));
                 JSONArray data = answer.optInt("code", -1) == 0 ? answer.optJSONArray("data") : null;
                 for (int i = 0; data != null && i < data.length(); i++) {
                     JSONObject o = data.getJSONObject(i);
@@ -72,25 +67,5 @@ public class UpdateManager extends MsgManager {
         updateInfos.clear();
         updateInfos.addAll(found);
         notifyMessage(MSG_UPDATE_INFO, updateInfos);
-    }
-
-    private static String post(String url, String json) throws Exception {
-        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-        try {
-            conn.setConnectTimeout(10000);
-            conn.setReadTimeout(10000);
-            conn.setRequestMethod("POST");
-            conn.setDoOutput(true);
-            conn.setRequestProperty("Content-Type", "application/json;charset=utf-8");
-            OutputStream out = conn.getOutputStream();
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-            out.close();
-            InputStream in = conn.getInputStream();
-            String text = IoUtils.readText(in);
-            in.close();
-            return text;
-        } finally {
-            conn.disconnect();
-        }
     }
 }
