@@ -132,6 +132,8 @@ public class MainActivityTest {
         assertTrue(shadowWeb(main).getLastLoadedUrl().startsWith(H5 + "/?"));
         assertTrue(main.ddPaiService instanceof DDPaiServiceImpl);
         assertTrue(((DDPaiServiceImpl) main.ddPaiService).isLogEnable());
+        // the bridge's page loads no http script into an https page
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, web(main).getSettings().getMixedContentMode());
 
         main.findViewById(R.id.rb_friend).performClick();
         assertEquals(H5 + "/#/wit", shadowWeb(main).getLastLoadedUrl());

@@ -68,6 +68,7 @@ public class OnlineWebActivityTest {
     public void servicePageLoadsFromThisMachineAndBackCloses() {
         assertEquals("http://127.0.0.1:8888/webchat/jsp/common/visitorMobileEnter4.html", shadowOf(webView).getLastLoadedUrl());
         assertEquals("示例车企", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
         // the title bar makes room for the status bar
         assertTrue(activity.findViewById(R.id.tbar).getPaddingTop() > 0);
         Dialog dialog = ShadowDialog.getLatestDialog();
