@@ -1783,7 +1783,7 @@ public class MainActivity extends BaseRxActivity<MainPresenter>
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 return;
             }
-            if (mWebView != null && view.getUrl() != null && "/JACH5".equals(view.getUrl())) {
+            if (mWebView != null && view.getUrl() != null && view.getUrl().startsWith(h5Host)) {
                 isLoadError = true;
             }
         }
@@ -1793,7 +1793,7 @@ public class MainActivity extends BaseRxActivity<MainPresenter>
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
             Timber.tag("Web onReceivedError()").w(view.getTitle() + " " + error.toString());
-            if (mWebView != null && view.getUrl() != null && request.isForMainFrame() && "/JACH5".equals(view.getUrl())) {
+            if (mWebView != null && view.getUrl() != null && request.isForMainFrame() && view.getUrl().startsWith(h5Host)) {
                 isLoadError = true;
             }
         }
