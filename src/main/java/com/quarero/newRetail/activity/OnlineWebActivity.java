@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.SslErrorHandler;
 import android.webkit.ValueCallback;
 import android.webkit.WebResourceError;
@@ -248,6 +249,8 @@ public class OnlineWebActivity extends BaseRxActivity implements MyWebChromeClie
             mWebView.setWebChromeClient(null);
             mWebView.setWebViewClient(null);
             mWebView.removeAllViews();
+            ((ViewGroup) mWebView.getParent()).removeView(mWebView);
+            mWebView.destroy();
         }
     }
 
