@@ -51,9 +51,9 @@ public class TestActivity extends BaseActivity {
 
         getWindowManager();
 
-        // Cached pool: every create click runs a new connection task, and each new task replaces
-        // mSocket.
-        mExecutorService = Executors.newCachedThreadPool();
+        // One thread: a create click while connected connects again only once the current
+        // connection ends, so mSocket is never replaced while it is open.
+        mExecutorService = Executors.newSingleThreadExecutor();
     }
 
     @Override
@@ -109,6 +109,19 @@ public class TestActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mExecutorService.shutdownNow();
+        if (mSocket != null) {
+            try {
+                mSocket.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
     /**
      * Blocks in receiveMsg for as long as the connection lasts. The connected log line runs only
      * after reading stops.
@@ -122,6 +135,7 @@ public class TestActivity extends BaseActivity {
                 mSink = Okio.buffer(Okio.sink(mSocket));
                 mSource = Okio.buffer(Okio.source(mSocket));
                 receiveMsg();
+                mSocket.close();
                 Log.e("BaseActivity", "connectService:" + mSocket.isConnected());
             } catch (Exception e) {
                 Log.e("BaseActivity", "connectService:" + e.getMessage());
