@@ -456,7 +456,7 @@ public abstract class AbsMediaPlayer {
 				containerHeight = screen.heightPixels;
 			if (lp.height < containerHeight) {
 				int heightDiff = containerHeight - lp.height;
-				lp.topMargin = heightDiff ;
+				lp.topMargin = heightDiff / 2;
 			}
 		}
 		// A nonzero margin overrides the computed one; zero keeps the computed value, so

@@ -152,8 +152,9 @@ public class RtspDirectMediaPlayer extends AbsMediaPlayer implements IDecoderLis
     @Override
     public void pause() {
     	VLog.v("RtspDirectMediaPlayer", "play");
-        if(decoderHandle!=null){
-           // This starts drawing frames and sets the state to playing.
+        if(decoderHandle!=null&&refreshThread==null){
+           // This starts drawing frames (unless a refresh thread already draws) and sets the
+           // state to playing.
            refreshThread = new RefreshFrameThread("frame_refresh");
            refreshThread.setPriority(Thread.MAX_PRIORITY - 2);
            refreshThread.start();
@@ -341,7 +342,7 @@ public class RtspDirectMediaPlayer extends AbsMediaPlayer implements IDecoderLis
                             }
                         }
                         // If a layout became pending during the draw, the canvas stays locked and
-                        // is posted at the start of the next draw.
+                        // is posted at the start of the next draw, or when the thread ends.
                         if(surfaceReady&&layoutPending==false){
                            surfaceView.getHolder().unlockCanvasAndPost(c);
                            c = null;
@@ -432,6 +433,9 @@ public class RtspDirectMediaPlayer extends AbsMediaPlayer implements IDecoderLis
                 }
                 if(AppConfig.isDebug)
                 	Log.v("RtspDirectMediaPlayer","runOneRoune cost = "+(System.currentTimeMillis()-curTime));
+            }
+            if (c != null) {
+                surfaceView.getHolder().unlockCanvasAndPost(c);
             }
             VLog.v("RtspDirectMediaPlayer", "RefreshFrameThread exit...");
             if(AppConfig.isStatRefreshFrame && countRefreshFrameTimer!=null){

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 import org.videolan.libvlc.EventHandler;
 
 import java.io.File;
@@ -106,7 +107,11 @@ public class RtspDirectMediaPlayerTest {
         player.pause();
         assertEquals(PlayerState.PLAYER_PLAYING, player.getPlayerState());
         TestHost.waitFor(() -> player.getDuration() > held);
+        // Played again while it plays: after the release no refresh thread draws on.
+        Thread drawing = ReflectionHelpers.getField(player, "refreshThread");
+        player.pause();
         player.release();
+        TestHost.waitFor(() -> !drawing.isAlive());
         assertEquals(PlayerState.PLAYER_IDLE, player.getPlayerState());
     }
 
@@ -131,9 +136,9 @@ public class RtspDirectMediaPlayerTest {
         TestHost.idle(10);
         // 2 (the default) fills the width.
         assertLayout(300, 150, 0, 0);
-        // 1 fits: centred across the 320 px screen, at the bottom of the 470 px screen height.
+        // 1 fits: centred across the 320 px screen and in the 470 px screen height.
         layout(1);
-        assertLayout(300, 150, 10, 320);
+        assertLayout(300, 150, 10, 160);
         // 3 fills the height.
         layout(3);
         assertLayout(1200, 600, 0, 0);
