@@ -13,7 +13,7 @@ import java.util.Random;
 
 /**
  * Test helper: an HTTP server on this machine (a free port) that serves one block of bytes at
- * /file, honouring "Range: bytes=a-b" with 206 (at /chunked without a length), and keeps the body
+ * /file, honouring "Range: bytes=a-b" with 206 (at /chunked without a length; /whole ignores it), and keeps the body
  * of the last POST to /upload.
  */
 public class ByteServer implements HttpHandler, AutoCloseable {
@@ -51,7 +51,7 @@ public class ByteServer implements HttpHandler, AutoCloseable {
         }
         int from = 0;
         int to = data.length - 1;
-        String range = exchange.getRequestHeaders().getFirst("Range");
+        String range = exchange.getRequestURI().getPath().equals("/whole") ? null : exchange.getRequestHeaders().getFirst("Range");
         if (range != null) {
             String[] parts = range.substring("bytes=".length()).split("-");
             from = Integer.parseInt(parts[0]);

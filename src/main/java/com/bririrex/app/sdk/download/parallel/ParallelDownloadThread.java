@@ -5,6 +5,7 @@ import com.bririrex.app.sdk.utils.VLog;
 import com.bririrex.app.sdk.utils.VThreadUtil;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
@@ -53,15 +54,16 @@ public class ParallelDownloadThread extends Thread {
     }
 
     public boolean isComplete() {
-        // downloadedBytes reaching segmentSize also covers a resumed segment that was already
-        // full. After a failure it is -1, so this returns false.
-        return finished || downloadedBytes >= segmentSize;
+        // downloadedBytes reaching the segment's length (the last one ends at totalLength) also
+        // covers a resumed segment that was already full. After a failure it is -1, so this
+        // returns false.
+        return finished || segmentSize * (threadIndex - 1) + downloadedBytes >= Math.min(segmentSize * threadIndex, totalLength);
     }
 
     @Override
     public void run() {
         // For an already complete segment nothing runs and exited stays false.
-        if (downloadedBytes < segmentSize) { //未下载完成
+        if (!isComplete()) { //未下载完成
             HttpURLConnection connection = null;
             RandomAccessFile randomAccessFile = null;
             InputStream inputStream = null;
@@ -87,6 +89,11 @@ public class ParallelDownloadThread extends Thread {
                     connection.setRequestProperty("Range", "bytes=" + startPos + "-"+ endPos);//设置获取实体数据的范围
                     connection.setRequestProperty("User-Agent","Mozilla/4.0 (compatible; MSIE 8.0; Windows NT 5.2; Trident/4.0; .NET CLR 1.1.4322; .NET CLR 2.0.50727; .NET CLR 3.0.04506.30; .NET CLR 3.0.4506.2152; .NET CLR 3.5.30729)");
                     connection.setRequestProperty("Connection", "Keep-Alive");
+                    // A server that ignores the range sends the whole file (200), which fits only
+                    // a request for the whole file.
+                    if (connection.getResponseCode() != HttpURLConnection.HTTP_PARTIAL && (startPos > 0 || endPos < totalLength - 1)) {
+                        throw new IOException("range not served: " + connection.getResponseCode());
+                    }
                     inputStream = connection.getInputStream();
 
                     byte[] buffer = new byte[1024];
@@ -111,8 +118,11 @@ public class ParallelDownloadThread extends Thread {
                     if (cancelRequested) {
                         aborted = true;
                     }
-                    else {
+                    else if (segmentSize * (threadIndex - 1) + downloadedBytes > endPos) {
                         finished = true;
+                    }
+                    else {
+                        failed = true;
                     }
                 }
             } catch (Exception e) {

@@ -10,11 +10,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ParallelDownloaderTest {
@@ -31,6 +33,20 @@ public class ParallelDownloaderTest {
             assertArrayEquals(server.data, Files.readAllBytes(dest.toPath()));
             assertEquals(Arrays.asList("start 100003", "finish"), callback.events);
             assertEquals(100003, callback.lastProgress);
+        }
+    }
+
+    /** A resumed last segment already whole is complete; one answered with the whole file (no range) fails unwritten. */
+    @Test
+    public void aSegmentTakesOnlyItsOwnRange() throws Exception {
+        try (ByteServer server = new ByteServer(2500)) {
+            File dest = tmp.newFile("seg.mp4");
+            ParallelDownloader listener = new ParallelDownloader(3);
+            assertTrue(new ParallelDownloadThread(listener, new URL(server.url("/file")), dest, 1000, 500, 3, 2500).isComplete());
+            ParallelDownloadThread second = new ParallelDownloadThread(listener, new URL(server.url("/whole")), dest, 1000, 0, 2, 2500);
+            second.run();
+            assertTrue(second.failed);
+            assertEquals(0, dest.length());
         }
     }
 }
