@@ -126,6 +126,7 @@ public class FileUploader {
 				// Any status other than 200 or 201 is reported as 4112.
 				if(HttpURLConnection.HTTP_OK != code && HttpURLConnection.HTTP_CREATED != code){
 					listener.onError(new TransferException("conn.getResponseCode()"+conn.getResponseCode(), 4112));
+					return false;
 				}
 				listener.onFinish(uploadFile.getCanonicalPath());
 			}

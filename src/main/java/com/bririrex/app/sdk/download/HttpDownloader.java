@@ -165,7 +165,16 @@ public class HttpDownloader {
 		FileUtils.createIfNoExists(dest.getParent());
 		DownloadConnection conn = openConnection2(url);
 		HttpURLConnection connection = conn.connection;
-		InputStream in = connection.getInputStream();
+		InputStream in;
+		try {
+			in = connection.getInputStream();
+		} catch (IOException e) {
+			closeConnection(conn);
+			if (listener != null) {
+				listener.onError(new TransferException(4113, e));
+			}
+			throw e;
+		}
 
 
 		int length = connection.getContentLength();

@@ -432,7 +432,7 @@ public class WifiNetworkManager extends BaseNetworkManager {
                     VLog.i(moduleTag, param.ssid + " is connected?" + isConnected + " errcode:" + uerrorcode);
                     callback.onConnectResult(isConnected, isConnected ? true : wifiConnector.hasInternet());
                 } catch (Exception e) {
-                    VLog.e(moduleTag, "");
+                    VLog.e(moduleTag, "connect result", e);
                 } finally {
                     if (isConnected)
                         notifyDeviceConnected(true, param);
@@ -578,6 +578,9 @@ public class WifiNetworkManager extends BaseNetworkManager {
                 
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (connection != null)
+                    connection.disconnect();
             }
             VLog.v(moduleTag,"Connection end");
         }
@@ -813,6 +816,7 @@ public class WifiNetworkManager extends BaseNetworkManager {
             httpURLConnection.setConnectTimeout(350);
             httpURLConnection.setReadTimeout(150);
             int responseCode = httpURLConnection.getResponseCode();
+            httpURLConnection.disconnect();
             VLog.v(moduleTag, "pingHostByQueryInfo:" + responseCode);
             return responseCode == 200;
         }catch (Exception e){

@@ -98,7 +98,7 @@ public class VideoLib4Java {
                 } else {
                     buffer.position(12);
                     readTimeScale = IsoTypeReader.readUInt32(buffer);
-                    readDuration = buffer.getInt();
+                    readDuration = IsoTypeReader.readUInt32(buffer);
                 }
 
                 // Integer division truncates to whole seconds. Example: a duration of 65500 at

@@ -366,7 +366,7 @@ public class SimCardParamInfo{
                 + ", simNetworkState=" + simNetworkState+ ", dataTotalTraffic=" + dataTotalTraffic
                 + ", dataUsedTraffic=" + dataUsedTraffic + ", dataRemainTraffic=" + dataRemainTraffic
                 + ", dateAlarmThreashold=" + dateAlarmThreashold + ", flowAlarmThreshold=" + flowAlarmThreshold
-                + freeRatePlan + ", freeMonths=" + freeMonths + ",simCardType="+simCardType +'}';
+                + ", freeRatePlan=" + freeRatePlan + ", freeMonths=" + freeMonths + ",simCardType="+simCardType +'}';
     }
     
 }

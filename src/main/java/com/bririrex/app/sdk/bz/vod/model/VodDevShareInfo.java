@@ -50,7 +50,7 @@ public class VodDevShareInfo implements Serializable{
     public String currentSpareDataFlowStr(){
         String des = "";
         if (currentSpareDataFlow < 1024*1024) {
-            float flow = (float) (currentSpareDataFlow/1024);
+            float flow = (float) (currentSpareDataFlow/1024f);
             // Appending "000" guarantees two digits after the point for the cut: 1.5 becomes
             // "1.5000" and then "1.50MB".
             des = String.valueOf(flow)+"000";
