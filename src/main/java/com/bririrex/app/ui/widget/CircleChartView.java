@@ -153,14 +153,14 @@ public class CircleChartView extends View {
 		canvas.drawArc(rectF, firstProgress - 90, secondProgress, false, paint); // 根据进度画圆弧
 
 		int dotX=0,dotY=0;
-		// The first dot is placed only for 1 to 180 degrees. Any other nonzero value draws it at
-		// (0, 0).
+		// Each dot sits on the arc's end: on the ring's midline, about the centre of rectF.
+		int arcRadius = innerRadius + ringThickness / 2;
 		if(firstProgress > 0 && firstProgress  <= 90) {
-			dotX = (int) (mint + innerRadius + viewHeight / 2 * Math.sin(Math.toRadians(firstProgress)));
-			dotY = (int) (mint2 + innerRadius - innerRadius * Math.cos(Math.toRadians(firstProgress)));
-		} else if(firstProgress > 90 && firstProgress <= 180){
-			dotX = (int) (mint + innerRadius + viewHeight / 2 * Math.sin(Math.toRadians(180 - firstProgress)));
-			dotY = (int) (mint2 + innerRadius + innerRadius * Math.cos(Math.toRadians(180 - firstProgress)));
+			dotX = (int) (viewWidth / 2 + arcRadius * Math.sin(Math.toRadians(firstProgress)));
+			dotY = (int) (viewHeight / 2 - arcRadius * Math.cos(Math.toRadians(firstProgress)));
+		} else if(firstProgress > 90 && firstProgress <= 360){
+			dotX = (int) (viewWidth / 2 + arcRadius * Math.sin(Math.toRadians(180 - firstProgress)));
+			dotY = (int) (viewHeight / 2 + arcRadius * Math.cos(Math.toRadians(180 - firstProgress)));
 		}
 
 		if(firstProgress != 0){
@@ -194,17 +194,17 @@ public class CircleChartView extends View {
 			int finalProgress = firstProgress + secondProgress;
 
 			if(finalProgress > 0 && finalProgress  <= 90){
-				dotX = (int) (mint + innerRadius + viewHeight / 2 * Math.sin(Math.toRadians(finalProgress)));
-				dotY = (int) (mint2 + innerRadius - innerRadius * Math.cos(Math.toRadians(finalProgress)));
+				dotX = (int) (viewWidth / 2 + arcRadius * Math.sin(Math.toRadians(finalProgress)));
+				dotY = (int) (viewHeight / 2 - arcRadius * Math.cos(Math.toRadians(finalProgress)));
 			} else if(finalProgress > 90 && finalProgress <= 180){
-				dotX = (int) (mint + innerRadius + viewHeight / 2 * Math.sin(Math.toRadians(180 - finalProgress)));;
-				dotY = (int) (mint2 + innerRadius + innerRadius * Math.cos(Math.toRadians(180 - finalProgress)));
+				dotX = (int) (viewWidth / 2 + arcRadius * Math.sin(Math.toRadians(180 - finalProgress)));;
+				dotY = (int) (viewHeight / 2 + arcRadius * Math.cos(Math.toRadians(180 - finalProgress)));
 			} else if(180 < finalProgress && finalProgress <= 270) {
-				dotX = (int) (mint + innerRadius - viewHeight / 2 * Math.sin(Math.toRadians(finalProgress - 180)));
-				dotY = (int) (mint2 + innerRadius + innerRadius * Math.cos(Math.toRadians(finalProgress - 180)));
+				dotX = (int) (viewWidth / 2 - arcRadius * Math.sin(Math.toRadians(finalProgress - 180)));
+				dotY = (int) (viewHeight / 2 + arcRadius * Math.cos(Math.toRadians(finalProgress - 180)));
 			} else if(270 < finalProgress &&  finalProgress <= 360){
-				dotX = (int) (mint + innerRadius - viewHeight / 2 * Math.sin(Math.toRadians(360 - finalProgress)));
-				dotY = (int) (mint2 + innerRadius - innerRadius * Math.cos(Math.toRadians(360 - finalProgress)));
+				dotX = (int) (viewWidth / 2 - arcRadius * Math.sin(Math.toRadians(360 - finalProgress)));
+				dotY = (int) (viewHeight / 2 - arcRadius * Math.cos(Math.toRadians(360 - finalProgress)));
 			} else {
 				dotX = 0;
 				dotY = 0;

@@ -91,6 +91,22 @@ public class WidgetsTest {
     }
 
     @Test
+    public void circleChartPutsEachDotOnItsArcsEnd() throws Exception {
+        CircleChartView view = new CircleChartView(app, attrs());
+        int[][] cases = {{60, 100}, {225, 90}};
+        for (int[] c : cases) {
+            view.setProgress(c[0], c[1]);
+            Bitmap b = shot(view, 300, 200, "circle_chart_" + c[0] + "_" + c[1]);
+            // The dot (radius 4, white stroke) is centred on the midline (radius 43) at the arc's end.
+            for (int end : new int[]{c[0], c[0] + c[1]}) {
+                int x = (int) (150 + 43 * Math.sin(Math.toRadians(end)));
+                int y = (int) (100 - 43 * Math.cos(Math.toRadians(end)));
+                assertTrue(Color.red(b.getPixel(x, y - 4)) > 220 && Color.red(b.getPixel(x, y + 4)) > 220);
+            }
+        }
+    }
+
+    @Test
     public void circleCompletedGrowsTheRingToItsValue() throws Exception {
         AttributeSet set = Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.tasksCompletedRadius, "40dp")
