@@ -312,6 +312,7 @@ public class TimeSeekbar extends SeekBar {
 		super.onDraw(canvas);
 		canvas.save();
 		drawTimeline(canvas);
+		canvas.restore();
 		if (thumbDrawable != null) {
 			canvas.save();
 			canvas.translate(getPaddingLeft() - getThumbOffset(), getPaddingTop());

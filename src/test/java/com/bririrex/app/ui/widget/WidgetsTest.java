@@ -3,6 +3,7 @@ package com.bririrex.app.ui.widget;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -267,5 +268,18 @@ public class WidgetsTest {
         int dial = Color.parseColor("#9ca8b6");
         assertTrue(near(dial, b.getPixel(x, 1)) || near(dial, b.getPixel(x - 1, 1)));
         assertEquals(GROUND, b.getPixel(x - 40, 1));
+
+        // A red thumb at progress 0 is drawn once, at the left padding, not shifted by it again.
+        GradientDrawable thumb = new GradientDrawable();
+        thumb.setColor(Color.RED);
+        thumb.setSize(10, 10);
+        bar.setThumb(thumb);
+        bar.setThumbOffset(5);
+        bar.setPadding(40, 0, 40, 0);
+        bar.setProgress(0);
+        b = shot(bar, 760, 60, "time_seekbar_thumb");
+        int y = 30;
+        assertEquals(Color.RED, b.getPixel(40, y));
+        assertFalse(near(Color.RED, b.getPixel(80, y)));
     }
 }
