@@ -67,12 +67,13 @@ public class SimpleLineChartView extends View{
     private long startTime;
     private long timeSpan;// 起止点时间间隔
     private List<Integer> values = new ArrayList<Integer>();
+    private List<Long> valueTimes = new ArrayList<Long>();// 各值所属点的时间
     
     private int defaultScale = 1;
     private Shader gradientShader = null;// 渐变颜色
     
     public SimpleLineChartView(Context context) {
-        super(context, null);
+        this(context, null);
     }
     
     public SimpleLineChartView(Context context, AttributeSet attrs) {
@@ -202,6 +203,7 @@ public class SimpleLineChartView extends View{
         marginLeft = a.getDimensionPixelSize(R.styleable.SimpleLineChartAttrs_margin_left, marginLeft);
         marginRight = a.getDimensionPixelSize(R.styleable.SimpleLineChartAttrs_margin_right, marginRight);
         lineDistance = a.getDimensionPixelSize(R.styleable.SimpleLineChartAttrs_line_distan, lineDistance);
+        a.recycle();
     }
 
     private void initDefaults()
@@ -251,6 +253,7 @@ public class SimpleLineChartView extends View{
      */
     private void getDrawValueAndMaxValue(){
         values.clear();
+        valueTimes.clear();
         int maxSpeed = 0;
         int maxAlt = 0;
         // minAlt starts at 0, so the recorded minimum is never above 0.
@@ -266,9 +269,10 @@ public class SimpleLineChartView extends View{
                     maxSpeed = speed;
                 }
                 values.add(speed);
+                valueTimes.add(rmcInfo.time);
             }
-            if(values.isEmpty()){
-                // With no valid fix, this default keeps the axis non-zero.
+            if(maxSpeed == 0){
+                // With no valid fix, or none moving, this default keeps the axis non-zero.
                 maxSpeed = 126;
             }
         }
@@ -286,14 +290,15 @@ public class SimpleLineChartView extends View{
                     minAlt = alt;
                 }
                 values.add(alt);
+                valueTimes.add(rmcInfo.time);
             }
-            if(values.isEmpty()){
+            if(maxAlt == minAlt){
                 maxAlt = 10000;
             }
         }
         
-        // timeSpan changes only with more than 2 points; otherwise the previous value stays.
-        if(points.size() > 2){
+        // timeSpan changes only with more than 1 point; otherwise the previous value stays.
+        if(points.size() > 1){
             timeSpan = points.get(points.size()-1).time - points.get(0).time;
         }
         if(points.size() > 0){
@@ -363,7 +368,7 @@ public class SimpleLineChartView extends View{
             for (int i = 1; i < values.size(); i++)
             {
                 // x is placed by timestamp: elapsed time over timeSpan, scaled to chartWidth.
-                double ox = marginLeft + (double) (points.get(i).time - startTime) / timeSpan * chartWidth;
+                double ox = marginLeft + (double) (valueTimes.get(i) - startTime) / timeSpan * chartWidth;
                 oy = chartHeight * ((double)(maxValue - values.get(i))/valueRange);
                 int endY = (int) (firstLineMarginTop + oy);
                 linePath.lineTo((int)ox, endY);

@@ -165,6 +165,25 @@ public class WidgetsTest {
     }
 
     @Test
+    public void lineChartMadeInCodePlotsEachValueAtItsOwnFixAndAStandstillAtTheBottom() throws Exception {
+        List<GpsRmcInfo> points = track(new int[]{20, 100, 60, 40}, new int[]{100, 500, 300, 200});
+        points.get(1).valid = false;
+        SimpleLineChartView speed = new SimpleLineChartView(app);
+        speed.setType(0);
+        speed.setValue(points, null);
+        Bitmap s = shot(speed, 300, 150, "line_chart_speed_skipped_fix");
+        // The peak of the valid fixes (60, the 3rd point, x 203) touches the top line (y 15).
+        assertTrue(GROUND != s.getPixel(203, 20));
+        assertEquals(GROUND, s.getPixel(116, 20));
+        for (int type = 0; type < 2; type++) {
+            speed.setType(type);
+            speed.setValue(track(new int[]{0, 0, 0, 0}, new int[]{0, 0, 0, 0}), null);
+            // All zero: the line lies on the bottom line (y 105), nothing above it.
+            assertEquals(GROUND, shot(speed, 300, 150, "line_chart_zero_" + type).getPixel(160, 60));
+        }
+    }
+
+    @Test
     public void playIndicatorStandsOnTheCurrentPointsTime() throws Exception {
         List<GpsRmcInfo> points = track(new int[]{20, 100, 60, 40}, new int[]{100, 500, 300, 200});
         TrackPlayIndicatorView view = new TrackPlayIndicatorView(app, attrs());
