@@ -44,6 +44,7 @@ public class TrackPlayIndicatorView extends View {
     private int                   currentIndex;
     private List<GpsRmcInfo>      trackPoints;
     private List<Integer>         values;
+    private List<GpsRmcInfo>      valuePoints = new ArrayList<GpsRmcInfo>();  // 各值所属的点
     private int                   mode = 1;     // 类型。0：速度，1：海拔(默认)
     private long                  timeSpan;
     private long                  startTime;
@@ -105,14 +106,14 @@ public class TrackPlayIndicatorView extends View {
      */
     private void drawIndicator(Canvas canvas) {
         // values is the list checked, and it can be shorter than trackPoints because filtered
-        // points are not added to it.
+        // points are not added to it; valuePoints holds the point of each value.
         if (currentIndex < 0 || currentIndex >= values.size()) {
             return;
         }
 
         // X is the point's share of the elapsed track time across drawWidth; e.g. marginLeft 20,
         // drawWidth 600 and a point halfway through timeSpan give x = 320.
-        int num = (int) (marginLeft + (double) (trackPoints.get(currentIndex).time - startTime) / timeSpan * drawWidth);   // 根据比例算出位置
+        int num = (int) (marginLeft + (double) (valuePoints.get(currentIndex).time - startTime) / timeSpan * drawWidth);   // 根据比例算出位置
         // Y runs from the top grid line at maxValue down by valueRange over chartHeight; e.g.
         // maxValue 100, valueRange 100, value 25, chartHeight 300 give 225 below
         // firstLineMarginTop.
@@ -124,7 +125,7 @@ public class TrackPlayIndicatorView extends View {
         // 小圆点
         canvas.drawCircle(num, num2, circleRadius, circlePaint);
         // 速度提示文字
-        String strSpeed = String.format(getResources().getString(R.string.track_detail_auto_play_speed_show), StringUtils.getOnePointNum(trackPoints.get(currentIndex).getSpeed()));
+        String strSpeed = String.format(getResources().getString(R.string.track_detail_auto_play_speed_show), StringUtils.getOnePointNum(valuePoints.get(currentIndex).getSpeed()));
         // Text is center-aligned on x, so the box extends half the measured width each side plus
         // 1dp padding.
         Rect rect = new Rect();
@@ -137,13 +138,13 @@ public class TrackPlayIndicatorView extends View {
         // 文字
         canvas.drawText(strSpeed, num, firstLineMarginTop + xOffset, textPaint);
         // 海拔提示文字，10000.0 表示无海拔数据
-        if (trackPoints.get(currentIndex).altitude == 10000.0) {
+        if (valuePoints.get(currentIndex).altitude == 10000.0) {
             // Only the elevation label is skipped; the vertical line, dot and speed label are
             // already drawn.
             return;
         }
         // The elevation label sits at three times the first-line margin, below the speed label.
-        String strElevation = String.format(getResources().getString(R.string.track_detail_auto_play_elevation_show), trackPoints.get(currentIndex).altitude);
+        String strElevation = String.format(getResources().getString(R.string.track_detail_auto_play_elevation_show), valuePoints.get(currentIndex).altitude);
         rect = new Rect();
         textPaint.getTextBounds(strElevation, 0, strElevation.length(), rect);
         width = rect.width();
@@ -209,6 +210,7 @@ public class TrackPlayIndicatorView extends View {
      */
     private void getDrawValueAndMaxValue() {
         values.clear();
+        valuePoints.clear();
         int num = Integer.MIN_VALUE;
         int num3 = Integer.MAX_VALUE;
 
@@ -225,6 +227,7 @@ public class TrackPlayIndicatorView extends View {
                 }
 
                 values.add(num2);
+                valuePoints.add(trackPoint);
             }
             lineColor = getResources().getColor(R.color.color_blue_0bd5fe);
         } else if (mode == 1) { // 海拔
@@ -245,12 +248,14 @@ public class TrackPlayIndicatorView extends View {
                 }
 
                 values.add(num2);
+                valuePoints.add(trackPoint);
             }
             lineColor = getResources().getColor(R.color.color_green_16e09b);
         }
+        linePaint.setColor(lineColor);
 
-        // With two or fewer points timeSpan keeps its previous value.
-        if (trackPoints.size() > 2) {
+        // With fewer than two points timeSpan keeps its previous value.
+        if (trackPoints.size() > 1) {
             timeSpan = trackPoints.get(trackPoints.size() - 1).time - trackPoints.get(0).time;
         }
 

@@ -200,6 +200,18 @@ public class WidgetsTest {
         assertEquals(GROUND, two.getPixel(116, 2));
     }
 
+    @Test
+    public void playIndicatorStandsOnTheTimeOfItsValuesPoint() throws Exception {
+        List<GpsRmcInfo> points = track(new int[]{20, 100, 60, 40}, new int[]{100, 10000, 300, 200});
+        TrackPlayIndicatorView view = new TrackPlayIndicatorView(app, attrs());
+        view.setValue(points, 1);
+        view.setCurNedTranIndex(1);
+        Bitmap b = shot(view, 300, 150, "play_indicator_altitude_1");
+        // The 2nd point has no altitude, so the 2nd value (300 m) is the 3rd point's, at x 203.
+        assertTrue(GROUND != b.getPixel(203, 2));
+        assertEquals(GROUND, b.getPixel(116, 2));
+    }
+
     private Bitmap solid(int w, int h, int color) {
         Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         b.eraseColor(color);
