@@ -19,10 +19,10 @@ import com.bririrex.app.sdk.utils.VThreadPool;
 public class VCompassView extends LinearLayout {
 
     private final static int RUN_VIEW_DEGRESS = 6688;
-    private float            targetDegree     = 0f;
+    private volatile float   targetDegree     = 0f;
     private float            currentDegree    = targetDegree;
     private float            step;
-    private boolean          rotating         = false;
+    private volatile boolean rotating         = false;
 
     private Context          context;
     private ImageView        pointerImg;
@@ -35,7 +35,7 @@ public class VCompassView extends LinearLayout {
         initView(context);
     }
 
-    private void startRotation() {
+    private synchronized void startRotation() {
         // Only one worker thread runs at a time; onEnd clears the flag when it exits.
         if (rotating) {
             return;
@@ -50,6 +50,10 @@ public class VCompassView extends LinearLayout {
             protected void onEnd() {
                 super.onEnd();
                 rotating = false;
+                // A target set while this worker was leaving its idle loop gets a worker of its own.
+                if (currentDegree != targetDegree) {
+                    startRotation();
+                }
             }
 
             @Override

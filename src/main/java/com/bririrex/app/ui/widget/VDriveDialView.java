@@ -26,9 +26,9 @@ public class VDriveDialView extends LinearLayout{
     private final static int RUN_VIEW_DEGRESS = 6688;
     private float speed = 0f;
     private float step = 0f;
-    private float targetAngle = 0f;
+    private volatile float targetAngle = 0f;
     private float currentAngle = 0f;
-    private boolean rotating = false;
+    private volatile boolean rotating = false;
     private Context context;
 
     private ImageView pointerImg;
@@ -80,7 +80,7 @@ public class VDriveDialView extends LinearLayout{
         updateSpeedText();
     }
 
-    private void startRotation() {
+    private synchronized void startRotation() {
         if (rotating) {
             return;
         }
@@ -93,6 +93,10 @@ public class VDriveDialView extends LinearLayout{
             protected void onEnd() {
                 super.onEnd();
                 rotating = false;
+                // A target set while this worker was leaving its idle loop gets a worker of its own.
+                if (currentAngle != targetAngle) {
+                    startRotation();
+                }
             }
 
             @Override
