@@ -162,7 +162,7 @@ public class SportHandlerMgr {
         String unZipPath = AppConfig.SPORT_CACHE_DIR;
         String destDirPath = unZipPath + FileUtils.getFileName(name);
         File file = new File(destDirPath);
-        if (file.exists()) {
+        if (file.isFile()) {
             if (!CommonUtil.unZip(destDirPath, unZipPath, true)) {
                 FileUtils.deleteFile(destDirPath);
                 VLog.e("SportHandlerMgr", destDirPath + " unTar fail. delete it.");
@@ -223,8 +223,8 @@ public class SportHandlerMgr {
             srcWidth = waterView.getWidth();
             srcHeight = waterView.getHeight();
         } else {
+            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             try {
-                MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                 mmr.setDataSource(videoPath);
                 srcWidth = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
                 srcHeight = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
@@ -235,6 +235,11 @@ public class SportHandlerMgr {
                     errorListener.onError(videoPath);
                 }
                 return;
+            } finally {
+                try {
+                    mmr.release();
+                } catch (IOException ignored) {
+                }
             }
         }
         int maxWidth = Math.min(srcWidth, 1920);
@@ -327,6 +332,7 @@ public class SportHandlerMgr {
             return;
         }
         if (index >= dataCount || stopped) {
+            bitmapsDone = true;
             stopped = true;
             return;
         }
@@ -449,6 +455,7 @@ public class SportHandlerMgr {
             } catch (IOException e) {
                 IoUtils.closeSilently(trackWriter);
                 discardTrack();
+                return;
             } finally {
                 IoUtils.closeSilently(trackWriter);
             }

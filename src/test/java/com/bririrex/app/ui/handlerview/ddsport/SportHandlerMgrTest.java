@@ -203,6 +203,21 @@ public class SportHandlerMgrTest {
         mgr.stop();
 
         mgr.release();
+
+        // Three seconds of video (four fixes, fewer than the five watermarks the join waits for).
+        SportHandlerView shortMain = new SportHandlerView(activity);
+        final SportHandlerMgr shortMgr = new SportHandlerMgr(shortMain, overlays(activity, shortMain), player);
+        shortMgr.loadData(VIDEO, null, 3000, obj -> true);
+        TestHost.waitFor(() -> shortMgr.dataReady);
+        final Object[] shortJoined = new Object[1];
+        shortMgr.joinWaterBitmap(obj -> shortJoined[0] = obj);
+        TestHost.waitFor(() -> shortJoined[0] != null);
+        // A video with no sport data and no sport name: refused, the cached sport data stays.
+        final Object[] none = new Object[1];
+        shortMgr.loadData("20240101000000_0060.mp4", null, 60000, obj -> none[0] = obj);
+        assertEquals(Boolean.FALSE, none[0]);
+        assertTrue(new File(AppConfig.SPORT_CACHE_DIR + "normal_20240315083000_0060").isFile());
+        shortMgr.release();
     }
 
     @Test
