@@ -3,6 +3,7 @@ package com.bririrex.app.ui.widget;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -91,6 +92,22 @@ public class WidgetsTest {
     }
 
     @Test
+    public void circleChartPutsEachDotOnItsArcsEnd() throws Exception {
+        CircleChartView view = new CircleChartView(app, attrs());
+        int[][] cases = {{60, 100}, {225, 90}};
+        for (int[] c : cases) {
+            view.setProgress(c[0], c[1]);
+            Bitmap b = shot(view, 300, 200, "circle_chart_" + c[0] + "_" + c[1]);
+            // The dot (radius 4, white stroke) is centred on the midline (radius 43) at the arc's end.
+            for (int end : new int[]{c[0], c[0] + c[1]}) {
+                int x = (int) (150 + 43 * Math.sin(Math.toRadians(end)));
+                int y = (int) (100 - 43 * Math.cos(Math.toRadians(end)));
+                assertTrue(Color.red(b.getPixel(x, y - 4)) > 220 && Color.red(b.getPixel(x, y + 4)) > 220);
+            }
+        }
+    }
+
+    @Test
     public void circleCompletedGrowsTheRingToItsValue() throws Exception {
         AttributeSet set = Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.tasksCompletedRadius, "40dp")
@@ -148,6 +165,25 @@ public class WidgetsTest {
     }
 
     @Test
+    public void lineChartMadeInCodePlotsEachValueAtItsOwnFixAndAStandstillAtTheBottom() throws Exception {
+        List<GpsRmcInfo> points = track(new int[]{20, 100, 60, 40}, new int[]{100, 500, 300, 200});
+        points.get(1).valid = false;
+        SimpleLineChartView speed = new SimpleLineChartView(app);
+        speed.setType(0);
+        speed.setValue(points, null);
+        Bitmap s = shot(speed, 300, 150, "line_chart_speed_skipped_fix");
+        // The peak of the valid fixes (60, the 3rd point, x 203) touches the top line (y 15).
+        assertTrue(GROUND != s.getPixel(203, 20));
+        assertEquals(GROUND, s.getPixel(116, 20));
+        for (int type = 0; type < 2; type++) {
+            speed.setType(type);
+            speed.setValue(track(new int[]{0, 0, 0, 0}, new int[]{0, 0, 0, 0}), null);
+            // All zero: the line lies on the bottom line (y 105), nothing above it.
+            assertEquals(GROUND, shot(speed, 300, 150, "line_chart_zero_" + type).getPixel(160, 60));
+        }
+    }
+
+    @Test
     public void playIndicatorStandsOnTheCurrentPointsTime() throws Exception {
         List<GpsRmcInfo> points = track(new int[]{20, 100, 60, 40}, new int[]{100, 500, 300, 200});
         TrackPlayIndicatorView view = new TrackPlayIndicatorView(app, attrs());
@@ -162,6 +198,18 @@ public class WidgetsTest {
         assertEquals(GROUND, one.getPixel(203, 2));
         assertTrue(near(blue, two.getPixel(203, 2)));
         assertEquals(GROUND, two.getPixel(116, 2));
+    }
+
+    @Test
+    public void playIndicatorStandsOnTheTimeOfItsValuesPoint() throws Exception {
+        List<GpsRmcInfo> points = track(new int[]{20, 100, 60, 40}, new int[]{100, 10000, 300, 200});
+        TrackPlayIndicatorView view = new TrackPlayIndicatorView(app, attrs());
+        view.setValue(points, 1);
+        view.setCurNedTranIndex(1);
+        Bitmap b = shot(view, 300, 150, "play_indicator_altitude_1");
+        // The 2nd point has no altitude, so the 2nd value (300 m) is the 3rd point's, at x 203.
+        assertTrue(GROUND != b.getPixel(203, 2));
+        assertEquals(GROUND, b.getPixel(116, 2));
     }
 
     private Bitmap solid(int w, int h, int color) {
@@ -251,5 +299,18 @@ public class WidgetsTest {
         int dial = Color.parseColor("#9ca8b6");
         assertTrue(near(dial, b.getPixel(x, 1)) || near(dial, b.getPixel(x - 1, 1)));
         assertEquals(GROUND, b.getPixel(x - 40, 1));
+
+        // A red thumb at progress 0 is drawn once, at the left padding, not shifted by it again.
+        GradientDrawable thumb = new GradientDrawable();
+        thumb.setColor(Color.RED);
+        thumb.setSize(10, 10);
+        bar.setThumb(thumb);
+        bar.setThumbOffset(5);
+        bar.setPadding(40, 0, 40, 0);
+        bar.setProgress(0);
+        b = shot(bar, 760, 60, "time_seekbar_thumb");
+        int y = 30;
+        assertEquals(Color.RED, b.getPixel(40, y));
+        assertFalse(near(Color.RED, b.getPixel(80, y)));
     }
 }
