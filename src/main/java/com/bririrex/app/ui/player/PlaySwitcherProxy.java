@@ -124,8 +124,8 @@ public class PlaySwitcherProxy {
             }
         }
         //超出列表边界
-        if (-1 == currentIndex && -1 != imid && imid <= imax) {
-            currentIndex = imid;
+        if (-1 == currentIndex && -1 != imid && imax >= 0) {
+            currentIndex = Math.min(imin, filePlayList.size() - 1);
             VLog.i("PlaySwitcherProxy", "PlaybackFile seekTime is out of list");
         }
 
@@ -134,9 +134,9 @@ public class PlaySwitcherProxy {
             SeekTarget target = new SeekTarget();
             target.url = fileInfo.fileName;
             // The cast applies to the ceil result, so the *1000 is int arithmetic. For example,
-            // seekTime 1500, startTime 1000 and timeScale 100 give 5000. From the fallback above,
-            // the offset can exceed the file's length.
-            target.offset = (int) Math.ceil((seekTime - fileInfo.startTime) / fileInfo.timeScale) * 1000;
+            // seekTime 1500, startTime 1000 and timeScale 100 give 5000. A time before the file
+            // (between two files) gives 0; after the last file the offset can exceed its length.
+            target.offset = (int) Math.ceil((Math.max(seekTime, fileInfo.startTime) - fileInfo.startTime) / fileInfo.timeScale) * 1000;
             return target;
         }
         return null;

@@ -17,6 +17,8 @@ import com.bririrex.app.sdk.media.MediaDecoderFactory;
 import com.bririrex.app.ui.widget.dialog.ConfirmDialog;
 import com.bririrex.app.sdk.bz.statistic.model.StatisticConstant;
 import com.bririrex.app.sdk.media.AbsMediaPlayer.PlayerState;
+import com.bririrex.app.sdk.bz.playback.model.PlaybackFileInfo;
+import com.bririrex.app.ui.player.PlaySwitcherProxy;
 import com.bririrex.app.ui.player.PlayerMediaCtrl;
 import com.cam.jac_app.R;
 import com.quarero.jac.superapp.ShadowDeviceSurfaceView;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.List;
 
 import dashcam.DashcamStandIn;
 
@@ -171,6 +174,19 @@ public class LivePlayerActivityTest {
         assertEquals(0, live.dev.getConnection().playMode);
         waitForFrame(live, FRONT);
         assertFalse(live.isFinishing());
+    }
+
+    @Test
+    public void aSeekBetweenTwoRecordedFilesGoesToTheStartOfTheNext() {
+        DashcamTestHost.start();
+        CameraDevice dev = DashcamTestHost.connectCamera();
+        List<PlaybackFileInfo> files = SdkContext.getInstance().playbackService.getPlaybackFiles(dev.getConnection());
+        // the first recording ends 30 s before the second begins
+        long start = files.get(0).startTime;
+        DashcamStandIn.addFile(files.get(0).fileName, start, start + 30, DashcamStandIn.recording(start, 1000));
+        PlaySwitcherProxy.SeekTarget target = new PlaySwitcherProxy(null, dev).findSeekPoint(start + 45);
+        assertEquals(files.get(1).fileName, target.url);
+        assertEquals(0, target.offset);
     }
 
     @Test
