@@ -402,8 +402,9 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
                     boolean oldSupportMp4=isSupportMp4;
                     isUseTcp = dev.getCurPlayDev().isUseTcp();
                     isSupportMp4 = dev.getCurPlayDev().isSupportMp4();
-                    // The player lib is only rebuilt when the transport (TCP) or MP4 support
-                    // differs from the previous play device; otherwise the current lib is reused.
+                    // The player lib is only rebuilt (the old one released) when the transport (TCP)
+                    // or MP4 support differs from the previous play device; otherwise the current lib
+                    // is reused.
                     boolean isNeedUpdateLib = !(oldUseTcp==isUseTcp&&oldSupportMp4==isSupportMp4);
                     // TCP playback takes the bare IP address; otherwise the live URL is used. The
                     // same rule appears in initMpLib and ResumePlayTask.
@@ -416,8 +417,12 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
                     }
 
                     if(isNeedUpdateLib){
+                        mLib.release();
                         mLib = PlayerLibFactory.create(mSurfaceView, LivePlayerActivity.this,
                                 6, true);
+                        if (mLib == null) {
+                            mLib = new SoftPlayerLib(mSurfaceView, LivePlayerActivity.this, true);
+                        }
                         mLib.refresh();
                         mLib.setDefaultMode(dev.getCurPlayDev().port);
                         setPercent2Start(10);
@@ -835,7 +840,7 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
         } else {
             if(frameMapView != null){
                 frameMapView.setShareUserListVisibility(false);
-                stopWaitViewTimer();
+                stopShaTimeCountTimer();
             }
         }
 
