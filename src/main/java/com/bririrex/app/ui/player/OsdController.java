@@ -76,12 +76,13 @@ public class OsdController {
 
 	/**
 	 * Does nothing while disabled. Otherwise it posts an immediate tick to start the hide chain.
-	 * refreshCount is not reset, so a new show continues the earlier count.
+	 * refreshCount is reset, so each show keeps the OSD up for the full delay.
 	 */
 	public void show() {
         if (!enabled) {
         	return;
         }
+        refreshCount = 0;
         if (osdView != null) {
         	osdView.setVisibility(View.VISIBLE);
         }

@@ -869,7 +869,7 @@ public abstract class PlayerMediaController extends BasePlayerController impleme
             return;
         }
         // The button stays disabled until a player state message (260, 261, 262, 265 or 266)
-        // enables it again.
+        // enables it again, or a failed reopen below does.
         pauseButton.setEnabled(false);
         // While playing this calls stop(), and in PAUSE state it calls pause(). Any other state
         // reopens mediaUrl with the current default mode.
@@ -885,6 +885,7 @@ public abstract class PlayerMediaController extends BasePlayerController impleme
                     player.getIntValue(mediaUrl, getPlayType());
                 } catch (PlaybackException e) {
                     VLog.e("VMediaController", e);
+                    pauseButton.setEnabled(true);
                 }
             pausedByUser = false;
         }
