@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.support.v4.app.FragmentManager;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -71,7 +72,11 @@ public class BluetoothDigitalKeyActivityTest {
         screen.findViewById(R.id.btn_blue_tailgate).performClick();
         TestHost.waitFor(() -> text(screen, R.id.tv_blue_trunk_lock_state).equals("尾门已开启"));
 
-        // Refresh reads the status again.
+        // Refresh reads the status again, also once the page's view has gone and come back while
+        // the page stays, as from the back stack.
+        FragmentManager pages = screen.getSupportFragmentManager();
+        pages.beginTransaction().detach(pages.findFragmentById(R.id.fl_blue_content)).commitNow();
+        pages.beginTransaction().attach(pages.findFragmentById(R.id.fl_blue_content)).commitNow();
         ((TextView) screen.findViewById(R.id.tv_blue_doors_lock_state)).setText("");
         click(screen.findViewById(R.id.btn_blue_refresh));
         TestHost.waitFor(() -> text(screen, R.id.tv_blue_doors_lock_state).equals("车门已开锁"));

@@ -334,13 +334,13 @@ public class BluetoothCarFragment extends BaseRxFragment<BluetoothDigitalKeyPres
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // This is paired with the unregister in onDestroy.
+        // This is paired with the unregister in onDestroyView.
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         EventBus.getDefault().unregister(this);
-        super.onDestroy();
+        super.onDestroyView();
     }
 }
