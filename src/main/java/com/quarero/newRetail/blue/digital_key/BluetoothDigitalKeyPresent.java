@@ -171,6 +171,9 @@ public class BluetoothDigitalKeyPresent extends BaseRxPresenter<BluetoothDigital
             @Override
             public void onFailure(KPPException e) {
                 e.printStackTrace();
+                if (mView != null) {
+                    ((BluetoothDigitalKeyView) mView).show(e.description);
+                }
             }
         });
 
@@ -430,6 +433,7 @@ public class BluetoothDigitalKeyPresent extends BaseRxPresenter<BluetoothDigital
                                     ((BluetoothDigitalKeyView) mView).show("刷新成功!");
                                 } else {
                                     ((BluetoothDigitalKeyView) mView).show(toasStr);
+                                    toasStr = null;
                                 }
                                 ((BluetoothDigitalKeyView) mView).showCarStatus(data);
                             }
