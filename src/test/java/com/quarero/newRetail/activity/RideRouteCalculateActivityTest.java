@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 
+import com.amap.api.navi.AMapNavi;
+import com.amap.api.navi.model.NaviLatLng;
 import com.quarero.jac.superapp.TestHost;
 import com.quarero.newRetail.R;
 
@@ -55,6 +57,9 @@ public class RideRouteCalculateActivityTest {
 
     @Test
     public void aMissingCoordinateStartsNoNavigation() {
+        // Not even on a route calculated before.
+        AMapNavi.getInstance(TestHost.app()).calculateRideRoute(new NaviLatLng(31.2304, 121.4737), new NaviLatLng(31.2397, 121.4998));
+        TestHost.idle(10);
         Intent intent = new Intent(TestHost.app(), RideRouteCalculateActivity.class)
                 .putExtra("navi_type", 1)
                 .putExtra("navi_myLat", 31.2304).putExtra("navi_myLng", 121.4737)
