@@ -118,7 +118,7 @@ public class ParallelDownloadThread extends Thread {
                     if (cancelRequested) {
                         aborted = true;
                     }
-                    else if (segmentSize * (threadIndex - 1) + downloadedBytes > endPos) {
+                    else if (isComplete()) {
                         finished = true;
                     }
                     else {
