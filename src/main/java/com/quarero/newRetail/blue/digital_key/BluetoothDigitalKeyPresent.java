@@ -96,15 +96,15 @@ public class BluetoothDigitalKeyPresent extends BaseRxPresenter<BluetoothDigital
                     // logged.
                     if (e.code == 10002001) {
                         if (mView != null) {
-                            ((BluetoothDigitalKeyView) mView).showDialog();
+                            mView.showDialog();
                         }
                     } else if (e.code == 10003001) {
                         if (mView != null) {
-                            ((BluetoothDigitalKeyView) mView).requestPermission();
+                            mView.requestPermission();
                         }
                     } else if (e.code == 10004001) {
                         if (mView != null) {
-                            ((BluetoothDigitalKeyView) mView).requestPermission();
+                            mView.requestPermission();
                         }
                     }
                 }
@@ -172,7 +172,7 @@ public class BluetoothDigitalKeyPresent extends BaseRxPresenter<BluetoothDigital
             public void onFailure(KPPException e) {
                 e.printStackTrace();
                 if (mView != null) {
-                    ((BluetoothDigitalKeyView) mView).show(e.description);
+                    mView.show(e.description);
                 }
             }
         });
@@ -279,7 +279,7 @@ public class BluetoothDigitalKeyPresent extends BaseRxPresenter<BluetoothDigital
             public void onSuccess() {
                 LogUtils.dTag(TAG, " syncPreInstruction# ", "setForwardInstructionImplSdk# ", " onSuccess()");
                 if (mView != null) {
-                    ((BluetoothDigitalKeyView) mView).hideLoading();
+                    mView.hideLoading();
                 }
             }
 
@@ -287,8 +287,8 @@ public class BluetoothDigitalKeyPresent extends BaseRxPresenter<BluetoothDigital
             public void onFailure(KPPException e) {
                 LogUtils.dTag(TAG, " syncPreInstruction# ", "setForwardInstructionImplSdk# ", " onFailure: ", e.description);
                 if (mView != null) {
-                    ((BluetoothDigitalKeyView) mView).hideLoading();
-                    ((BluetoothDigitalKeyView) mView).show(e.description);
+                    mView.hideLoading();
+                    mView.show(e.description);
                 }
             }
         }, tag, mActivity);
@@ -383,9 +383,9 @@ public class BluetoothDigitalKeyPresent extends BaseRxPresenter<BluetoothDigital
                         // re-queries status, and that status reply then shows "开锁失败" with the car
                         // status.
                         if (isCarStatus) {//是不是查询车辆状态 （车门车窗情况）
-                            ((BluetoothDigitalKeyView) mView).show(toasStr);
+                            mView.show(toasStr);
                             toasStr = null;
-                            ((BluetoothDigitalKeyView) mView).showCarStatus(value);
+                            mView.showCarStatus(value);
                         } else {
                             // Compares array references, not contents, so only the PhoneOrder
                             // constants themselves match. A copy with the same bytes falls to the
@@ -399,7 +399,7 @@ public class BluetoothDigitalKeyPresent extends BaseRxPresenter<BluetoothDigital
                             } else if (operates == PhoneOrder.MP_APP_RemLockCmd_FIND_CAR) {
                                 toasStr = values[0] == 0x54 ? "寻车失败" : "寻车成功";
                                 Timber.i("接收寻车指令" + Arrays.toString(values) + "::size::" + values.length);
-                                ((BluetoothDigitalKeyView) mView).findCarFailure();
+                                mView.findCarFailure();
                             } else if (operates == PhoneOrder.MP_APP_RemLockCmd_DOOR_LOCK) {
                                 toasStr = values[0] == 0x54 ? "闭锁失败" : "闭锁成功";
                                 Timber.i("接收闭锁指令" + Arrays.toString(values) + "::size::" + values.length);
@@ -430,16 +430,16 @@ public class BluetoothDigitalKeyPresent extends BaseRxPresenter<BluetoothDigital
                                     data[i + 1] = values[i];
                                 }
                                 if (operates == PhoneOrder.MP_APP_RemCtrl_CAR_STATUE) {
-                                    ((BluetoothDigitalKeyView) mView).show("刷新成功!");
+                                    mView.show("刷新成功!");
                                 } else {
-                                    ((BluetoothDigitalKeyView) mView).show(toasStr);
+                                    mView.show(toasStr);
                                     toasStr = null;
                                 }
-                                ((BluetoothDigitalKeyView) mView).showCarStatus(data);
+                                mView.showCarStatus(data);
                             }
                         }
                     }
-                    ((BluetoothDigitalKeyView) mView).hideLoading();
+                    mView.hideLoading();
                 }
             }
 
@@ -450,8 +450,8 @@ public class BluetoothDigitalKeyPresent extends BaseRxPresenter<BluetoothDigital
                 // made.
                 BleInstructionDescUtils.printSendFriendlyTips(operates, false);
                 if (mView != null) {
-                    ((BluetoothDigitalKeyView) mView).setErrorCode(e.getCode());
-                    ((BluetoothDigitalKeyView) mView).hideLoading();
+                    mView.setErrorCode(e.getCode());
+                    mView.hideLoading();
                 }
             }
         });
@@ -472,7 +472,7 @@ public class BluetoothDigitalKeyPresent extends BaseRxPresenter<BluetoothDigital
             public void onFailure(String message) {
                 Timber.i("获取控车列表失败 " + message);
                 if (mView != null) {
-                    ((BluetoothDigitalKeyView) mView).hideLoading();
+                    mView.hideLoading();
                 }
             }
 
@@ -483,8 +483,8 @@ public class BluetoothDigitalKeyPresent extends BaseRxPresenter<BluetoothDigital
                     // loading is not touched.
                     if (mView != null) {
                         LogUtils.e("车辆数据", data);
-                        ((BluetoothDigitalKeyView) mView).showCarData(data);
-                        ((BluetoothDigitalKeyView) mView).hideLoading();
+                        mView.showCarData(data);
+                        mView.hideLoading();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
