@@ -279,8 +279,8 @@ public class TipDialog extends Dialog {
         }
         // Builder.setCanceledOnTouchOutside sets both flags to one value, so back-press cancel and
         // outside-touch cancel are always on or off together.
-        setCanceledOnTouchOutside(builder.cancel);
-        setCancelable(builder.flag);
+        setCanceledOnTouchOutside(builder.canceledOnTouchOutside);
+        setCancelable(builder.cancelable);
     }
 
     private Handler localHandle;
@@ -425,8 +425,8 @@ public class TipDialog extends Dialog {
         protected OnActiveListener onActiveListener;
         protected int activeCode = 0;
         protected Context context;
-        protected boolean cancel;
-        protected boolean flag;
+        protected boolean canceledOnTouchOutside;
+        protected boolean cancelable;
         protected OnConfirmListener confirmListener;
         protected OnCancelListener cancelListener;
         protected OnSelectCar onSelectCar;
@@ -508,12 +508,12 @@ public class TipDialog extends Dialog {
         }
 
         /**
-         * Sets both cancel (outside touch) and flag (cancelable) to the same value. The two cannot
+         * Sets both canceledOnTouchOutside and cancelable to the same value. The two cannot
          * be set separately.
          */
         public Builder setCanceledOnTouchOutside(boolean flag) {
-            cancel = flag;
-            this.flag = flag;
+            canceledOnTouchOutside = flag;
+            cancelable = flag;
             return this;
         }
 
@@ -521,8 +521,7 @@ public class TipDialog extends Dialog {
          * Each call builds a new dialog from the Builder's current state.
          */
         public TipDialog build() {
-            TipDialog tipDialog = new TipDialog(this);
-            return tipDialog;
+            return new TipDialog(this);
         }
     }
 
