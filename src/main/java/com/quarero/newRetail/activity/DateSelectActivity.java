@@ -182,9 +182,8 @@ public class DateSelectActivity extends BaseRxActivity {
         intent.putExtra("startDate", startDate);
         intent.putExtra("endDate", endDate);
         intent.putExtra("showDate", showDate);
-        // 0 equals Activity.RESULT_CANCELED, so a caller that filters on RESULT_OK never reads
-        // these extras.
-        setResult(0, intent);
+        // A caller that filters on RESULT_OK never reads these extras.
+        setResult(RESULT_CANCELED, intent);
         finish();
 
     }
@@ -195,7 +194,7 @@ public class DateSelectActivity extends BaseRxActivity {
         switch (requestCode) {
             // Only this request code updates the date; missing data or a null date leaves tvDate
             // unchanged.
-            case 1080:
+            case TrackDateChangeActivity.requestCode:
                 if (data != null) {
                     mDate = (Date) data.getSerializableExtra("date");
                     if (mDate != null) {

@@ -87,6 +87,7 @@ import com.quarero.app.common.utils.NetworkUtils;
 import com.quarero.app.common.utils.TimeUtils;
 import com.quarero.app.common.utils.ToastUtils;
 import com.quarero.app.common.utils.glide.GlideImgManager;
+import com.quarero.jac.superapp.BuildConfig;
 import com.quarero.app.common.utils.webview.AgentWebConfig;
 import com.quarero.app.common.utils.webview.AgentWebUtils;
 import com.quarero.app.common.utils.webview.VideoImpl;
@@ -305,7 +306,7 @@ public class MainActivity extends BaseRxActivity<MainPresenter>
             // 置为false，避免再次弹框
             SPVersion.saveDownApkFlag(false);
             // 已升级到目标版本，就删除本地标志和apk文件，避免再次弹框
-            if("3.3.2".equals(SPVersion.getTargetVersionName())){
+            if(BuildConfig.VERSION_NAME.equals(SPVersion.getTargetVersionName())){
                 SPVersion.putHasUpgradle(false);
                 mPresenter.upgradeVersionResult();
                 // 删除上次下载的apk缓存
@@ -862,7 +863,7 @@ public class MainActivity extends BaseRxActivity<MainPresenter>
         } else if (requestCode == Android2Js.WEBVIEW_CODE) {
             loadJavascript("getParams(" + Config.getUid3A() + ")");
             // 拍照或相册选图回调，将图片转成base64传给H5
-        } else if ((requestCode == 516 || requestCode == 517) && data != null) {
+        } else if ((requestCode == Android2Js.REQ_CAMERA || requestCode == Android2Js.REQ_ALBUM) && data != null) {
             String path = "";
             List<String> mSelectPath = data.getStringArrayListExtra("select_result");
             if (mSelectPath != null && mSelectPath.size() > 0) {
@@ -871,7 +872,7 @@ public class MainActivity extends BaseRxActivity<MainPresenter>
             if (!TextUtils.isEmpty(path)) {
                 LogUtil.v(TAG, "获取图片成功,准备提交H5==》" + path);
                 JsonObject json = new JsonObject();
-                json.addProperty("type", requestCode == 516 ? "0" : "1");
+                json.addProperty("type", requestCode == Android2Js.REQ_CAMERA ? "0" : "1");
                 json.addProperty("img", imageToBase64(path));
                 loadJavascript("UploadNegative(" + json + ")");
             }
@@ -1732,7 +1733,7 @@ public class MainActivity extends BaseRxActivity<MainPresenter>
                 sendH5UserInfo();
                 // 如果没有网络
                 if (!NetworkUtils.isConnected(mContext) && isFirstLoadH5) {
-                    emptyLayout.setErrorType(2);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     llyNavi.setVisibility(View.VISIBLE);
                     dismissProgressDialog();
                 } else {

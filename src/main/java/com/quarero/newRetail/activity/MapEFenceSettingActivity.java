@@ -277,9 +277,8 @@ public class MapEFenceSettingActivity extends BaseRxActivity<EFencePresenter> im
 
         Intent intent = new Intent();
         intent.putExtra("result", eFenceResponse);
-        // 0 equals Activity.RESULT_CANCELED, so the caller has to read the "result" extra rather
-        // than test for RESULT_OK.
-        setResult(0, intent);
+        // The caller has to read the "result" extra rather than test for RESULT_OK.
+        setResult(RESULT_CANCELED, intent);
         finish();
     }
 

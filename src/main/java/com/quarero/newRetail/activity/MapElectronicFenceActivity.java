@@ -276,7 +276,7 @@ public class MapElectronicFenceActivity extends BaseRxActivity<EFencePresenter> 
 
         // Result from the fence setting screen. With null data, such as the user backing out,
         // nothing changes. A non-numeric radius, lat or lon throws NumberFormatException.
-        if (requestCode == 769 && data != null) {
+        if (requestCode == MapEFenceSettingActivity.requestCode && data != null) {
             mEFenceResponse = (EFenceResponse) data.getSerializableExtra("result");
             radius = mEFenceResponse.getData().getRadius();
             mControlType = mEFenceResponse.getData().getEnabled();

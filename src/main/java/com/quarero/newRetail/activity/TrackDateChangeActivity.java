@@ -101,8 +101,8 @@ public class TrackDateChangeActivity extends BaseRxActivity implements OnDateSel
     }
 
     private void onResult(Date date) {
-        // Result code 0 equals Activity.RESULT_CANCELED, so callers must not wait for RESULT_OK.
-        setResult(0, new Intent().putExtra("date", date));
+        // The result code is RESULT_CANCELED, so callers must not wait for RESULT_OK.
+        setResult(RESULT_CANCELED, new Intent().putExtra("date", date));
         finish();
     }
 }

@@ -32,8 +32,8 @@ import me.nereo.multi_image_selector.MultiImageSelector;
 public class Android2Js {
     /** A page opened in the in-app browser; coming back gives the H5 page the user's uid. */
     public static final int WEBVIEW_CODE = 513;
-    private static final int REQ_CAMERA = 516;
-    private static final int REQ_ALBUM = 517;
+    public static final int REQ_CAMERA = 516;
+    public static final int REQ_ALBUM = 517;
 
     private final WebView webView;
     private final MainActivity activity;
