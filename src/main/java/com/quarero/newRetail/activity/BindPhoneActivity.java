@@ -235,7 +235,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void toBindPhone(String qqunionid, String wxunionid) {
+    public void toBindPhone(String openId, String accessToken) {
 
     }
 
@@ -261,9 +261,9 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void changeNewAuthCode(int type) {
+    public void changeNewAuthCode(int code) {
         // 501: 需要动态获取验证码
-        if (type == 501) {
+        if (code == 501) {
             isNewAuthCode = true;
         } else {
             isNewAuthCode = false;

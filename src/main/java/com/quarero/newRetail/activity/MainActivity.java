@@ -1048,7 +1048,7 @@ public class MainActivity extends BaseRxActivity<MainPresenter>
         final String appNo = SPUtil.getString("APP_NO", "");
         XGPushManager.delAccount(getApplication(), appNo, new XGIOperateCallback() {
             @Override
-            public void onSuccess(Object data, int i) {
+            public void onSuccess(Object data, int flag) {
                 Timber.tag("TPush").w("解绑账号成功，设备token为：%s，账号：%s", data, appNo);
             }
 
@@ -1081,14 +1081,14 @@ public class MainActivity extends BaseRxActivity<MainPresenter>
     }
 
     @Override
-    public void on2DDP(int code, String vin) {
+    public void on2DDP(int code, String msg) {
         if(isReLogin(code))
             return;
         if (code == 0) {
             ddPaiService.setCarNumber(Config.getVin());
             ddPaiService.gotoDDPaiMainActivity(getApplication());
-        } else if (!TextUtils.isEmpty(vin)) {
-            ToastUtils.showShort(vin);
+        } else if (!TextUtils.isEmpty(msg)) {
+            ToastUtils.showShort(msg);
         }
     }
 
@@ -1157,48 +1157,48 @@ public class MainActivity extends BaseRxActivity<MainPresenter>
     }
 
     @Subscribe(priority = 0, sticky = true, threadMode = ThreadMode.MAIN)
-    public void onResultEvent(Object status) {
-        if (status instanceof OrderPayEvent) {
+    public void onResultEvent(Object event) {
+        if (event instanceof OrderPayEvent) {
             // 订单支付回调
-            if (((OrderPayEvent) status).isSuccess()) {
+            if (((OrderPayEvent) event).isSuccess()) {
                 AppManager.getInstance().finishActivity(MultiPayModeActivity.class);
                 loadJavascript("goflowlist()");
             }
-        } else if (status instanceof LoginEvent) {
-            if (!((LoginEvent) status).isSuccess()) {
+        } else if (event instanceof LoginEvent) {
+            if (!((LoginEvent) event).isSuccess()) {
                 Timber.tag("onResultEvent()").w("您的登录信息已过期或账号在其他手机上被登录");
                 // 退出登录
                 logout();
                 syncH5Info();
             }
-        } else if (status instanceof CommonEvent && ((CommonEvent) status).getType() == 1000) {
+        } else if (event instanceof CommonEvent && ((CommonEvent) event).getType() == 1000) {
             Config.hasSyncVehicle = true;
             syncVehicleList();
         }
 
-        EventBus.getDefault().removeStickyEvent(status);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Override
-    public void showContent(int code, String vin, boolean types) {
+    public void showContent(int code, String msg, boolean showToast) {
         if(isReLogin(code)){
-            if (types && "已是最新版本".equals(vin)){
-                ToastUtils.showShort(vin);
+            if (showToast && "已是最新版本".equals(msg)){
+                ToastUtils.showShort(msg);
             }
             return;
         }
-        if (types && !TextUtils.isEmpty(vin)) {
-            ToastUtils.showShort(vin);
+        if (showToast && !TextUtils.isEmpty(msg)) {
+            ToastUtils.showShort(msg);
         }
     }
 
     @Override
-    public void onVehicleResult(int code, String vin, boolean types) {
+    public void onVehicleResult(int code, String msg, boolean showToast) {
         if (isUserLoad) {
             isUserLoad = false;
             isDismissLoading();
         }
-        showContent(code, vin, types);
+        showContent(code, msg, showToast);
         sendH5UserInfo();
     }
 
@@ -1227,7 +1227,7 @@ public class MainActivity extends BaseRxActivity<MainPresenter>
     }
 
     @Override
-    public void onTboxFailure(int code, String vin) {
+    public void onTboxFailure(int code, String msg) {
         if(isReLogin(code))
             return;
         try {
@@ -1508,8 +1508,8 @@ public class MainActivity extends BaseRxActivity<MainPresenter>
     public void onRequestPermissionsResult(int requestCode, @NonNull final String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == REQUEST_PHONE_PERMISSIONS) {
             if (grantResults.length > 0) {
-                for (int paramArrayOfInt : grantResults) {
-                    if (paramArrayOfInt != PackageManager.PERMISSION_GRANTED) {
+                for (int grantResult : grantResults) {
+                    if (grantResult != PackageManager.PERMISSION_GRANTED) {
                         ToastUtils.showShort("使用数字钥匙服务，需要在设置中手动打开定位服务和蓝牙服务!");
                         return;
                     }
