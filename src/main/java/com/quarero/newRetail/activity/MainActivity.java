@@ -1360,11 +1360,10 @@ public class MainActivity extends BaseRxActivity<MainPresenter>
                         if (advertisingInfo.getCode() == 0) {
                             //给布局设置背景图片，默认为空
                             if (picUrl != null && !TextUtils.isEmpty(picUrl)) {
-                                final String finalPicUrl = picUrl;
                                 ThreadUtil.runOnUIThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        loadImgToBackground(activity, finalPicUrl, view);
+                                        loadImgToBackground(activity, picUrl, view);
                                         adDialog.show();
                                     }
                                 });
