@@ -50,7 +50,7 @@ public class OnlineWebActivity extends BaseRxActivity implements MyWebChromeClie
     @BindView(R.id.fl_browser)
     FrameLayout flBrowser;
     @BindView(R.id.tbar)
-    View mView;
+    View titleBar;
     @BindView(R.id.tv_title)
     TextView tvTitle;
     @BindView(R.id.rl_back)
@@ -268,8 +268,8 @@ public class OnlineWebActivity extends BaseRxActivity implements MyWebChromeClie
             Timber.tag("WebView onPageStarted()").w(view.getTitle() + " " + url);
             // 开始加载官网时,显示标题栏
             if ("http://wap.automaker.example/".equals(url)) {
-                if("示例车企官方网站".equals(view.getTitle()) && mView.getVisibility() == View.GONE) {
-                    mView.setVisibility(View.VISIBLE);
+                if("示例车企官方网站".equals(view.getTitle()) && titleBar.getVisibility() == View.GONE) {
+                    titleBar.setVisibility(View.VISIBLE);
                 }
             }
         }

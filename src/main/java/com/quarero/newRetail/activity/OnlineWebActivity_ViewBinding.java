@@ -24,7 +24,7 @@ public class OnlineWebActivity_ViewBinding<T extends OnlineWebActivity> implemen
 
     View view;
     target.flBrowser = Utils.findRequiredViewAsType(source, R.id.fl_browser, "field 'flBrowser'", FrameLayout.class);
-    target.mView = Utils.findRequiredView(source, R.id.tbar, "field 'mView'");
+    target.titleBar = Utils.findRequiredView(source, R.id.tbar, "field 'titleBar'");
     view = Utils.findRequiredView(source, R.id.rl_back, "field 'rlBack' and method 'onViewClick'");
     target.rlBack = Utils.castView(view, R.id.rl_back, "field 'rlBack'", LinearLayout.class);
     rlBackClickView = view;
@@ -44,7 +44,7 @@ public class OnlineWebActivity_ViewBinding<T extends OnlineWebActivity> implemen
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.flBrowser = null;
-    target.mView = null;
+    target.titleBar = null;
     target.rlBack = null;
     target.tvTitle = null;
 
