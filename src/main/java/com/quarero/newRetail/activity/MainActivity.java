@@ -1614,7 +1614,7 @@ public class MainActivity extends BaseRxActivity<MainPresenter>
                         @Override
                         public void onSuccess() {
                             isBlueAuthSuccess = true;
-                            mPresenter.updateDkList(MainActivity.this.getLocalClassName(),new uodateDKListCallBack() {
+                            mPresenter.updateDkList(MainActivity.this.getLocalClassName(),new UpdateDKListCallBack() {
                                 @Override
                                 public void onComplete() {
                                     dismissProgressDialog();
@@ -1642,7 +1642,7 @@ public class MainActivity extends BaseRxActivity<MainPresenter>
         }
     });
 
-    public static interface uodateDKListCallBack{
+    public static interface UpdateDKListCallBack{
 		void onComplete();
 		void onError();
 	}

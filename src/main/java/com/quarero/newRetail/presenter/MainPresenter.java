@@ -140,7 +140,7 @@ public class MainPresenter extends BaseRxPresenter<MainView> {
     }
 
     /** Has the digital-key SDK fetch the user's key list again. */
-    public void updateDkList(final String tag, final MainActivity.uodateDKListCallBack callBack) {
+    public void updateDkList(final String tag, final MainActivity.UpdateDKListCallBack callBack) {
         BlueControlHelpUtils.getInstance().updateInstructionListSdk(new BlueSdkListener() {
             @Override
             public void onSuccess() {
