@@ -87,6 +87,7 @@ import com.quarero.app.common.utils.NetworkUtils;
 import com.quarero.app.common.utils.TimeUtils;
 import com.quarero.app.common.utils.ToastUtils;
 import com.quarero.app.common.utils.glide.GlideImgManager;
+import com.quarero.jac.superapp.BuildConfig;
 import com.quarero.app.common.utils.webview.AgentWebConfig;
 import com.quarero.app.common.utils.webview.AgentWebUtils;
 import com.quarero.app.common.utils.webview.VideoImpl;
@@ -305,7 +306,7 @@ public class MainActivity extends BaseRxActivity<MainPresenter>
             // 置为false，避免再次弹框
             SPVersion.saveDownApkFlag(false);
             // 已升级到目标版本，就删除本地标志和apk文件，避免再次弹框
-            if("3.3.2".equals(SPVersion.getTargetVersionName())){
+            if(BuildConfig.VERSION_NAME.equals(SPVersion.getTargetVersionName())){
                 SPVersion.putHasUpgradle(false);
                 mPresenter.upgradeVersionResult();
                 // 删除上次下载的apk缓存
@@ -862,7 +863,7 @@ public class MainActivity extends BaseRxActivity<MainPresenter>
         } else if (requestCode == Android2Js.WEBVIEW_CODE) {
             loadJavascript("getParams(" + Config.getUid3A() + ")");
             // 拍照或相册选图回调，将图片转成base64传给H5
-        } else if ((requestCode == 516 || requestCode == 517) && data != null) {
+        } else if ((requestCode == Android2Js.REQ_CAMERA || requestCode == Android2Js.REQ_ALBUM) && data != null) {
             String path = "";
             List<String> mSelectPath = data.getStringArrayListExtra("select_result");
             if (mSelectPath != null && mSelectPath.size() > 0) {
@@ -871,7 +872,7 @@ public class MainActivity extends BaseRxActivity<MainPresenter>
             if (!TextUtils.isEmpty(path)) {
                 LogUtil.v(TAG, "获取图片成功,准备提交H5==》" + path);
                 JsonObject json = new JsonObject();
-                json.addProperty("type", requestCode == 516 ? "0" : "1");
+                json.addProperty("type", requestCode == Android2Js.REQ_CAMERA ? "0" : "1");
                 json.addProperty("img", imageToBase64(path));
                 loadJavascript("UploadNegative(" + json + ")");
             }
@@ -1047,7 +1048,7 @@ public class MainActivity extends BaseRxActivity<MainPresenter>
         final String appNo = SPUtil.getString("APP_NO", "");
         XGPushManager.delAccount(getApplication(), appNo, new XGIOperateCallback() {
             @Override
-            public void onSuccess(Object data, int i) {
+            public void onSuccess(Object data, int flag) {
                 Timber.tag("TPush").w("解绑账号成功，设备token为：%s，账号：%s", data, appNo);
             }
 
@@ -1080,14 +1081,14 @@ public class MainActivity extends BaseRxActivity<MainPresenter>
     }
 
     @Override
-    public void on2DDP(int code, String vin) {
+    public void on2DDP(int code, String msg) {
         if(isReLogin(code))
             return;
         if (code == 0) {
             ddPaiService.setCarNumber(Config.getVin());
             ddPaiService.gotoDDPaiMainActivity(getApplication());
-        } else if (!TextUtils.isEmpty(vin)) {
-            ToastUtils.showShort(vin);
+        } else if (!TextUtils.isEmpty(msg)) {
+            ToastUtils.showShort(msg);
         }
     }
 
@@ -1156,48 +1157,48 @@ public class MainActivity extends BaseRxActivity<MainPresenter>
     }
 
     @Subscribe(priority = 0, sticky = true, threadMode = ThreadMode.MAIN)
-    public void onResultEvent(Object status) {
-        if (status instanceof OrderPayEvent) {
+    public void onResultEvent(Object event) {
+        if (event instanceof OrderPayEvent) {
             // 订单支付回调
-            if (((OrderPayEvent) status).isSuccess()) {
+            if (((OrderPayEvent) event).isSuccess()) {
                 AppManager.getInstance().finishActivity(MultiPayModeActivity.class);
                 loadJavascript("goflowlist()");
             }
-        } else if (status instanceof LoginEvent) {
-            if (!((LoginEvent) status).isSuccess()) {
+        } else if (event instanceof LoginEvent) {
+            if (!((LoginEvent) event).isSuccess()) {
                 Timber.tag("onResultEvent()").w("您的登录信息已过期或账号在其他手机上被登录");
                 // 退出登录
                 logout();
                 syncH5Info();
             }
-        } else if (status instanceof CommonEvent && ((CommonEvent) status).getType() == 1000) {
+        } else if (event instanceof CommonEvent && ((CommonEvent) event).getType() == 1000) {
             Config.hasSyncVehicle = true;
             syncVehicleList();
         }
 
-        EventBus.getDefault().removeStickyEvent(status);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Override
-    public void showContent(int code, String vin, boolean types) {
+    public void showContent(int code, String msg, boolean showToast) {
         if(isReLogin(code)){
-            if (types && "已是最新版本".equals(vin)){
-                ToastUtils.showShort(vin);
+            if (showToast && "已是最新版本".equals(msg)){
+                ToastUtils.showShort(msg);
             }
             return;
         }
-        if (types && !TextUtils.isEmpty(vin)) {
-            ToastUtils.showShort(vin);
+        if (showToast && !TextUtils.isEmpty(msg)) {
+            ToastUtils.showShort(msg);
         }
     }
 
     @Override
-    public void onVehicleResult(int code, String vin, boolean types) {
+    public void onVehicleResult(int code, String msg, boolean showToast) {
         if (isUserLoad) {
             isUserLoad = false;
             isDismissLoading();
         }
-        showContent(code, vin, types);
+        showContent(code, msg, showToast);
         sendH5UserInfo();
     }
 
@@ -1226,7 +1227,7 @@ public class MainActivity extends BaseRxActivity<MainPresenter>
     }
 
     @Override
-    public void onTboxFailure(int code, String vin) {
+    public void onTboxFailure(int code, String msg) {
         if(isReLogin(code))
             return;
         try {
@@ -1359,11 +1360,10 @@ public class MainActivity extends BaseRxActivity<MainPresenter>
                         if (advertisingInfo.getCode() == 0) {
                             //给布局设置背景图片，默认为空
                             if (picUrl != null && !TextUtils.isEmpty(picUrl)) {
-                                final String finalPicUrl = picUrl;
                                 ThreadUtil.runOnUIThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        loadImgToBackground(activity, finalPicUrl, view);
+                                        loadImgToBackground(activity, picUrl, view);
                                         adDialog.show();
                                     }
                                 });
@@ -1507,8 +1507,8 @@ public class MainActivity extends BaseRxActivity<MainPresenter>
     public void onRequestPermissionsResult(int requestCode, @NonNull final String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == REQUEST_PHONE_PERMISSIONS) {
             if (grantResults.length > 0) {
-                for (int paramArrayOfInt : grantResults) {
-                    if (paramArrayOfInt != PackageManager.PERMISSION_GRANTED) {
+                for (int grantResult : grantResults) {
+                    if (grantResult != PackageManager.PERMISSION_GRANTED) {
                         ToastUtils.showShort("使用数字钥匙服务，需要在设置中手动打开定位服务和蓝牙服务!");
                         return;
                     }
@@ -1614,7 +1614,7 @@ public class MainActivity extends BaseRxActivity<MainPresenter>
                         @Override
                         public void onSuccess() {
                             isBlueAuthSuccess = true;
-                            mPresenter.updateDkList(MainActivity.this.getLocalClassName(),new uodateDKListCallBack() {
+                            mPresenter.updateDkList(MainActivity.this.getLocalClassName(),new UpdateDKListCallBack() {
                                 @Override
                                 public void onComplete() {
                                     dismissProgressDialog();
@@ -1642,7 +1642,7 @@ public class MainActivity extends BaseRxActivity<MainPresenter>
         }
     });
 
-    public static interface uodateDKListCallBack{
+    public static interface UpdateDKListCallBack{
 		void onComplete();
 		void onError();
 	}
@@ -1732,7 +1732,7 @@ public class MainActivity extends BaseRxActivity<MainPresenter>
                 sendH5UserInfo();
                 // 如果没有网络
                 if (!NetworkUtils.isConnected(mContext) && isFirstLoadH5) {
-                    emptyLayout.setErrorType(2);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     llyNavi.setVisibility(View.VISIBLE);
                     dismissProgressDialog();
                 } else {

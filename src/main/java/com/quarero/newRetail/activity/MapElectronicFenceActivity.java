@@ -26,12 +26,12 @@ import com.amap.api.maps.model.CircleOptions;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
-import com.cam.jac_app.R;
 import com.quarero.app.common.base.BaseRxActivity;
 import com.quarero.app.common.event.LoginEvent;
 import com.quarero.app.common.ui.dialog.ClickCallback;
 import com.quarero.app.common.ui.dialog.ReLoginDialog;
 import com.quarero.app.common.utils.ToastUtils;
+import com.quarero.newRetail.R;
 import com.quarero.newRetail.constant.Config;
 import com.quarero.newRetail.model.EFenceResponse;
 import com.quarero.newRetail.model.LocationResponse;
@@ -276,7 +276,7 @@ public class MapElectronicFenceActivity extends BaseRxActivity<EFencePresenter> 
 
         // Result from the fence setting screen. With null data, such as the user backing out,
         // nothing changes. A non-numeric radius, lat or lon throws NumberFormatException.
-        if (requestCode == 769 && data != null) {
+        if (requestCode == MapEFenceSettingActivity.requestCode && data != null) {
             mEFenceResponse = (EFenceResponse) data.getSerializableExtra("result");
             radius = mEFenceResponse.getData().getRadius();
             mControlType = mEFenceResponse.getData().getEnabled();
