@@ -63,7 +63,7 @@ public class NetworkMediaController extends PlayerMediaController{
 	 * if so. No code here ever sets it back to false. The file name must be built exactly as in
 	 * onClick, or the two checks disagree.
 	 */
-	private void setSeekBarListener(){
+	private void checkDownloaded(){
 		if(StringUtils.isNetworkUrl(mediaUrl) && !downloaded){
 			String downFileName = SportFileNames.buildFileName(mediaUrl, sportFileName);
 			if(ConnectionMode.currentMode != ConnectionMode.defaultMode){
@@ -77,18 +77,18 @@ public class NetworkMediaController extends PlayerMediaController{
 		}
 	}
 	
-    private void playUrl(String mPlayUrl){
+    private void playUrl(String url){
     	VLog.v("NetworkMediaCtrller", "play another url.");
         if(player.isPlaying()){
             player.release();
         }
         try {
-        	if(mPlayUrl.startsWith("file://")){
-        		player.getBooleanOption(mPlayUrl, getPlayType(), false);
+        	if(url.startsWith("file://")){
+        		player.getBooleanOption(url, getPlayType(), false);
         	}
         	//缓存到SD中的播放
         	else{
-        		File cacheFile = new File(AppConfig.CACHE_PATH+StringUtils.md5hash(mPlayUrl));
+        		File cacheFile = new File(AppConfig.CACHE_PATH+StringUtils.md5hash(url));
             	if(cacheFile.exists()){
         			player.getIntValue(LocalUrlBuilder.buildFileUrl(cacheFile.getAbsolutePath()), 2);
         		} else{
@@ -98,13 +98,13 @@ public class NetworkMediaController extends PlayerMediaController{
         } catch (PlaybackException e) {
         	VLog.e("NetworkMediaCtrller", e);
         }
-        setFileName(mPlayUrl);
+        setFileName(url);
     }
     
     /**
      * Only counts one community video download in the statistics service.
      */
-    private void onPlayTimeChange(){
+    private void countDownload(){
         //视频下载次数 通知
     	SdkContext.getInstance().statisticService.addCount(new StatisticCountInfo(StatisticConstant.STATISTIC_COUNT_INFO.COMMUNITY_DOWNLOAD_VIDEO));
     }
@@ -112,7 +112,7 @@ public class NetworkMediaController extends PlayerMediaController{
     /**
      * Re-reads the media URL from the activity and starts it again.
      */
-    private void stopHeartbeatTimer(){
+    private void replayMediaUrl(){
     	mediaUrl = ((NetworkPlayerActivity)activity).getMediaUrl();
         playUrl(mediaUrl);
     }
@@ -128,7 +128,7 @@ public class NetworkMediaController extends PlayerMediaController{
 		sportDataSwitch.setOnClickListener(this);
 		fullScreenButton = (ImageView)rootView.findViewById(R.id.full_srceen_adater_img);
         fullScreenButton.setOnClickListener(this);
-		setSeekBarListener();
+		checkDownloaded();
 	}
 
 	@Override
@@ -137,7 +137,7 @@ public class NetworkMediaController extends PlayerMediaController{
          case 265:
            // The video is reloaded first. The bar and time text are then forced to the end, so the
            // UI shows completion rather than the reloaded position.
-           stopHeartbeatTimer();
+           replayMediaUrl();
            //播放结束，进度置满
            timeSeekBar.setProgress(timeSeekBar.getMax());
            seekTimeText.setText(timeTotal.getText());
@@ -198,7 +198,7 @@ public class NetworkMediaController extends PlayerMediaController{
 				String msg = String.format(activity.getString(R.string.download_msg_down_success), downFileName);
 				ToastHelper.show(msg);
 				
-				onPlayTimeChange();
+				countDownload();
 			}
 			
 		};
@@ -212,8 +212,8 @@ public class NetworkMediaController extends PlayerMediaController{
 	}
 	
 	@Override
-	protected void scheduleRefresh(boolean pendingRefresh) {
-		super.scheduleRefresh(pendingRefresh);
+	protected void scheduleRefresh(boolean post) {
+		super.scheduleRefresh(post);
 		// Skipped while the user drags, so the thumb is not pulled back.
 		if(seeking){
 			return;
@@ -257,10 +257,10 @@ public class NetworkMediaController extends PlayerMediaController{
 
 	@Override
 	public void onControllerShown() {
-		// Must be refreshed before setSeekBarListener, which reads it. The download button shows
+		// Must be refreshed before checkDownloaded, which reads it. The download button shows
 		// only for a network URL not yet known to be saved.
 		mediaUrl = ((NetworkPlayerActivity)activity).getMediaUrl();
-		setSeekBarListener();
+		checkDownloaded();
 		downloadTitleView.setVisibility(StringUtils.isNetworkUrl(mediaUrl) && !downloaded ? View.VISIBLE : View.GONE);
 		super.onControllerShown();
 	}
