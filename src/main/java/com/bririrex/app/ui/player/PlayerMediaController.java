@@ -473,12 +473,12 @@ public abstract class PlayerMediaController extends BasePlayerController impleme
     /**
      * 定时刷新
      */
-    protected void scheduleRefresh(boolean remove) {
+    protected void scheduleRefresh(boolean post) {
         if (seeking) {
             return;
         }
         // Posts a refresh without removing pending ones; case 3 drops duplicates when it runs.
-        if (remove) {
+        if (post) {
             handler.sendEmptyMessageDelayed(3, refreshInterval);
         }
     }
@@ -513,11 +513,11 @@ public abstract class PlayerMediaController extends BasePlayerController impleme
         }
         volume = curVolume;
 
-        AudioManager mAudioManager = (AudioManager) activity
+        AudioManager audioManager = (AudioManager) activity
                 .getSystemService(Context.AUDIO_SERVICE);
-        int max = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        int max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         int targetVolume = volume * max;
-        mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, targetVolume / 100, 0);
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, targetVolume / 100, 0);
         if(GlobalConfig.isDdpaiCarType())
             showCarHint(""+volume, activity.getString(R.string.volume_hint_car));
         else
@@ -540,8 +540,8 @@ public abstract class PlayerMediaController extends BasePlayerController impleme
         handler.sendEmptyMessage(5);
     }
     
-    protected void showCarHint(String s1,String s2) {
-        controlHintText.setText(s1);
+    protected void showCarHint(String value,String label) {
+        controlHintText.setText(value);
         controlHintText.setVisibility(View.VISIBLE);
         handler.sendEmptyMessage(5);
     }
