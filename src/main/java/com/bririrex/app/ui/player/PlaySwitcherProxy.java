@@ -182,9 +182,9 @@ public class PlaySwitcherProxy {
         //播放下一个文件
         if (nextFile != null) {
             try {
-                String imgUrl = playbackRecord.getConnection().getFileUrl(nextFile.fileName);
-                player.getBooleanOption(imgUrl, 1, false);
-                currentUrl = imgUrl;
+                String fileUrl = playbackRecord.getConnection().getFileUrl(nextFile.fileName);
+                player.getBooleanOption(fileUrl, 1, false);
+                currentUrl = fileUrl;
                 if(switchCallback != null){
                 	SeekTarget seekTarget = new SeekTarget();
                 	seekTarget.url = currentUrl;
