@@ -387,7 +387,7 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
         ((PlayerMediaCtrl)mediaCtrl).setDevice(dev);
         mediaCtrl.initView();
         ((MediaCtrlLineLayouter) mediaCtrlView).setMediaCtrl(mediaCtrl);
-        ((MediaCtrlLineLayouter) mediaCtrlView).setmFrameSurfaceView(frameSurfaceView,frameVerShow,frameHorShow);
+        ((MediaCtrlLineLayouter) mediaCtrlView).setFrameViews(frameSurfaceView,frameVerShow,frameHorShow);
 
         playerWaitView.setVisibility(View.VISIBLE);
         mediaCtrl.setBtnSwitchDevCallback(new ResultCallback() {
@@ -850,7 +850,7 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
         }
 
         if(frameMapView != null){
-            frameMapView.setmActivity(this);
+            frameMapView.setActivity(this);
         }
 
         // 预防信箱关闭了

@@ -55,7 +55,7 @@ public class FrameMapView extends FrameLayout {
         invalidate();
     }
 
-    public void setmActivity(Activity activity) {
+    public void setActivity(Activity activity) {
         this.activity = activity;
     }
 }

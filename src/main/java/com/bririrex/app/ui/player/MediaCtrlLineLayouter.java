@@ -54,7 +54,7 @@ public class MediaCtrlLineLayouter extends LinearLayout {
         this.mediaCtrl = mediaCtrl;
     }
 
-    public void setmFrameSurfaceView(FrameSurfaceView frameSurfaceView, FrameShowView verShowView, FrameShowView horShowView) {
+    public void setFrameViews(FrameSurfaceView frameSurfaceView, FrameShowView verShowView, FrameShowView horShowView) {
         this.frameSurfaceView = frameSurfaceView;
         this.verShowView = verShowView;
         this.horShowView = horShowView;
