@@ -18,6 +18,7 @@ import com.bririrex.app.VApplication;
 import com.bririrex.app.sdk.GlobalConfig;
 import com.bririrex.app.sdk.SdkContext;
 import com.bririrex.app.sdk.bz.device.DeviceObserver;
+import com.bririrex.app.sdk.bz.device.connect.ConnectingFlags;
 import com.bririrex.app.sdk.bz.device.model.CameraDevice;
 import com.bririrex.app.sdk.bz.device.model.ParamMap;
 import com.bririrex.app.sdk.bz.device.util.DeviceCapabilities;
@@ -30,6 +31,7 @@ import com.bririrex.app.sdk.bz.gps.service.TrackManager;
 import com.bririrex.app.sdk.bz.network.ConnectionMode;
 import com.bririrex.app.sdk.bz.network.DeviceSwitchListener;
 import com.bririrex.app.sdk.bz.network.model.OriginalNetworkRecord;
+import com.bririrex.app.sdk.bz.play.service.PlaybackSource;
 import com.bririrex.app.sdk.bz.play.service.PlaybackSource.PlayMode;
 import com.bririrex.app.sdk.bz.play.service.ResourceSyncer;
 import com.bririrex.app.sdk.bz.statistic.model.StatisticConstant;
@@ -87,7 +89,7 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
     private ResumePlayTask onResumePlayVTask;
 
     private boolean isSwitchDevice = false;
-    private DeviceSwitchListener swihListener;
+    private DeviceSwitchListener switchListener;
     private VTimer waitTimer;
 
     private boolean isGuideViewShow = false;
@@ -151,14 +153,14 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
 
     private void onInit() {
         reInitPreviewMapTrack();
-        SdkContext.getInstance().devMgr.register(262145, this);
+        SdkContext.getInstance().devMgr.register(ConnectingFlags.MSG_DEVICE_DISCONNECTED, this);
         SdkContext.getInstance().devMgr.register(262148, this);
-        SdkContext.getInstance().devMgr.register(264449, this);
+        SdkContext.getInstance().devMgr.register(ConnectingFlags.MSG_RECORD_STATUS, this);
         SdkContext.getInstance().devMgr.register(264452, this);
         SdkContext.getInstance().devMgr.register(265221, this);
         SdkContext.getInstance().devMgr.register(1114114, this);
         SdkContext.getInstance().devMgr.register(1114115, this);
-        SdkContext.getInstance().devMgr.register(262152, this);
+        SdkContext.getInstance().devMgr.register(ConnectingFlags.MSG_DEVICE_STATE, this);
         SdkContext.getInstance().devMgr.register(327683, 100, this);
         SdkContext.getInstance().shareMgr.register(1114118, this);
         SdkContext.getInstance().shareMgr.register(1114117, this);
@@ -167,8 +169,8 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
 
         SdkContext.getInstance().alarmMgr.register(327936, this);
 
-        SdkContext.getInstance().playbackMgr.register(851970, this);
-        SdkContext.getInstance().playbackMgr.register(851971, this);
+        SdkContext.getInstance().playbackMgr.register(PlaybackSource.MSG_LIVE, this);
+        SdkContext.getInstance().playbackMgr.register(PlaybackSource.MSG_PLAYBACK, this);
         SdkContext.getInstance().playbackMgr.register(53252, this);
 
         trackMgr.register(721153, this);
@@ -446,8 +448,8 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
         return DeviceUtils.getModelName(dev).equals("Example Dashcam A");
     }
 
-    public void upDateChildMediaPlayDev(boolean flag) {
-        if (flag) {
+    public void upDateChildMediaPlayDev(boolean hide) {
+        if (hide) {
             frameSurfaceView.setSubDevice(null);
         } else {
             // The sub view always shows the other camera. If the main device is playing, it shows
@@ -458,11 +460,11 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
             // The sub view appears only for a connected multi-camera device with sub preview
             // support; in every other case it is cleared.
             if (this.dev.connected && this.dev.isMultiCam()&&this.dev.supportSubPreview()) {
-                CameraDevice mDev = this.dev;
+                CameraDevice subDev = this.dev;
                 if (this.dev.getCurPlayDev().equals(this.dev)) {
-                    mDev = this.dev.getAssociatedDev();
+                    subDev = this.dev.getAssociatedDev();
                 }
-                frameSurfaceView.setSubDevice(mDev);//更新子码流设备
+                frameSurfaceView.setSubDevice(subDev);//更新子码流设备
             } else {
                 frameSurfaceView.setSubDevice(null);
             }
@@ -654,7 +656,7 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
                         break;
                     // Deliberate fall-through: a disconnect finishes the activity just like 262148
                     // and 327683, unless the device is a post camera.
-                    case 262145:
+                    case ConnectingFlags.MSG_DEVICE_DISCONNECTED:
                         ToastHelper.show(MessageFormat.format(getString(R.string.device_msg_disconncet),
                                 ((CameraDevice) obj).getShowName()));
                         if (((CameraDevice) obj).isPostCamDev()) {
@@ -665,12 +667,12 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
                     case 327683:
                         finish();
                         break;
-                    case 262152:
+                    case ConnectingFlags.MSG_DEVICE_STATE:
                         if (frameSurfaceView != null) {
                             frameSurfaceView.updateDevState(dev);
                         }
                         break;
-                    case 264449:
+                    case ConnectingFlags.MSG_RECORD_STATUS:
                         setRecordStatusEnable(DeviceCapabilities.supportRecordStatus(dev) && obj != null
                                 && (Boolean) obj);
                         break;
@@ -747,8 +749,8 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
                         }
                         break;
                     }
-                    case 851970:
-                    case 851971: {
+                    case PlaybackSource.MSG_LIVE:
+                    case PlaybackSource.MSG_PLAYBACK: {
                         PlayMode playMode = (PlayMode) obj;
                         // Playback hides the sub-stream preview; live shows it again. The H265
                         // views depend on the mode, so they are refreshed as well.
@@ -767,7 +769,7 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
                             startShareTimeCounter();
                         } else if (frameMapView != null) {
                             frameMapView.setShareUserListVisibility(false);
-                            stopShaTimeCountTimer();
+                            stopShareTimeCounter();
                         }
                         ((LivePlayerMediaCtrl) mediaCtrl).updateShareView();
                         break;
@@ -798,14 +800,14 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
             playerWaitText.setText(this.getString(R.string.comm_loading));
             playerWaitView.setVisibility(View.VISIBLE);
         }
-        netMgr.removeListener(swihListener);
+        netMgr.removeListener(switchListener);
         resetStatisticFlag();
     }
 
     @Override
     public void onResume() {
         if(!isFinish){
-            netMgr.addListener(swihListener);
+            netMgr.addListener(switchListener);
         }
         super.onResume();
         // Nothing is restarted for a disconnected device or a finishing activity.
@@ -832,7 +834,7 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
             mLib.pause();
         }
 
-        netMgr.addListener(swihListener);
+        netMgr.addListener(switchListener);
 
         if (dev.shareStatus.isSharing() && dev.isShareOwner()&&frameMapView != null) {
             frameMapView.setShareUserListVisibility(true);
@@ -840,7 +842,7 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
         } else {
             if(frameMapView != null){
                 frameMapView.setShareUserListVisibility(false);
-                stopShaTimeCountTimer();
+                stopShareTimeCounter();
             }
         }
 
@@ -1092,7 +1094,7 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
             return;
         }
         setRecordStatusEnable(DeviceCapabilities.supportRecordStatus(dev) && dev.getCurPlayDev().recordStatus.isRecording);
-        swihListener = new DeviceSwitchListener() {
+        switchListener = new DeviceSwitchListener() {
 
             /** 重连成功 */
             @Override
@@ -1141,12 +1143,12 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
     @Override
     public void onDestroy() {
         super.onDestroy();
-        stopShaTimeCountTimer();
+        stopShareTimeCounter();
         SdkContext.getInstance().devMgr.unregister(this);
         SdkContext.getInstance().resourceMgr.unregister(this);
         SdkContext.getInstance().trackMgr.unregister(this);
         SdkContext.getInstance().devMgr.devStateListener = null;
-        netMgr.removeListener(swihListener);
+        netMgr.removeListener(switchListener);
         SdkContext.getInstance().playbackMgr.unregister(this);
         SdkContext.getInstance().shareMgr.unregister(this);
         closeH265SettingDialog();
@@ -1156,7 +1158,7 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
     @Override
     protected void onStop() {
         super.onStop();
-        mediaCtrl.updateProgress(2147483647L, 0L);
+        mediaCtrl.updateProgress(Integer.MAX_VALUE, 0L);
         // Clearing this means a stale update check does not block the H265 dialog on the next
         // resume.
         if(mUpdateCheckHandler != null){
@@ -1164,7 +1166,7 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
         }
     }
 
-    private void stopShaTimeCountTimer(){
+    private void stopShareTimeCounter(){
         if(shareTimeCountTimer != null){
             shareTimeCountTimer.cancel();
             shareTimeCountTimer = null;
@@ -1177,7 +1179,7 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
      * counted twice.
      */
     private void startShareTimeCounter(){
-        stopShaTimeCountTimer();
+        stopShareTimeCounter();
         shareTimeCountTimer = new VTimer("share_time_counter");
         shareTimeCountTimer.schedule(new TimerTask() {
             @Override
@@ -1353,8 +1355,8 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
     static class ResumePlayTask extends WeakActivityTask{
 
 
-        public ResumePlayTask(LivePlayerActivity atvt) {
-            super(atvt);
+        public ResumePlayTask(LivePlayerActivity activity) {
+            super(activity);
         }
 
         protected Boolean connectAndPrepare(Object param) {
