@@ -34,10 +34,12 @@ import com.bririrex.app.sdk.bz.device.model.ParamMap;
 import com.bririrex.app.sdk.bz.device.model.StorageInfo;
 import com.bririrex.app.sdk.bz.device.connect.ConnectingFlags;
 import com.bririrex.app.sdk.bz.device.util.DeviceCapabilities;
+import com.bririrex.app.sdk.bz.download.manager.DownloadManager;
 import com.bririrex.app.sdk.bz.network.ConnectCallback;
 import com.bririrex.app.sdk.bz.netmgr.NetConfig;
 import com.bririrex.app.sdk.bz.network.wifi.DownloadQueue;
 import com.bririrex.app.sdk.bz.register.service.RegisterVerManager;
+import com.bririrex.app.sdk.bz.storage.StorageManager;
 import com.bririrex.app.sdk.bz.usermgr.model.account.User;
 import com.bririrex.app.sdk.bz.vod.model.DevUserAuthorityModel;
 import com.bririrex.app.sdk.bz.vod.model.LocalSaveUserOptBean;
@@ -603,8 +605,8 @@ public class DeviceSettingActivity extends DeviceAssociationActivity implements 
      * Otherwise the request is made; applyParam keeps the new codec once the device takes it.
      */
     private void applyH265Codec() {
-        boolean i265 = DeviceUtils.canSwitchFrequency(device);
-        if (!i265) {
+        boolean canSwitch = DeviceUtils.canSwitchFrequency(device);
+        if (!canSwitch) {
             ToastHelper.show(R.string.not_switch_frequency);
             h265Switch.setChecked(!h265Switch.isChecked());
             return;
@@ -893,7 +895,7 @@ public class DeviceSettingActivity extends DeviceAssociationActivity implements 
      * logged in. The operation is saved locally with flag 1, and the button switches to state 1
      * right after that save.
      */
-    private void authDevToCurUser2() {
+    private void authDevToCurUser() {
         VLog.d(TAG, " authDevToCurUser()");
         User user = SdkContext.getInstance().userMgr.getUser();
         int authority = userAuthorityMgr.getAuthorityStatus(device);
@@ -941,13 +943,13 @@ public class DeviceSettingActivity extends DeviceAssociationActivity implements 
                 SystemUtils.asyncTaskExec(new AsyncTask<Object, Void, Boolean>() {
                     @Override
                     protected Boolean doInBackground(Object... params) {
-                        boolean rsp = false;
+                        boolean subUnbound = false;
                         for (CameraDevice subDevice : device.associatedDevices) {
-                            rsp = deviceMgr.unbindAssociation(subDevice);
+                            subUnbound = deviceMgr.unbindAssociation(subDevice);
                         }
-                        boolean rsp1 = deviceMgr.unbindAssociation(device);
-                        VLog.d(TAG, "rsp:" + rsp + " rsp1:" + rsp1);
-                        if (rsp1) {
+                        boolean mainUnbound = deviceMgr.unbindAssociation(device);
+                        VLog.d(TAG, "rsp:" + subUnbound + " rsp1:" + mainUnbound);
+                        if (mainUnbound) {
                             return true;
                         }
                         return false;
@@ -1242,7 +1244,7 @@ public class DeviceSettingActivity extends DeviceAssociationActivity implements 
         } else
             findViewById(R.id.setting_edog_layout).setVisibility(View.GONE);
 
-        if (SdkContext.getInstance().storageMgr.hasWarning(1281)) {
+        if (SdkContext.getInstance().storageMgr.hasWarning(StorageManager.WARNING_LOW_SPACE)) {
             storageWarnImg.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE keeps the icon's space so the row layout does not shift.
@@ -1799,9 +1801,9 @@ public class DeviceSettingActivity extends DeviceAssociationActivity implements 
         powerGuardSpinner = findViewById(R.id.power_guard_spinner_model);
         powerGuardSpinner.setAdapter(guardModeSpinnerAdapter);
 
-        String[] modes1 = getResources().getStringArray(R.array.parking_video_mode);
+        String[] parkingVideoModes = getResources().getStringArray(R.array.parking_video_mode);
         ArrayAdapter<String> parkingVideoAdapter =
-                new ArrayAdapter<>(this, R.layout.comm_spinner_simple_item, modes1);
+                new ArrayAdapter<>(this, R.layout.comm_spinner_simple_item, parkingVideoModes);
         parkingVideoAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         parkingVideoLayout = findViewById(R.id.setting_parking_video_layout);
         parkingVideoSpinner = findViewById(R.id.parking_video_spinner_model);
@@ -1992,7 +1994,7 @@ public class DeviceSettingActivity extends DeviceAssociationActivity implements 
 
                     return;
                 } else if (v.getId() == R.id.authority_status_btn) {// 专属用户授权
-                    authDevToCurUser2();
+                    authDevToCurUser();
                     return;
                 } else if (v.getId() == R.id.setting_img_fetch_video_layout_2) {
                     fragment = new SettingDeviceParamsFragment();
@@ -2080,7 +2082,7 @@ public class DeviceSettingActivity extends DeviceAssociationActivity implements 
             public void onClick(View v) {
                 SdkContext.getInstance().downloadMgr.config.autoDownloadOnWifi = autoDownloadSwitch.isChecked();
                 SdkContext.getInstance().downloadMgr.configDao.save(SdkContext.getInstance().downloadMgr.config);
-                SdkContext.getInstance().downloadMgr.notifyMessage(393473,
+                SdkContext.getInstance().downloadMgr.notifyMessage(DownloadManager.MSG_AUTO_DOWNLOAD_CHANGED,
                         Boolean.valueOf(SdkContext.getInstance().downloadMgr.config.autoDownloadOnWifi));
             }
         });
