@@ -31,6 +31,8 @@ import org.videolan.libvlc.EventHandler;
  * the first picture hides the wait page.
  */
 public abstract class AbsPlayerActivity extends AbsActionbarActivity {
+    /** {@link #onMsg}: the time played (ms). */
+    public static final int MSG_PLAY_TIME = 16842753;
     public AbsMediaPlayer mLib;
     public PlayerMediaController mediaCtrl;
     protected LinearLayout mediaCtrlView;

@@ -528,7 +528,7 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
     @Override
     public void onMsg(int what, Object obj) {
         switch (what){
-            case android.R.attr.label: {
+            case MSG_PLAY_TIME: {
                 // The value is in milliseconds. At or above Integer.MAX_VALUE seconds
                 // (2147483647000 ms) it stands for live data; below that it is a recorded time and
                 // has the raw zone offset removed. For example, in a UTC+8 zone 28800000 ms is

@@ -201,7 +201,7 @@ public class PlayerMediaCtrl extends PlayerMediaController {
     /** The played time goes to the screen, which moves the GPS and track views with it. */
     @Override
     public void onHeartbeatTick(int type, long msTime) {
-        ((AbsPlayerActivity) activity).onMsg(android.R.attr.label, msTime);
+        ((AbsPlayerActivity) activity).onMsg(AbsPlayerActivity.MSG_PLAY_TIME, msTime);
     }
 
     /** The first picture: the shown controls start following the player's state. */
