@@ -54,7 +54,7 @@ public class TrackPlayIndicatorView extends View {
         super(context, attrs, defStyleAttr);
         trackPoints = new ArrayList<GpsRmcInfo>();
         values = new ArrayList<Integer>();
-        // 1 means nothing is drawn until an index is set through setCurNedTranIndex.
+        // 1 means nothing is drawn until an index is set through setCurrentIndex.
         drawPending = 1;
         this.context = context;
         init();
@@ -113,17 +113,17 @@ public class TrackPlayIndicatorView extends View {
 
         // X is the point's share of the elapsed track time across drawWidth; e.g. marginLeft 20,
         // drawWidth 600 and a point halfway through timeSpan give x = 320.
-        int num = (int) (marginLeft + (double) (valuePoints.get(currentIndex).time - startTime) / timeSpan * drawWidth);   // 根据比例算出位置
+        int x = (int) (marginLeft + (double) (valuePoints.get(currentIndex).time - startTime) / timeSpan * drawWidth);   // 根据比例算出位置
         // Y runs from the top grid line at maxValue down by valueRange over chartHeight; e.g.
         // maxValue 100, valueRange 100, value 25, chartHeight 300 give 225 below
         // firstLineMarginTop.
-        int num2 = (int) ((double) (maxValue - values.get(currentIndex)) / valueRange * chartHeight
+        int y = (int) ((double) (maxValue - values.get(currentIndex)) / valueRange * chartHeight
                 + firstLineMarginTop);
 
         // 竖直线
-        canvas.drawLine(num, 0, num, firstLineMarginTop + lineDistance * (lineCount - 1), linePaint);
+        canvas.drawLine(x, 0, x, firstLineMarginTop + lineDistance * (lineCount - 1), linePaint);
         // 小圆点
-        canvas.drawCircle(num, num2, circleRadius, circlePaint);
+        canvas.drawCircle(x, y, circleRadius, circlePaint);
         // 速度提示文字
         String strSpeed = String.format(getResources().getString(R.string.track_detail_auto_play_speed_show), StringUtils.getOnePointNum(valuePoints.get(currentIndex).getSpeed()));
         // Text is center-aligned on x, so the box extends half the measured width each side plus
@@ -134,9 +134,9 @@ public class TrackPlayIndicatorView extends View {
         int height = rect.height();
         int xOffset = DensityUtil2.dpToPx(context, 1.0f);
         // 文字背景框
-        canvas.drawRect(num - width / 2 - xOffset, firstLineMarginTop - height, num + width / 2 + xOffset, firstLineMarginTop + height / 2 + xOffset, speedBgPaint);
+        canvas.drawRect(x - width / 2 - xOffset, firstLineMarginTop - height, x + width / 2 + xOffset, firstLineMarginTop + height / 2 + xOffset, speedBgPaint);
         // 文字
-        canvas.drawText(strSpeed, num, firstLineMarginTop + xOffset, textPaint);
+        canvas.drawText(strSpeed, x, firstLineMarginTop + xOffset, textPaint);
         // 海拔提示文字，10000.0 表示无海拔数据
         if (valuePoints.get(currentIndex).altitude == 10000.0) {
             // Only the elevation label is skipped; the vertical line, dot and speed label are
@@ -150,10 +150,10 @@ public class TrackPlayIndicatorView extends View {
         width = rect.width();
         height = rect.height();
         // 文字背景框
-        canvas.drawRect(num - width / 2 - xOffset, firstLineMarginTop * 3 - height, num + width / 2 + xOffset,
+        canvas.drawRect(x - width / 2 - xOffset, firstLineMarginTop * 3 - height, x + width / 2 + xOffset,
                 firstLineMarginTop * 3 + height / 2 + xOffset, elevationBgPaint);
         // 文字
-        canvas.drawText(strElevation, num, firstLineMarginTop * 3 + xOffset, textPaint);
+        canvas.drawText(strElevation, x, firstLineMarginTop * 3 + xOffset, textPaint);
     }
 
     private void initDimens() {
@@ -211,8 +211,8 @@ public class TrackPlayIndicatorView extends View {
     private void getDrawValueAndMaxValue() {
         values.clear();
         valuePoints.clear();
-        int num = Integer.MIN_VALUE;
-        int num3 = Integer.MAX_VALUE;
+        int max = Integer.MIN_VALUE;
+        int min = Integer.MAX_VALUE;
 
         if (mode == 0) { // 速度
             for (GpsRmcInfo trackPoint : trackPoints) {
@@ -221,12 +221,12 @@ public class TrackPlayIndicatorView extends View {
                 }
                 // Speed is rounded up to a whole unit, e.g. 42.1 becomes 43, so the maximum never
                 // falls below a real reading.
-                int num2 = (int) Math.ceil(LengthUtils.getKmOrMile(trackPoint.getSpeed()));
-                if (num2 > num) {
-                    num = num2;
+                int value = (int) Math.ceil(LengthUtils.getKmOrMile(trackPoint.getSpeed()));
+                if (value > max) {
+                    max = value;
                 }
 
-                values.add(num2);
+                values.add(value);
                 valuePoints.add(trackPoint);
             }
             lineColor = getResources().getColor(R.color.color_blue_0bd5fe);
@@ -238,16 +238,16 @@ public class TrackPlayIndicatorView extends View {
                     continue;
                 }
                 // The cast truncates toward zero rather than rounding.
-                int num2 = (int) LengthUtils.getMeterOrFoot(trackPoint.altitude);
-                if (num2 > num) {
-                    num = num2;
+                int value = (int) LengthUtils.getMeterOrFoot(trackPoint.altitude);
+                if (value > max) {
+                    max = value;
                 }
 
-                if (num2 < num3) {
-                    num3 = num2;
+                if (value < min) {
+                    min = value;
                 }
 
-                values.add(num2);
+                values.add(value);
                 valuePoints.add(trackPoint);
             }
             lineColor = getResources().getColor(R.color.color_green_16e09b);
@@ -263,7 +263,7 @@ public class TrackPlayIndicatorView extends View {
             startTime = trackPoints.get(0).time;
         }
 
-        setValueRange(num, num3);
+        setValueRange(max, min);
     }
 
     @Override
@@ -277,20 +277,20 @@ public class TrackPlayIndicatorView extends View {
         }
     }
 
-    public void setCurNedTranIndex(int index) {
+    public void setCurrentIndex(int index) {
         this.currentIndex = index;
         this.drawPending = 0;
         // postInvalidate allows this to be called from a thread other than the UI thread.
         this.postInvalidate();
     }
 
-    public void setValue(List<GpsRmcInfo> list, int i) {
+    public void setValue(List<GpsRmcInfo> list, int type) {
         // Data loads only while either list is empty; later calls are ignored, and an input that
         // yields no values lets the next call reload.
         if (trackPoints.size() == 0 || values.size() == 0) {
             // The caller's list itself is kept, not a copy, so later changes to it show up here.
             trackPoints = list;
-            mode = i;
+            mode = type;
             getDrawValueAndMaxValue();
         }
 

@@ -188,9 +188,9 @@ public class WidgetsTest {
         List<GpsRmcInfo> points = track(new int[]{20, 100, 60, 40}, new int[]{100, 500, 300, 200});
         TrackPlayIndicatorView view = new TrackPlayIndicatorView(app, attrs());
         view.setValue(points, 0);
-        view.setCurNedTranIndex(1);
+        view.setCurrentIndex(1);
         Bitmap one = shot(view, 300, 150, "play_indicator_1");
-        view.setCurNedTranIndex(2);
+        view.setCurrentIndex(2);
         Bitmap two = shot(view, 300, 150, "play_indicator_2");
         int blue = Color.parseColor("#0bd5fe");
         // x = 30 + t / 30 s * 260: 116 for the 2nd point, 203 for the 3rd.
@@ -205,7 +205,7 @@ public class WidgetsTest {
         List<GpsRmcInfo> points = track(new int[]{20, 100, 60, 40}, new int[]{100, 10000, 300, 200});
         TrackPlayIndicatorView view = new TrackPlayIndicatorView(app, attrs());
         view.setValue(points, 1);
-        view.setCurNedTranIndex(1);
+        view.setCurrentIndex(1);
         Bitmap b = shot(view, 300, 150, "play_indicator_altitude_1");
         // The 2nd point has no altitude, so the 2nd value (300 m) is the 3rd point's, at x 203.
         assertTrue(GROUND != b.getPixel(203, 2));
