@@ -279,7 +279,7 @@ public class SimpleLineChartView extends View{
         else if(type == 1){
             for (GpsRmcInfo rmcInfo : points) {
                 // 10000为无效海拔
-                if(rmcInfo.altitude == 10000.0){
+                if(rmcInfo.altitude == GpsRmcInfo.NO_ALTITUDE){
                     continue;
                 }
                 int alt = (int) LengthUtils.getMeterOrFoot(rmcInfo.altitude);

@@ -138,7 +138,7 @@ public class TrackPlayIndicatorView extends View {
         // 文字
         canvas.drawText(strSpeed, x, firstLineMarginTop + xOffset, textPaint);
         // 海拔提示文字，10000.0 表示无海拔数据
-        if (valuePoints.get(currentIndex).altitude == 10000.0) {
+        if (valuePoints.get(currentIndex).altitude == GpsRmcInfo.NO_ALTITUDE) {
             // Only the elevation label is skipped; the vertical line, dot and speed label are
             // already drawn.
             return;
@@ -234,7 +234,7 @@ public class TrackPlayIndicatorView extends View {
             for (GpsRmcInfo trackPoint : trackPoints) {
                 // Points carrying the no-altitude marker add nothing to values, minimum or
                 // maximum.
-                if (trackPoint.altitude == 10000.0) {
+                if (trackPoint.altitude == GpsRmcInfo.NO_ALTITUDE) {
                     continue;
                 }
                 // The cast truncates toward zero rather than rounding.
