@@ -50,19 +50,19 @@ public class CircleChartView extends View {
 	public CircleChartView(Context context) {
 		super(context);
 		this.context = context;
-		init2();
+		init();
 	}
 
 	public CircleChartView (Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.context = context;
-		init2();
+		init();
 	}
 
 	public CircleChartView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		this.context = context;
-		init2();
+		init();
 	}
 
 	/**
@@ -70,14 +70,14 @@ public class CircleChartView extends View {
 	 * "00" guarantees two digits after the point before cutting: 0.125 → "12.5" → "12.500" →
 	 * "12.50%". Zero is shown as "(0)".
 	 */
-	private String formatstr(double mData){
+	private String formatstr(double fraction){
 
-		if(mData == 0) {
+		if(fraction == 0) {
 			return "(0)";
 		}
 
-		mData *=100;
-		String str = String.valueOf(mData);
+		fraction *=100;
+		String str = String.valueOf(fraction);
 		str+="00";
 		int index=str.indexOf(".");
 		str = str.substring(0, index+3);
@@ -85,7 +85,7 @@ public class CircleChartView extends View {
 		return str;
 	}
 
-	private void init2() {
+	private void init() {
 		VLog.d(logTag, " init():");
 		resources = context.getResources();
 		paint = new Paint();
@@ -136,13 +136,13 @@ public class CircleChartView extends View {
         // These are the bounds of the ring's midline circle (innerRadius + ringThickness/2).
         // Stroking it with ringThickness - outerStrokeWidth fills the band between the two outline
         // circles without covering them.
-        int mint = viewWidth / 2 - innerRadius - ringThickness / 2;
-        int mint2 = viewHeight / 2 - innerRadius - ringThickness / 2;
-        int mint3 = viewWidth / 2 + innerRadius + ringThickness / 2;
-        int mint4 = viewHeight / 2 + innerRadius + ringThickness / 2;
+        int arcLeft = viewWidth / 2 - innerRadius - ringThickness / 2;
+        int arcTop = viewHeight / 2 - innerRadius - ringThickness / 2;
+        int arcRight = viewWidth / 2 + innerRadius + ringThickness / 2;
+        int arcBottom = viewHeight / 2 + innerRadius + ringThickness / 2;
 
         //当前视频录像饼状图
-        RectF rectF = new RectF(mint, mint2, mint3, mint4); // 矩形
+        RectF rectF = new RectF(arcLeft, arcTop, arcRight, arcBottom); // 矩形
 		paint.setStyle(Paint.Style.STROKE);
 		paint.setStrokeWidth(ringThickness - outerStrokeWidth);
 		paint.setColor(firstArcColor);
@@ -269,9 +269,9 @@ public class CircleChartView extends View {
 	/**
 	 * Both values are degrees, not percentages, and the second arc starts where the first ends.
 	 */
-	public void setProgress(int firstProgress, int second2Progresks){
+	public void setProgress(int firstProgress, int secondProgress){
 		this.firstProgress = firstProgress;
-		this.secondProgress = second2Progresks;
+		this.secondProgress = secondProgress;
 
 		postInvalidate();
 	}
