@@ -35,7 +35,6 @@ public class AlbumMapModeView extends AbsHandlerView{
     private View listLayout;
     private VHorizontalListView listView;
     private AlbumManager albumManager;
-    private Context context2;
     private AlbumMapData mapData;
     private ThumbAdapter adapter;
     private AlbumFragment albumFragment;
@@ -108,7 +107,7 @@ public class AlbumMapModeView extends AbsHandlerView{
             // A new row gets its holder stored in the tag and the click listener attached once.
             // Recycled rows reuse both.
             if (convertView == null) {
-                convertView = View.inflate(context2, R.layout.album_mapmode_listitem, null);
+                convertView = View.inflate(context, R.layout.album_mapmode_listitem, null);
                 holder = new ThumbHolder();
                 convertView.setTag(holder);
                 convertView.setOnClickListener(this);
@@ -144,17 +143,16 @@ public class AlbumMapModeView extends AbsHandlerView{
             ImageFile aItem = list.get(i);
             imgUrls[i] = aItem.filePath;
         }
-        Intent openMetaLayer = new Intent(context2, ImagePagerActivity.class);
+        Intent openMetaLayer = new Intent(context, ImagePagerActivity.class);
         openMetaLayer.putExtra("imgs_extr", imgUrls);
         openMetaLayer.putExtra("img_pos", position);
-        ((Activity) context2).startActivityForResult(openMetaLayer, 0);
+        ((Activity) context).startActivityForResult(openMetaLayer, 0);
         // The thumbnail strip is hidden once the pager has been launched.
         listLayout.setVisibility(View.GONE);
     }
     
     public AlbumMapModeView(Context context, Bundle saveState) {
         super(context);
-        this.context2 = context;
         inflate(context, R.layout.album_handler_mapview, this);
         //初始化控件
         listLayout = findViewById(R.id.hlist_view_layout);
@@ -171,7 +169,6 @@ public class AlbumMapModeView extends AbsHandlerView{
 
     public AlbumMapModeView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.context2 = context;
         inflate(context, R.layout.album_handler_mapview, this);
         //初始化控件
         listLayout = findViewById(R.id.hlist_view_layout);
@@ -189,8 +186,8 @@ public class AlbumMapModeView extends AbsHandlerView{
         albumManager = SdkContext.getInstance().albumManager;
         mapData = albumManager.mapData;
         
-        int thumbReqWidth = context2.getResources().getDimensionPixelSize(R.dimen.onroad_nearby_map_thumb_layout_w);
-        int thumbReqImgWidth = context2.getResources().getDimensionPixelSize(R.dimen.onroad_nearby_map_thumb_img_w);
+        int thumbReqWidth = context.getResources().getDimensionPixelSize(R.dimen.onroad_nearby_map_thumb_layout_w);
+        int thumbReqImgWidth = context.getResources().getDimensionPixelSize(R.dimen.onroad_nearby_map_thumb_img_w);
         thumbOptions = new BitmapFactory.Options();
         thumbOptions.outHeight = thumbReqImgWidth;
         thumbOptions.outWidth = thumbReqImgWidth;
