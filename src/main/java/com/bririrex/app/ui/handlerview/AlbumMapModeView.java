@@ -143,10 +143,10 @@ public class AlbumMapModeView extends AbsHandlerView{
             ImageFile aItem = list.get(i);
             imgUrls[i] = aItem.filePath;
         }
-        Intent openMetaLayer = new Intent(context, ImagePagerActivity.class);
-        openMetaLayer.putExtra("imgs_extr", imgUrls);
-        openMetaLayer.putExtra("img_pos", position);
-        ((Activity) context).startActivityForResult(openMetaLayer, 0);
+        Intent pagerIntent = new Intent(context, ImagePagerActivity.class);
+        pagerIntent.putExtra("imgs_extr", imgUrls);
+        pagerIntent.putExtra("img_pos", position);
+        ((Activity) context).startActivityForResult(pagerIntent, 0);
         // The thumbnail strip is hidden once the pager has been launched.
         listLayout.setVisibility(View.GONE);
     }
