@@ -67,9 +67,9 @@ public class TrackSnapshotView extends LinearLayout {
         elevationView.setImageBitmap(bitmap);
     }
 
-    public void setDriEleRlVisible(boolean b) {
+    public void setDriEleRlVisible(boolean visible) {
         // GONE also removes the layout's space, so the remaining views close up.
-        elevationLayout.setVisibility(b ? View.VISIBLE : View.GONE);
+        elevationLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public void setDriProperBmp(Bitmap bitmap) {
@@ -91,8 +91,7 @@ public class TrackSnapshotView extends LinearLayout {
         RelativeLayout.LayoutParams mapLayoutParam = (RelativeLayout.LayoutParams) mapBmpView.getLayoutParams();
         // The view's height follows the bitmap's pixel height, set before the image is applied;
         // the bitmap must not be null.
-        int mapWidth = bitmap.getHeight();
-        mapLayoutParam.height = mapWidth;
+        mapLayoutParam.height = bitmap.getHeight();
         mapBmpView.setLayoutParams(mapLayoutParam);
         mapBmpView.setImageBitmap(bitmap);
     }
