@@ -202,11 +202,11 @@ public class SportHandlerMgr {
         return datas;
     }
 
-    public SportHandlerMgr(SportHandlerView mainHandler, SportHandlerView waterHandler,
-                           AbsMediaPlayer mediaPlayerLib) {
-        this.mainView = mainHandler;
-        this.waterView = waterHandler;
-        this.mediaPlayer = mediaPlayerLib;
+    public SportHandlerMgr(SportHandlerView mainView, SportHandlerView waterView,
+                           AbsMediaPlayer mediaPlayer) {
+        this.mainView = mainView;
+        this.waterView = waterView;
+        this.mediaPlayer = mediaPlayer;
         resetState();
     }
 
