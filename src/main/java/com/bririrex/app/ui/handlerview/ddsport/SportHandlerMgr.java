@@ -98,7 +98,7 @@ public class SportHandlerMgr {
                         VLog.v("SportHandlerMgr", "mediaPlayerLib == null");
                         return;
                     }
-                    if (dataReady && dataReady
+                    if (dataReady
                             && mediaPlayer.getPlayerState() != AbsMediaPlayer.PlayerState.PLAYER_END) {
                         updateProgress(mediaPlayer.getCurrentPosition());
                     }
@@ -301,7 +301,7 @@ public class SportHandlerMgr {
             public void vrun() {
                 boolean work = waterBitmaps.size() < bitmapLimit;
                 while (!stopped && work) {
-                    if (waterBitmapSize >= 10) {
+                    if (waterBitmapSize >= bitmapLimit) {
                         VThreadUtil.sleep(delayMs);
                     } else {
                         createWaterBitmap(bitmapIndex);
@@ -471,8 +471,7 @@ public class SportHandlerMgr {
 
     public SR_S_FEATURE_INFO analyseSrFeature(String binPath, String singleBinPath, boolean analyzeRmc) {
         setFrameRate(10);
-        SR_S_FEATURE_INFO feature = SportFileNames.parseSrFeature(binPath, singleBinPath, analyzeRmc, frameRate);
-        return feature;
+        return SportFileNames.parseSrFeature(binPath, singleBinPath, analyzeRmc, frameRate);
     }
 
     public void stop() {
