@@ -148,9 +148,9 @@ public class SportHandlerMgr {
         VLog.v("SportHandlerMgr", "AnalysisCropVideo srcVideoPath:" + srcVideoPath + " saveNamePath:" + saveNamePath + " sportPath:" + sportPath);
         if (StringUtils.isEmpty(sportPath)) return;
         if (new File(sportPath).exists()) {
-            if (FileUtils.getFileName(sportPath).contains("sr_")) {
+            if (FileUtils.getFileName(sportPath).contains(SportFileNames.SR_PREFIX)) {
                 SportFileNames.parseSrFeature(saveNamePath, sportPath, true, 10);
-            } else if (FileUtils.getFileName(sportPath).contains("normal_")) {
+            } else if (FileUtils.getFileName(sportPath).contains(SportFileNames.NORMAL_PREFIX)) {
                 List<GpsRmcInfo> gpsRmcInfos = SportFileNames.parseNormalData(sportPath, urlBuilder);
                 int framRate = SportFileNames.getFrameRate(sportPath);
                 SportFileNames.writeNormalData(AppConfig.SPORT_EXPORT_DIR + SportFileNames.buildSportFileName(0, saveNamePath), gpsRmcInfos, framRate);
@@ -419,20 +419,18 @@ public class SportHandlerMgr {
 
     public void exportTrack(String devicePath, String videoPath) {
 
-        String dPrefix = "sr_";
+        String dPrefix = SportFileNames.SR_PREFIX;
         String fileName = SportNameUtil.getSportName(videoPath);
-        String dSrPath = AppConfig.SPORT_CACHE_DIR + dPrefix + fileName + "";
-        if (new File(dSrPath).exists()) {// 运动体征分析文件
-            String destPath = AppConfig.SPORT_EXPORT_DIR + dPrefix + fileName + "";
-            String srcHWpath = AppConfig.SPORT_CACHE_DIR + dPrefix + fileName + "";
-            SportFileNames.copyFile(srcHWpath, destPath);
+        String cachePath = AppConfig.SPORT_CACHE_DIR + dPrefix + fileName;
+        if (new File(cachePath).exists()) {// 运动体征分析文件
+            String destPath = AppConfig.SPORT_EXPORT_DIR + dPrefix + fileName;
+            SportFileNames.copyFile(cachePath, destPath);
         } else {// 普通文件
-            dPrefix = "normal_";
-            dSrPath = AppConfig.SPORT_CACHE_DIR + dPrefix + fileName + "";
-            if (new File(dSrPath).exists()) {
-                String destPath = AppConfig.SPORT_EXPORT_DIR + dPrefix + fileName + "";
-                String srcHWpath = AppConfig.SPORT_CACHE_DIR + dPrefix + fileName + "";
-                SportFileNames.copyFile(srcHWpath, destPath);
+            dPrefix = SportFileNames.NORMAL_PREFIX;
+            cachePath = AppConfig.SPORT_CACHE_DIR + dPrefix + fileName;
+            if (new File(cachePath).exists()) {
+                String destPath = AppConfig.SPORT_EXPORT_DIR + dPrefix + fileName;
+                SportFileNames.copyFile(cachePath, destPath);
             }
 
         }
