@@ -590,8 +590,8 @@ public class SportHandlerMgr {
                     callBack.callBack(false);
                 } else {
                     Object visible = callBack.callBack(true);
-                    boolean b = visible == null ? true : (boolean) visible;
-                    mainView.setVisibility(true == b ? View.VISIBLE : View.INVISIBLE);
+                    boolean show = visible == null ? true : (boolean) visible;
+                    mainView.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
                     long creatTime = SportNameUtil.getCreateTime(SportNameUtil.getSportName(videoPath));
                     applyData(result, videoPath, creatTime);
                 }
