@@ -4,5 +4,5 @@ package com.bririrex.app.ui.widget.dialog;
  * Told the outcome of a dialog's action: the result object and whether it succeeded.
  */
 public interface ResultListener {
-    boolean onResult(Object result, boolean flag);
+    boolean onResult(Object result, boolean success);
 }
