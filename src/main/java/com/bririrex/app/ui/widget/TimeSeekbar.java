@@ -213,9 +213,9 @@ public class TimeSeekbar extends SeekBar {
 			return 0;
 		}
 		TimeSegment seg = null;
-		for (TimeSegment time : segments) {
-			if (time.startProgress <= progress && progress <= time.endProgress) {
-				seg = time;
+		for (TimeSegment segment : segments) {
+			if (segment.startProgress <= progress && progress <= segment.endProgress) {
+				seg = segment;
 				break;
 			}
 		}
@@ -239,9 +239,9 @@ public class TimeSeekbar extends SeekBar {
 		int left = rect.right - rect.left;
 		int top = rect.bottom - rect.top;
 		double factorX = 3;
-		double factorY1 = 1.5;
+		double factorY = 1.5;
 		left *= factorX;
-		top *= factorY1;
+		top *= factorY;
 		if (rect.left < rect.right && rect.top < rect.bottom && x < rect.right + ((int) left) && x >= rect.left - ((int) left)
 				&& y >= rect.top - ((int) top) && y < rect.bottom + ((int) top)) {
 			return true;
@@ -277,9 +277,9 @@ public class TimeSeekbar extends SeekBar {
 			return 0;
 		}
 		TimeSegment seg = null;
-		for (TimeSegment time2 : segments) {
-			if (time2.startTime - 10 <= time && time2.endTime + 10 >= time) {
-				seg = time2;
+		for (TimeSegment segment : segments) {
+			if (segment.startTime - 10 <= time && segment.endTime + 10 >= time) {
+				seg = segment;
 				break;
 			}
 		}
@@ -289,11 +289,11 @@ public class TimeSeekbar extends SeekBar {
 			return progress;
 		} else {
 			seg = segments.get(segments.size() - 1);
-			TimeSegment seg2 = segments.get(0);
+			TimeSegment firstSeg = segments.get(0);
 			if (time >= seg.endTime) {
 				return seg.endProgress;
-			} else if (time <= seg2.startTime) {
-				return seg2.startProgress;
+			} else if (time <= firstSeg.startTime) {
+				return firstSeg.startProgress;
 			} else {
 				for (TimeSegment segment : segments) {
 					if (segment.startTime >= time && segment.endTime >= time) {
