@@ -140,9 +140,9 @@ public class VDriveDialView extends LinearLayout{
             pointerImg.setRotation(currentAngle);
             // While moving, the label shows the pointer angle; at rest it shows the real speed,
             // which may be above the 260 cap.
-            float tmp = currentAngle == targetAngle ? speed : currentAngle;
+            float shownSpeed = currentAngle == targetAngle ? speed : currentAngle;
             // The value is scaled by 1000 and truncated to int before formatting.
-            speedText.setText(MapUtils.formatSpeed((int)(tmp * 1000),true));
+            speedText.setText(MapUtils.formatSpeed((int)(shownSpeed * 1000),true));
         }
     }
 
