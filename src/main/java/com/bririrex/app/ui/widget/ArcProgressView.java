@@ -133,9 +133,9 @@ public class ArcProgressView extends View {
 
         // Insetting by the stroke width keeps the stroke inside the view. The arc starts at 130°
         // and sweeps 280° to end at 50°, so the 80° gap is centered on the bottom (90°).
-        RectF oval2 = new RectF(outerStrokeWidth, outerStrokeWidth, viewWidth - outerStrokeWidth,
+        RectF outerOval = new RectF(outerStrokeWidth, outerStrokeWidth, viewWidth - outerStrokeWidth,
                 viewHeight - outerStrokeWidth);
-        canvas.drawArc(oval2, 130, 280, false, paint);
+        canvas.drawArc(outerOval, 130, 280, false, paint);
 
         paint.reset();
         paint.setAntiAlias(true);
@@ -145,9 +145,9 @@ public class ArcProgressView extends View {
         // Both axes use viewWidth, so this ring stays circular and is sized by width alone.
         // Sweeping 300° from 120° leaves a 60° bottom gap. drawProgress uses the same bounds and
         // start angle, so its arc lies on this track.
-        RectF oval3 = new RectF(ringWidth + ringMargin, ringWidth + ringMargin,
+        RectF ringOval = new RectF(ringWidth + ringMargin, ringWidth + ringMargin,
                 viewWidth - ringWidth - ringMargin, viewWidth - ringWidth - ringMargin);
-        canvas.drawArc(oval3, 120, 300, false, paint);
+        canvas.drawArc(ringOval, 120, 300, false, paint);
     }
 
     private void drawLeftDot(Canvas canvas, int color) {
