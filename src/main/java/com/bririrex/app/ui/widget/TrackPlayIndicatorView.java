@@ -36,7 +36,7 @@ public class TrackPlayIndicatorView extends View {
     private int                   valueRange;       // 值的范围。速度为0~峰值，海拔为最小值（通常为0）~跨度
     private int                   chartHeight;      // 线展示的总高度
     private int                   maxValue;
-    private int                   bottomOffset;
+    private int                   minValue;
     private int                   textSize;
     private double                drawWidth;
     private int                   circleRadius;
@@ -83,14 +83,14 @@ public class TrackPlayIndicatorView extends View {
         initPaints();
     }
 
-    private void setValueRange(int maxValue, int bottomOffset) {
+    private void setValueRange(int maxValue, int minValue) {
         this.maxValue = maxValue;
         if (mode == 1) {
-            this.bottomOffset = bottomOffset;
+            this.minValue = minValue;
             // With a minimum at or below zero the range spans minimum to maximum, e.g. max 120 and
             // min -30 give 150; a positive minimum is ignored and the range starts at 0, e.g. max
             // 120 and min 20 give 120.
-            this.valueRange = this.bottomOffset <= 0 ? (this.maxValue - this.bottomOffset) : this.maxValue;
+            this.valueRange = this.minValue <= 0 ? (this.maxValue - this.minValue) : this.maxValue;
         } else {
             // Speed mode never uses the minimum, so the unused Integer.MAX_VALUE passed in has no
             // effect here.
