@@ -98,7 +98,7 @@ public class SportHandlerMgr {
                         VLog.v("SportHandlerMgr", "mediaPlayerLib == null");
                         return;
                     }
-                    if (dataReady && dataReady
+                    if (dataReady
                             && mediaPlayer.getPlayerState() != AbsMediaPlayer.PlayerState.PLAYER_END) {
                         updateProgress(mediaPlayer.getCurrentPosition());
                     }
@@ -148,9 +148,9 @@ public class SportHandlerMgr {
         VLog.v("SportHandlerMgr", "AnalysisCropVideo srcVideoPath:" + srcVideoPath + " saveNamePath:" + saveNamePath + " sportPath:" + sportPath);
         if (StringUtils.isEmpty(sportPath)) return;
         if (new File(sportPath).exists()) {
-            if (FileUtils.getFileName(sportPath).contains("sr_")) {
+            if (FileUtils.getFileName(sportPath).contains(SportFileNames.SR_PREFIX)) {
                 SportFileNames.parseSrFeature(saveNamePath, sportPath, true, 10);
-            } else if (FileUtils.getFileName(sportPath).contains("normal_")) {
+            } else if (FileUtils.getFileName(sportPath).contains(SportFileNames.NORMAL_PREFIX)) {
                 List<GpsRmcInfo> gpsRmcInfos = SportFileNames.parseNormalData(sportPath, urlBuilder);
                 int framRate = SportFileNames.getFrameRate(sportPath);
                 SportFileNames.writeNormalData(AppConfig.SPORT_EXPORT_DIR + SportFileNames.buildSportFileName(0, saveNamePath), gpsRmcInfos, framRate);
@@ -202,11 +202,11 @@ public class SportHandlerMgr {
         return datas;
     }
 
-    public SportHandlerMgr(SportHandlerView mainHandler, SportHandlerView waterHandler,
-                           AbsMediaPlayer mediaPlayerLib) {
-        this.mainView = mainHandler;
-        this.waterView = waterHandler;
-        this.mediaPlayer = mediaPlayerLib;
+    public SportHandlerMgr(SportHandlerView mainView, SportHandlerView waterView,
+                           AbsMediaPlayer mediaPlayer) {
+        this.mainView = mainView;
+        this.waterView = waterView;
+        this.mediaPlayer = mediaPlayer;
         resetState();
     }
 
@@ -301,7 +301,7 @@ public class SportHandlerMgr {
             public void vrun() {
                 boolean work = waterBitmaps.size() < bitmapLimit;
                 while (!stopped && work) {
-                    if (waterBitmapSize >= 10) {
+                    if (waterBitmapSize >= bitmapLimit) {
                         VThreadUtil.sleep(delayMs);
                     } else {
                         createWaterBitmap(bitmapIndex);
@@ -419,20 +419,18 @@ public class SportHandlerMgr {
 
     public void exportTrack(String devicePath, String videoPath) {
 
-        String dPrefix = "sr_";
+        String dPrefix = SportFileNames.SR_PREFIX;
         String fileName = SportNameUtil.getSportName(videoPath);
-        String dSrPath = AppConfig.SPORT_CACHE_DIR + dPrefix + fileName + "";
-        if (new File(dSrPath).exists()) {// 运动体征分析文件
-            String destPath = AppConfig.SPORT_EXPORT_DIR + dPrefix + fileName + "";
-            String srcHWpath = AppConfig.SPORT_CACHE_DIR + dPrefix + fileName + "";
-            SportFileNames.copyFile(srcHWpath, destPath);
+        String cachePath = AppConfig.SPORT_CACHE_DIR + dPrefix + fileName;
+        if (new File(cachePath).exists()) {// 运动体征分析文件
+            String destPath = AppConfig.SPORT_EXPORT_DIR + dPrefix + fileName;
+            SportFileNames.copyFile(cachePath, destPath);
         } else {// 普通文件
-            dPrefix = "normal_";
-            dSrPath = AppConfig.SPORT_CACHE_DIR + dPrefix + fileName + "";
-            if (new File(dSrPath).exists()) {
-                String destPath = AppConfig.SPORT_EXPORT_DIR + dPrefix + fileName + "";
-                String srcHWpath = AppConfig.SPORT_CACHE_DIR + dPrefix + fileName + "";
-                SportFileNames.copyFile(srcHWpath, destPath);
+            dPrefix = SportFileNames.NORMAL_PREFIX;
+            cachePath = AppConfig.SPORT_CACHE_DIR + dPrefix + fileName;
+            if (new File(cachePath).exists()) {
+                String destPath = AppConfig.SPORT_EXPORT_DIR + dPrefix + fileName;
+                SportFileNames.copyFile(cachePath, destPath);
             }
 
         }
@@ -471,8 +469,7 @@ public class SportHandlerMgr {
 
     public SR_S_FEATURE_INFO analyseSrFeature(String binPath, String singleBinPath, boolean analyzeRmc) {
         setFrameRate(10);
-        SR_S_FEATURE_INFO feature = SportFileNames.parseSrFeature(binPath, singleBinPath, analyzeRmc, frameRate);
-        return feature;
+        return SportFileNames.parseSrFeature(binPath, singleBinPath, analyzeRmc, frameRate);
     }
 
     public void stop() {
@@ -593,8 +590,8 @@ public class SportHandlerMgr {
                     callBack.callBack(false);
                 } else {
                     Object visible = callBack.callBack(true);
-                    boolean b = visible == null ? true : (boolean) visible;
-                    mainView.setVisibility(true == b ? View.VISIBLE : View.INVISIBLE);
+                    boolean show = visible == null ? true : (boolean) visible;
+                    mainView.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
                     long creatTime = SportNameUtil.getCreateTime(SportNameUtil.getSportName(videoPath));
                     applyData(result, videoPath, creatTime);
                 }
