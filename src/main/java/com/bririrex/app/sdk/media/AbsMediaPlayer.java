@@ -147,13 +147,13 @@ public abstract class AbsMediaPlayer {
 	 */
 	public abstract long getCurrentPosition();
 
-	public abstract void pause();
+	public abstract void play();
 
-	public abstract void stop();
+	public abstract void pause();
 
 	public abstract void release();
 
-	public abstract void start();
+	public abstract void destroy();
 
 	public abstract boolean isPlaying();
 

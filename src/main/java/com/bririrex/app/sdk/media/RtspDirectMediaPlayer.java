@@ -150,7 +150,7 @@ public class RtspDirectMediaPlayer extends AbsMediaPlayer implements IDecoderLis
     }
 
     @Override
-    public void pause() {
+    public void play() {
     	VLog.v("RtspDirectMediaPlayer", "play");
         if(decoderHandle!=null&&refreshThread==null){
            // This starts drawing frames (unless a refresh thread already draws) and sets the
@@ -163,7 +163,7 @@ public class RtspDirectMediaPlayer extends AbsMediaPlayer implements IDecoderLis
     }
 
     @Override
-    public void start() {
+    public void destroy() {
         // This releases the player and detaches the surface callback, so refresh() is needed
         // before it can play again.
         VLog.v("RtspDirectMediaPlayer", "destory");
@@ -177,7 +177,7 @@ public class RtspDirectMediaPlayer extends AbsMediaPlayer implements IDecoderLis
     }
 
     @Override
-    public void stop() {
+    public void pause() {
     	VLog.v("RtspDirectMediaPlayer", "pause");
     	if(refreshThread!=null){
     		refreshThread.requestStop();

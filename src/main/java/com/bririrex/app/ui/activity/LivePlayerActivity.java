@@ -829,7 +829,7 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
                 onResumePlayVTask.start();
             }
         } else if (mLib.getPlayerState() == PlayerState.PLAYER_PAUSE) {
-            mLib.pause();
+            mLib.play();
         }
 
         netMgr.addListener(swihListener);

@@ -871,14 +871,14 @@ public abstract class PlayerMediaController extends BasePlayerController impleme
         // The button stays disabled until a player state message (260, 261, 262, 265 or 266)
         // enables it again, or a failed reopen below does.
         pauseButton.setEnabled(false);
-        // While playing this calls stop(), and in PAUSE state it calls pause(). Any other state
+        // While playing this calls pause(), and in PAUSE state it calls play(). Any other state
         // reopens mediaUrl with the current default mode.
         if (player.getPlayerState() == PlayerState.PLAYER_PLAYING) {
-            player.stop();
+            player.pause();
             pausedByUser = true;
         } else {
             if (player.getPlayerState() == PlayerState.PLAYER_PAUSE) {
-                player.pause();
+                player.play();
             } else
                 try {
                     player.setDefaultMode(defaultPlayMode);                    

@@ -67,7 +67,7 @@ public class RtspDirectMediaPlayerTest {
     public void tearDown() {
         EventHandler.getInstance().removeHandler(handler);
         if (player != null) {
-            player.start();
+            player.destroy();
         }
     }
 
@@ -98,18 +98,18 @@ public class RtspDirectMediaPlayerTest {
         assertEquals(320, player.getVisibleWidth());
         screenshot("target/media-live-rear.png");
 
-        player.stop();
+        player.pause();
         assertEquals(PlayerState.PLAYER_PAUSE, player.getPlayerState());
         Thread.sleep(200);
         long held = player.getDuration();
         Thread.sleep(500);
         assertEquals(held, player.getDuration());
-        player.pause();
+        player.play();
         assertEquals(PlayerState.PLAYER_PLAYING, player.getPlayerState());
         TestHost.waitFor(() -> player.getDuration() > held);
         // Played again while it plays: after the release no refresh thread draws on.
         Thread drawing = ReflectionHelpers.getField(player, "refreshThread");
-        player.pause();
+        player.play();
         player.release();
         TestHost.waitFor(() -> !drawing.isAlive());
         assertEquals(PlayerState.PLAYER_IDLE, player.getPlayerState());

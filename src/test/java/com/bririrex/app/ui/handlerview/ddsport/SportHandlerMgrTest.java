@@ -64,10 +64,10 @@ public class SportHandlerMgrTest {
         @Override public boolean setDataSource(String path) { return true; }
         @Override public void refresh() { }
         @Override public long getCurrentPosition() { return position; }
+        @Override public void play() { }
         @Override public void pause() { }
-        @Override public void stop() { }
         @Override public void release() { }
-        @Override public void start() { }
+        @Override public void destroy() { }
         @Override public boolean isPlaying() { return true; }
         @Override public boolean isPaused() { return false; }
         @Override public long getDuration() { return 60000; }
