@@ -191,25 +191,25 @@ public abstract class AbsMediaPlayer {
 	}
 
 	/**
-	 * get int option;
+	 * Opens the media at url and plays it.
 	 * 
-	 * @param key
-	 *            option key
-	 * @param def
-	 *            default value
+	 * @param url
+	 *            stream or file address
+	 * @param option
+	 *            the caller's play type or start second
 	 */
-	public abstract int getIntValue(String key, int def);
+	public abstract int setMedia(String url, int option);
 
 	/**
-	 * get int option
+	 * Opens the media at url for a span of it.
 	 * 
-	 * @param key
-	 * @param min
-	 * @param max
+	 * @param url
+	 * @param startSecond
+	 * @param endSecond
 	 * @return
 	 */
-	public int getIntOption(String key, int min, int max) {
-		return getIntValue(key, min);
+	public int setMedia(String url, int startSecond, int endSecond) {
+		return setMedia(url, startSecond);
 	}
 
 	public void setOptionLong(String key, int value, long def) {
@@ -217,13 +217,13 @@ public abstract class AbsMediaPlayer {
 	}
 
 	/**
-	 * get boolean option
+	 * Opens a file at url.
 	 * 
-	 * @param key
+	 * @param url
 	 * @return
 	 */
-	public int getBooleanOption(String key, int min, boolean max) {
-		return getIntValue(key, min);
+	public int setMedia(String url, int option, boolean flag) {
+		return setMedia(url, option);
 	}
 
 	/**

@@ -86,7 +86,7 @@ public class RtspDirectMediaPlayer extends AbsMediaPlayer implements IDecoderLis
     public  RtspDecoderHandle decoderHandle;
  
     @Override
-    public int getIntValue(final String url,int width) {
+    public int setMedia(final String url,int option) {
         // A new handle is built when there is none or it is not inited. Decoding runs on a
         // background task. Any exception there releases the player and posts event 266 with
         // isOutFromVlc set.

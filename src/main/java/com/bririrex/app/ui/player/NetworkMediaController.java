@@ -84,15 +84,15 @@ public class NetworkMediaController extends PlayerMediaController{
         }
         try {
         	if(mPlayUrl.startsWith("file://")){
-        		player.getBooleanOption(mPlayUrl, getPlayType(), false);
+        		player.setMedia(mPlayUrl, getPlayType(), false);
         	}
         	//缓存到SD中的播放
         	else{
         		File cacheFile = new File(AppConfig.CACHE_PATH+StringUtils.md5hash(mPlayUrl));
             	if(cacheFile.exists()){
-        			player.getIntValue(LocalUrlBuilder.buildFileUrl(cacheFile.getAbsolutePath()), 2);
+        			player.setMedia(LocalUrlBuilder.buildFileUrl(cacheFile.getAbsolutePath()), 2);
         		} else{
-        			player.getIntValue(((NetworkPlayerActivity)activity).getStreamUrl(), 1);
+        			player.setMedia(((NetworkPlayerActivity)activity).getStreamUrl(), 1);
         		}
         	}
         } catch (PlaybackException e) {

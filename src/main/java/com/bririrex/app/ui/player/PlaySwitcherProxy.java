@@ -45,7 +45,7 @@ public class PlaySwitcherProxy {
         	if (SdkContext.getInstance().playbackService.sendCommand(playbackRecord.getConnection(), 2, String.valueOf(seekTime))) {
                 player.release();
                 try {
-                    player.getIntValue(playbackRecord.getConnection().getStreamUrl(), 1);
+                    player.setMedia(playbackRecord.getConnection().getStreamUrl(), 1);
                     currentUrl = playbackRecord.getConnection().getStreamUrl();
                     return seekPoint;
                 } catch (PlaybackException e) {
@@ -68,7 +68,7 @@ public class PlaySwitcherProxy {
             if (StringUtils.isEmpty(currentUrl)) {
                 if (SdkContext.getInstance().playbackService.sendCommand(playbackRecord.getConnection(), 2, String.valueOf(seekTime))) {
                     player.setDefaultMode(playbackRecord.getConnection().playMode);
-                    player.getIntValue(fileUrl, 1);
+                    player.setMedia(fileUrl, 1);
                     player.seekTo(seekPoint.offset);
                 } else {
                     return null;
@@ -77,7 +77,7 @@ public class PlaySwitcherProxy {
                 if (fileUrl.equalsIgnoreCase(currentUrl)) {
                     player.seekTo(seekPoint.offset);
                 } else {
-                    player.getIntValue(fileUrl, 1);
+                    player.setMedia(fileUrl, 1);
                     player.seekTo(seekPoint.offset);
                 }
             }
@@ -152,7 +152,7 @@ public class PlaySwitcherProxy {
             player.release();
             try {
                 player.setDefaultMode(playbackRecord.getConnection().playMode);
-                player.getIntValue(url, 0);
+                player.setMedia(url, 0);
             } catch (PlaybackException e) {
                 VLog.e("PlaySwitcherProxy",e);
                 return false;
@@ -183,7 +183,7 @@ public class PlaySwitcherProxy {
         if (nextFile != null) {
             try {
                 String imgUrl = playbackRecord.getConnection().getFileUrl(nextFile.fileName);
-                player.getBooleanOption(imgUrl, 1, false);
+                player.setMedia(imgUrl, 1, false);
                 currentUrl = imgUrl;
                 if(switchCallback != null){
                 	SeekTarget seekTarget = new SeekTarget();

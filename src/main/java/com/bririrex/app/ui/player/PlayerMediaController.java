@@ -728,14 +728,14 @@ public abstract class PlayerMediaController extends BasePlayerController impleme
         // On a PlaybackException the player is refreshed and the call retried once. playPosition
         // changes only on success, and a second failure is only logged.
         try {
-            player.getIntValue(mediaUrl, startSecond);
+            player.setMedia(mediaUrl, startSecond);
             playPosition = startSecond;
         } catch (PlaybackException e) {
             VLog.e("VMediaController", e);
             try {
                 // 出错时刷新播放器后重试
                 player.refresh();
-                player.getIntValue(mediaUrl, startSecond);
+                player.setMedia(mediaUrl, startSecond);
                 playPosition = startSecond;
             } catch (PlaybackException e1) {
                 VLog.e("VMediaController", e1);
@@ -755,13 +755,13 @@ public abstract class PlayerMediaController extends BasePlayerController impleme
         this.mediaUrl = mediaUrl;
         try {
             // Same single refresh-and-retry rule as startPlay.
-            player.getIntOption(mediaUrl, startSecond,endSecond);
+            player.setMedia(mediaUrl, startSecond,endSecond);
             playPosition = startSecond;
         } catch (PlaybackException e) {
             VLog.e("VMediaController", e);
             try {
                 player.refresh();
-                player.getIntOption(mediaUrl, startSecond,endSecond);
+                player.setMedia(mediaUrl, startSecond,endSecond);
                 playPosition = startSecond;
             } catch (PlaybackException e1) {
                 VLog.e("VMediaController", e1);
@@ -882,7 +882,7 @@ public abstract class PlayerMediaController extends BasePlayerController impleme
             } else
                 try {
                     player.setDefaultMode(defaultPlayMode);                    
-                    player.getIntValue(mediaUrl, getPlayType());
+                    player.setMedia(mediaUrl, getPlayType());
                 } catch (PlaybackException e) {
                     VLog.e("VMediaController", e);
                     pauseButton.setEnabled(true);

@@ -75,7 +75,7 @@ public class RtspDirectMediaPlayerTest {
     public void theLiveViewShowsTheFramesOfTheChannelItOpens() throws Exception {
         player = PlayerLibFactory.create(view, activity, 7, true);
         player.refresh();
-        player.getIntValue(DashcamLiveStream.url("127.0.0.1", "front", "main"), 0);
+        player.setMedia(DashcamLiveStream.url("127.0.0.1", "front", "main"), 0);
         assertEquals(PlayerState.PLAYER_PREPARING, player.getPlayerState());
         TestHost.waitFor(() -> centre(lastFrame()) == FRONT);
         assertEquals(PlayerState.PLAYER_PLAYING, player.getPlayerState());
@@ -92,7 +92,7 @@ public class RtspDirectMediaPlayerTest {
         assertTrue(player.getCurrentPosition() >= 1000);
 
         // Another channel on the playing player, without a release in between.
-        player.getIntValue(DashcamLiveStream.url("127.0.0.1", "rear", "sub"), 0);
+        player.setMedia(DashcamLiveStream.url("127.0.0.1", "rear", "sub"), 0);
         TestHost.waitFor(() -> centre(lastFrame()) == REAR);
         assertTrue(player.getDuration() < 1000);
         assertEquals(320, player.getVisibleWidth());
@@ -118,7 +118,7 @@ public class RtspDirectMediaPlayerTest {
     @Test
     public void aCameraThatCannotBeReachedEndsInTheErrorEvent() {
         player = new SoftPlayerLib(view, activity, true);
-        player.getIntValue("rtsp://127.0.0.1:1/live/front/main", 0);
+        player.setMedia("rtsp://127.0.0.1:1/live/front/main", 0);
         TestHost.waitFor(() -> !events.isEmpty());
         assertEquals(266, events.get(0).what);
         assertTrue(((Bundle) events.get(0).obj).getBoolean("isOutFromVlc"));

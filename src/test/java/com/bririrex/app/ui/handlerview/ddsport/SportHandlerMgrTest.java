@@ -71,7 +71,7 @@ public class SportHandlerMgrTest {
         @Override public boolean isPlaying() { return true; }
         @Override public boolean isPaused() { return false; }
         @Override public long getDuration() { return 60000; }
-        @Override public int getIntValue(String key, int def) { return def; }
+        @Override public int setMedia(String url, int option) { return option; }
         @Override public void seekTo(long msecTime) { position = msecTime; }
     }
 
