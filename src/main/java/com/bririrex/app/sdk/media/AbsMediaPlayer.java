@@ -59,12 +59,12 @@ public abstract class AbsMediaPlayer {
 	public boolean									loopEnabled;
 	protected PlayerState							playerState				= PlayerState.PLAYER_IDLE;
 
-	// Layout
-	protected int									maxHeight				= 4;
-	protected int									maxWidth				= 3;
+	// Frame buffering
+	protected int									maxBufferedFrames		= 4;
+	protected int									minBufferedFrames		= 3;
 	// Layout
 	public boolean									layoutPending			= false;
-	protected int									rotation				= 0;
+	protected int									heldDrawCount			= 0;
 	// Aspect ratio
 	protected int									aspectNumerator			= 1;
 	protected int									aspectDenominator		= 1;
@@ -246,12 +246,12 @@ public abstract class AbsMediaPlayer {
 	}
 
 	/**
-	 * @param maxHeight
-	 * @param maxWidth
+	 * @param maxBufferedFrames
+	 * @param minBufferedFrames
 	 */
-	public void setMaxSize(int maxHeight, int maxWidth) {
-		this.maxHeight = maxHeight;
-		this.maxWidth = maxWidth;
+	public void setBufferedFrameLimits(int maxBufferedFrames, int minBufferedFrames) {
+		this.maxBufferedFrames = maxBufferedFrames;
+		this.minBufferedFrames = minBufferedFrames;
 	}
 
 	public void setMargins(int left, int top, int right, int bottom) {

@@ -313,8 +313,8 @@ public class RtspDirectMediaPlayer extends AbsMediaPlayer implements IDecoderLis
                 	if(surfaceReady==true){
                 		// Drawing is held back while layoutPending is set. After 6 held passes it
                 		// draws anyway and clears the flag.
-                		if(!layoutPending||rotation>=6){
-            				rotation = 0;
+                		if(!layoutPending||heldDrawCount>=6){
+            				heldDrawCount = 0;
             				layoutPending = false;
                        // A canvas kept locked by the previous pass is posted first, because the
                        // holder gives out one locked canvas at a time.
@@ -353,19 +353,19 @@ public class RtspDirectMediaPlayer extends AbsMediaPlayer implements IDecoderLis
                     				Log.v("RtspDirectMediaPlayer","mSurfaceView.getHolder().getSurface().isValid()");
                     		}	
                 		}else{
-                			rotation++;
+                			heldDrawCount++;
                 		}
                 	}
                     synchronized (lockObj) {
                     		int wN = 0;
                     		// The wait is tuned by how many decoded frames are buffered: fewer
-                    		// than maxWidth adds 10 ms, more than maxHeight takes off 3 ms. With a
-                    		// 40 ms frameIntervalMs, a 12 ms pass and few frames, wTime = 40 - 12
-                    		// + 10 = 38.
-                    		if(decoderHandle.validCacheBitmapNum<maxWidth &&
+                    		// than minBufferedFrames adds 10 ms, more than maxBufferedFrames
+                    		// takes off 3 ms. With a 40 ms frameIntervalMs, a 12 ms pass and few
+                    		// frames, wTime = 40 - 12 + 10 = 38.
+                    		if(decoderHandle.validCacheBitmapNum<minBufferedFrames &&
                     				decoderHandle.validCacheBitmapNum>=0)
                     			wN = 10;
-                    		else if(decoderHandle.validCacheBitmapNum>maxHeight)
+                    		else if(decoderHandle.validCacheBitmapNum>maxBufferedFrames)
                     			wN = -3;
                     		wTime = frameIntervalMs-(System.currentTimeMillis()-curTime)+wN;
                     		if(wTime>0){

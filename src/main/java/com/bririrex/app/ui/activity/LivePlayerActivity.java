@@ -1267,7 +1267,7 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
         // Low-end phones get a lower preview frame rate and a size limit.
         if(GlobalConfig.isLowConfig()){
             mLib.setPreviewFrameRate(15);
-            mLib.setMaxSize(3,2);
+            mLib.setBufferedFrameLimits(3,2);
         }
         mLib.refresh();
         mLib.setDefaultMode(dev.getCurPlayDev().port);
