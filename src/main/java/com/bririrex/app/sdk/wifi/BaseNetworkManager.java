@@ -6,7 +6,7 @@ import android.net.wifi.WifiManager;
 
 import com.bririrex.app.sdk.SdkContext;
 import com.bririrex.app.sdk.bz.device.model.CameraDevice;
-import com.bririrex.app.sdk.bz.network.wifi.DownloadQueue;
+import com.bririrex.app.sdk.bz.network.wifi.WifiConnector;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public abstract class BaseNetworkManager {
         for (WifiConfiguration c : configs) {
             if (bssid != null && bssid.equalsIgnoreCase(c.BSSID))
                 return c;
-            if (dev != null && dev.ssid != null && dev.ssid.equals(DownloadQueue.unquote(c.SSID)))
+            if (dev != null && dev.ssid != null && dev.ssid.equals(WifiConnector.unquote(c.SSID)))
                 return c;
         }
         return null;

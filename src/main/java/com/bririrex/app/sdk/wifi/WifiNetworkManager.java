@@ -22,7 +22,7 @@ import com.bririrex.app.sdk.bz.device.connect.ConnectingFlags;
 import com.bririrex.app.sdk.bz.network.ConnectCallback;
 import com.bririrex.app.sdk.bz.network.ConnectionMode;
 import com.bririrex.app.sdk.bz.network.DeviceSwitchListener;
-import com.bririrex.app.sdk.bz.network.wifi.DownloadQueue;
+import com.bririrex.app.sdk.bz.network.wifi.WifiConnector;
 import com.bririrex.app.sdk.bz.network.wifi.HotspotHelper;
 import com.bririrex.app.sdk.bz.network.model.ConnectStateHolder;
 import com.bririrex.app.sdk.bz.network.model.OriginalNetworkRecord;
@@ -48,7 +48,7 @@ public class WifiNetworkManager extends BaseNetworkManager {
     private static final String moduleTag = "NetworkMgr";
     private ConnectionMode phoneMgr;
     private Context context;
-    public DownloadQueue wifiConnector;// WifiConnector
+    public WifiConnector wifiConnector;
     public HotspotHelper hotspotHelper;// HotspotManager
     private WifiManager wifiManager;
     private NetworkPolicy networkPolicy;
@@ -77,7 +77,7 @@ public class WifiNetworkManager extends BaseNetworkManager {
         wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         originalNetwork = new OriginalNetworkRecord();
-        wifiConnector = new DownloadQueue(this, wifiManager, connectivityManager, originalNetwork);
+        wifiConnector = new WifiConnector(this, wifiManager, connectivityManager, originalNetwork);
         hotspotHelper = new HotspotHelper(context, connectivityManager);
 
         IntentFilter intentFilter = new IntentFilter();
@@ -113,7 +113,7 @@ public class WifiNetworkManager extends BaseNetworkManager {
      * Returns an empty list on shutdown. With a transfer task, it returns one device at a fixed
      * address without probing. Otherwise the list is always empty, and exceptions only get logged.
      */
-    public synchronized List<CameraDevice> searchDevice(boolean shutdown, DownloadQueue.DownloadQueueItem transferTask) {
+    public synchronized List<CameraDevice> searchDevice(boolean shutdown, WifiConnector.ScanItem transferTask) {
         List<CameraDevice> discoveredDevices = new ArrayList<>();
         if (shutdown)
             return discoveredDevices;
@@ -140,7 +140,7 @@ public class WifiNetworkManager extends BaseNetworkManager {
             return -1;
         int networkId = -1;
         WifiInfo currentWifi = wifiManager.getConnectionInfo();
-        if (currentWifi != null && bssid.equals(DownloadQueue.unquote(currentWifi.getBSSID()))) {
+        if (currentWifi != null && bssid.equals(WifiConnector.unquote(currentWifi.getBSSID()))) {
             networkId = currentWifi.getNetworkId();
         }
         return networkId;
@@ -156,8 +156,8 @@ public class WifiNetworkManager extends BaseNetworkManager {
         // 先移除当前连接的设备网络配置
         WifiInfo currentWifi = wifiManager.getConnectionInfo();
         if (currentWifi != null) {
-            String bssid = DownloadQueue.unquote(currentWifi.getBSSID());
-            String ssid = DownloadQueue.unquote(currentWifi.getSSID());
+            String bssid = WifiConnector.unquote(currentWifi.getBSSID());
+            String ssid = WifiConnector.unquote(currentWifi.getSSID());
             if (WifiFilter.matches(bssid) || phoneMgr.isDeviceWifiInfo(bssid, ssid)) {
                 wifiManager.removeNetwork(currentWifi.getNetworkId());
             }
@@ -167,7 +167,7 @@ public class WifiNetworkManager extends BaseNetworkManager {
         if (networkList != null && !networkList.isEmpty()) {
             for (WifiConfiguration config : networkList) {
                 // 优先级为49577且为设备ssid的配置直接移除
-                if (config.priority == 49577 && DeviceUtils.isDeviceSsid(DownloadQueue.unquote(config.SSID))) {
+                if (config.priority == WifiConnector.DEVICE_PRIORITY && DeviceUtils.isDeviceSsid(WifiConnector.unquote(config.SSID))) {
                     wifiManager.removeNetwork(config.networkId);
                     continue;
                 }
@@ -178,7 +178,7 @@ public class WifiNetworkManager extends BaseNetworkManager {
                 for (CameraDevice dev : phoneMgr.devices) {
                     if (StringUtils.isEmpty(dev.ssid))
                         continue;
-                    if (dev.ssid.equals(DownloadQueue.unquote(config.SSID))) {
+                    if (dev.ssid.equals(WifiConnector.unquote(config.SSID))) {
                         wifiManager.removeNetwork(config.networkId);
                         break;
                     }
@@ -746,25 +746,25 @@ public class WifiNetworkManager extends BaseNetworkManager {
         }
 
         VLog.v(moduleTag, "isCameraWifiConnected wifi ssid = " + ssid + ", bssid = " + bssid + ", dev.ssid = " + dev.ssid + ", bssid = " + dev.bssid);
-        if (DownloadQueue.unquote(bssid).equals(dev.bssid))
+        if (WifiConnector.unquote(bssid).equals(dev.bssid))
             return true;
         if(dev.associatedDevices != null) {
             for (CameraDevice subdev : dev.associatedDevices) {
-                if (DownloadQueue.unquote(bssid).equals(subdev.bssid))
+                if (WifiConnector.unquote(bssid).equals(subdev.bssid))
                     return true;
             }
         }
         // originalNetwork.bssid is stored raw from WifiInfo, so it is compared to the raw bssid.
         // The MAC form is compared after unquoting both sides.
-        if (bssid.equals(originalNetwork.bssid) || DownloadQueue.unquote(bssid)
-                .equals(DownloadQueue.unquote(originalNetwork.macAddress))) {
+        if (bssid.equals(originalNetwork.bssid) || WifiConnector.unquote(bssid)
+                .equals(WifiConnector.unquote(originalNetwork.macAddress))) {
             if (ssid.equals(originalNetwork.ssid))
                 return false;
-            if (DownloadQueue.unquote(ssid).equals(dev.ssid))
+            if (WifiConnector.unquote(ssid).equals(dev.ssid))
                 return true;
             if(dev.associatedDevices != null) {
                 for (CameraDevice subdev : dev.associatedDevices) {
-                    if (DownloadQueue.unquote(ssid).equals(subdev.ssid))
+                    if (WifiConnector.unquote(ssid).equals(subdev.ssid))
                         return true;
                 }
             }
@@ -836,12 +836,12 @@ public class WifiNetworkManager extends BaseNetworkManager {
         String ssid = currentWifi.getSSID();
         if (StringUtils.isEmpty(bssid) || StringUtils.isEmpty(ssid))
             return false;
-        if (phoneMgr.findDeviceByBssid(DownloadQueue.unquote(bssid)) != null)
+        if (phoneMgr.findDeviceByBssid(WifiConnector.unquote(bssid)) != null)
             return true;
         if (bssid.equals(originalNetwork.bssid)
-                || DownloadQueue.unquote(bssid).equals(DownloadQueue.unquote(originalNetwork.macAddress))) {
+                || WifiConnector.unquote(bssid).equals(WifiConnector.unquote(originalNetwork.macAddress))) {
             if (!ssid.equals(originalNetwork.ssid))
-                return phoneMgr.findDeviceBySsid(DownloadQueue.unquote(ssid)) == null ? false : true;
+                return phoneMgr.findDeviceBySsid(WifiConnector.unquote(ssid)) == null ? false : true;
         }
         return false;
     }
@@ -1025,8 +1025,8 @@ public class WifiNetworkManager extends BaseNetworkManager {
                         WifiInfo currentWifi = wifiManager.getConnectionInfo();
                         if(currentWifi == null)
                             return;
-                        String bssid = DownloadQueue.unquote(currentWifi.getBSSID());
-                        String ssid = DownloadQueue.unquote(currentWifi.getSSID());
+                        String bssid = WifiConnector.unquote(currentWifi.getBSSID());
+                        String ssid = WifiConnector.unquote(currentWifi.getSSID());
                         VLog.d(moduleTag, "phoneMgr.isDeviceWifiInfo(bssid, ssid)" + phoneMgr.isDeviceWifiInfo(bssid, ssid) + " ssid:"+ssid);
                         VLog.d(moduleTag, "isInternetConnected()" + isInternetConnected2());
                         // Only a non-device network with internet access is recorded as the

@@ -36,7 +36,7 @@ import com.bririrex.app.sdk.bz.device.connect.ConnectingFlags;
 import com.bririrex.app.sdk.bz.device.util.DeviceCapabilities;
 import com.bririrex.app.sdk.bz.network.ConnectCallback;
 import com.bririrex.app.sdk.bz.netmgr.NetConfig;
-import com.bririrex.app.sdk.bz.network.wifi.DownloadQueue;
+import com.bririrex.app.sdk.bz.network.wifi.WifiConnector;
 import com.bririrex.app.sdk.bz.register.service.RegisterVerManager;
 import com.bririrex.app.sdk.bz.usermgr.model.account.User;
 import com.bririrex.app.sdk.bz.vod.model.DevUserAuthorityModel;
@@ -831,9 +831,9 @@ public class DeviceSettingActivity extends DeviceAssociationActivity implements 
         int timeout = 7;
         int count = 0;
         while (true) {
-            List<DownloadQueue.DownloadQueueItem> datas = netMgr.wifiConnector.getScanResults();
+            List<WifiConnector.ScanItem> datas = netMgr.wifiConnector.getScanResults();
             VLog.v(TAG, "findObdBssid:" + datas);
-            for (DownloadQueue.DownloadQueueItem dq : datas) {
+            for (WifiConnector.ScanItem dq : datas) {
                 if (dq.ssid.equals(ObdWifiInfo.obdWifiSsid)) {
                     ObdWifiInfo.obdWifiBssid = dq.bssid;
                     return true;
@@ -857,7 +857,7 @@ public class DeviceSettingActivity extends DeviceAssociationActivity implements 
         VThreadUtil.sleep(2000);
         String ssid = device.ssid;
         String password = device.password;
-        DownloadQueue queue = SdkContext.getInstance().networkMgr.wifiMgr.wifiConnector;
+        WifiConnector queue = SdkContext.getInstance().networkMgr.wifiMgr.wifiConnector;
         queue.connectTo(ssid, password, 3);
         if (!queue.waitConnected(ssid, 20000, device.ipAddrStr)) {
             TimeUtils.sleep(3000);
@@ -983,7 +983,7 @@ public class DeviceSettingActivity extends DeviceAssociationActivity implements 
                                 }
                                 mainDevice.associatedDevices.clear();
 
-                                DownloadQueue queue = SdkContext.getInstance().networkMgr.wifiMgr.wifiConnector;
+                                WifiConnector queue = SdkContext.getInstance().networkMgr.wifiMgr.wifiConnector;
                                 queue.startScan();
                                 deviceMgr.notifyMessage(265218, mainDevice);
                             }

@@ -13,7 +13,7 @@ import com.bririrex.app.sdk.bz.device.model.CameraDevice;
 import com.bririrex.app.sdk.bz.device.model.ParamMap;
 import com.bririrex.app.sdk.bz.gps.model.GpsStatus;
 import com.bririrex.app.sdk.bz.gps.service.TrackManager;
-import com.bririrex.app.sdk.bz.network.wifi.DownloadQueue;
+import com.bririrex.app.sdk.bz.network.wifi.WifiConnector;
 import com.bririrex.app.sdk.bz.wifi.filter.WifiFilter;
 import com.bririrex.app.sdk.cmd.CmdSender;
 import com.bririrex.app.sdk.cmd.DevCmd;
@@ -421,7 +421,7 @@ public class ConnectingFlags extends MsgManager {
         List<CameraDevice> found = new ArrayList<>();
         WifiManager wifi = (WifiManager) SdkContext.getInstance().context.getSystemService(Context.WIFI_SERVICE);
         WifiInfo current = wifi.getConnectionInfo();
-        String currentBssid = current == null ? null : DownloadQueue.unquote(current.getBSSID());
+        String currentBssid = current == null ? null : WifiConnector.unquote(current.getBSSID());
         if (currentBssid == null || !SdkContext.getInstance().networkMgr.wifiMgr.isWifiConnected())
             return found;
         CameraDevice dev = new CameraDevice(CameraDevice.DEFAULT_IP);

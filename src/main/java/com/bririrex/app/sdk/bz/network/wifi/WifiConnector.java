@@ -20,9 +20,9 @@ import java.util.List;
  * password through the phone's Wi-Fi settings, tells whether the phone is on a network, lists
  * what a scan found, and goes back to the phone's own network.
  */
-public class DownloadQueue {
+public class WifiConnector {
     /** A network that a scan found. */
-    public static class DownloadQueueItem {
+    public static class ScanItem {
         public String ssid;
         public String bssid;
         public int level;
@@ -43,7 +43,7 @@ public class DownloadQueue {
     /** The network asked for by connectTo, until the phone is on it or goes back to its own. */
     private volatile String connectingSsid;
 
-    public DownloadQueue(WifiNetworkManager networkManager, WifiManager wifiManager,
+    public WifiConnector(WifiNetworkManager networkManager, WifiManager wifiManager,
                          ConnectivityManager connectivityManager, OriginalNetworkRecord originalNetwork) {
         this.networkManager = networkManager;
         this.wifiManager = wifiManager;
@@ -62,13 +62,13 @@ public class DownloadQueue {
         return list == null ? new ArrayList<WifiConfiguration>() : list;
     }
 
-    public List<DownloadQueueItem> getScanResults() {
-        List<DownloadQueueItem> items = new ArrayList<>();
+    public List<ScanItem> getScanResults() {
+        List<ScanItem> items = new ArrayList<>();
         List<ScanResult> results = wifiManager.getScanResults();
         if (results == null)
             return items;
         for (ScanResult r : results) {
-            DownloadQueueItem item = new DownloadQueueItem();
+            ScanItem item = new ScanItem();
             item.ssid = unquote(r.SSID);
             item.bssid = r.BSSID;
             item.level = r.level;
@@ -178,7 +178,7 @@ public class DownloadQueue {
     }
 
     public boolean isNetworkExist(String ssid) {
-        for (DownloadQueueItem item : getScanResults()) {
+        for (ScanItem item : getScanResults()) {
             if (item.ssid != null && item.ssid.equals(ssid))
                 return true;
         }
