@@ -128,7 +128,7 @@ public class HttpDownloader {
 		}
 	}
 
-	protected DownloadConnection openConnection2(String url) throws IOException {
+	protected DownloadConnection openConnection(String url) throws IOException {
 		
 		// Characters in the allow list are kept as they are, so delimiters and existing %-escapes
 		// survive. Spaces and non-ASCII characters are percent-encoded.
@@ -140,9 +140,7 @@ public class HttpDownloader {
 		// Content-Length could be dropped or fail to match the bytes read.
 		connection.setRequestProperty("Accept-Encoding", "");
 		// The DownloadConnection keeps the unencoded url.
-		DownloadConnection conn = new DownloadConnection(url, connection).open();
-
-		return conn;
+		return new DownloadConnection(url, connection).open();
 	}
 
 	/**
@@ -163,7 +161,7 @@ public class HttpDownloader {
 		}
 
 		FileUtils.createIfNoExists(dest.getParent());
-		DownloadConnection conn = openConnection2(url);
+		DownloadConnection conn = openConnection(url);
 		HttpURLConnection connection = conn.connection;
 		InputStream in;
 		try {

@@ -22,7 +22,7 @@ public abstract class BaseNetworkManager {
 
     public abstract void restoreOriginalNetwork(boolean force);
 
-    public abstract boolean isInternetConnected2();
+    public abstract boolean isInternetConnected();
 
     public abstract void removeWifiNetwork(int networkNo);
 
@@ -40,7 +40,7 @@ public abstract class BaseNetworkManager {
 
     /** No network at all: what the phone does with a camera is kept to be sent later. */
     public boolean isOfflineMode() {
-        return !isInternetConnected2();
+        return !isInternetConnected();
     }
 
     /** The saved Wi-Fi entry of the camera with this BSSID, or null. */

@@ -94,7 +94,7 @@ public class WifiNetworkManager extends BaseNetworkManager {
         started = true;
     }
 
-    public boolean isInternetConnected2() {
+    public boolean isInternetConnected() {
         if (isMobileNetworkConnected() || isWifiConnected())
             return true;
         else
@@ -454,9 +454,9 @@ public class WifiNetworkManager extends BaseNetworkManager {
         if(GlobalConfig.isDebugModeFlag) {
             LogcatUtils.printStack(moduleTag,null);
         }
-        if(callback == null && isInternetConnected2())
+        if(callback == null && isInternetConnected())
             return;
-        if(callback != null && callback.onPreConn(isInternetConnected2(), isWifiConnected())) {
+        if(callback != null && callback.onPreConn(isInternetConnected(), isWifiConnected())) {
             VLog.v(moduleTag, "pre conn, internet ok, return.");
             return;
         }
@@ -528,7 +528,7 @@ public class WifiNetworkManager extends BaseNetworkManager {
                             }
                             // The reported connection is re-read rather than taken from the code,
                             // so a failed code can still report connected through mobile data.
-                            boolean isConnected = isInternetConnected2();
+                            boolean isConnected = isInternetConnected();
                             callback.onConnectResult(isConnected, isConnected && isWifiConnected());
                         }
                     });
@@ -659,7 +659,7 @@ public class WifiNetworkManager extends BaseNetworkManager {
         }
         // 每三次只通知一次
         if (switchCounter++ % 3 == 0 && SdkContext.getInstance().isForeground() && 
-                isInternetConnected2())
+                isInternetConnected())
             notifyNetworkSwitchChange(3, originalNetwork);
 
         // 单独处理系统本来是关闭状态的情况
@@ -865,7 +865,7 @@ public class WifiNetworkManager extends BaseNetworkManager {
      * Only interfaces named tun0 or ppp0 that are up and have an address count. Any Throwable
      * gives false.
      */
-    public static boolean isVpnUsed2() {
+    public static boolean isVpnUsed() {
         try {
             Enumeration<NetworkInterface> niList = NetworkInterface.getNetworkInterfaces();
             if(niList != null) {
@@ -958,9 +958,9 @@ public class WifiNetworkManager extends BaseNetworkManager {
             @Override
             public void run() {
                 VLog.d(moduleTag, "phoneMgr.isDeviceWifiInfo(bssid, ssid)" + phoneMgr.isDeviceWifiInfo(bssid, ssid));
-                VLog.d(moduleTag, "isInternetConnected()" + isInternetConnected2());
+                VLog.d(moduleTag, "isInternetConnected()" + isInternetConnected());
 
-                if (phoneMgr.isDeviceWifiInfo(bssid, ssid) || !isInternetConnected2()) {
+                if (phoneMgr.isDeviceWifiInfo(bssid, ssid) || !isInternetConnected()) {
                     return;
                 }
 
@@ -1028,10 +1028,10 @@ public class WifiNetworkManager extends BaseNetworkManager {
                         String bssid = WifiConnector.unquote(currentWifi.getBSSID());
                         String ssid = WifiConnector.unquote(currentWifi.getSSID());
                         VLog.d(moduleTag, "phoneMgr.isDeviceWifiInfo(bssid, ssid)" + phoneMgr.isDeviceWifiInfo(bssid, ssid) + " ssid:"+ssid);
-                        VLog.d(moduleTag, "isInternetConnected()" + isInternetConnected2());
+                        VLog.d(moduleTag, "isInternetConnected()" + isInternetConnected());
                         // Only a non-device network with internet access is recorded as the
                         // original, so joining a camera never overwrites the record.
-                        if (!phoneMgr.isDeviceWifiInfo(bssid, ssid) && isInternetConnected2()) {
+                        if (!phoneMgr.isDeviceWifiInfo(bssid, ssid) && isInternetConnected()) {
                             recordOriginalNetwork();
                             notifyNetworkSwitchChange(3, originalNetwork);
                         }
