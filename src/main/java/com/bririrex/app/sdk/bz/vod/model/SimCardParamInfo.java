@@ -15,7 +15,7 @@ public class SimCardParamInfo{
     // 是否接电源
     public int plugstatus = 1;
     // 套餐是否超额
-    public int planStatus = 2;// 0 套餐过期， 1 套餐用完 2 正常
+    public int planStatus = PLAN_STATUS_FLOW_NORMAL;// 0 套餐过期， 1 套餐用完 2 正常
     
     /* 本月已用流量*/
     public double dataUsedThisMonth;
@@ -101,7 +101,7 @@ public class SimCardParamInfo{
      * Defaults to 1, so a fresh instance already counts as a custom card in isUcpaasCustomSimCard
      * and isNeedSimEnableTip.
      */
-    public int simCardType = 1; //0: 自定义卡; 1:亿联自定义 2:普通的, 3:亿联自定义，参数形式为TD的参数
+    public int simCardType = SIM_TYPE_UCPAAS_CUSTOM; //0: 自定义卡; 1:亿联自定义 2:普通的, 3:亿联自定义，参数形式为TD的参数
     
     public SimCardParamInfo(){
         // simCcid is still null here, so this only empties both plan lists. Call it again once
@@ -202,10 +202,9 @@ public class SimCardParamInfo{
         VLog.d(TAG, "lifeState:" + lifeState + ", simCardType = " + simCardType);
         // Only custom cards (types 0, 1 and 3) get the tip, and only while in inventory, awaiting
         // test, or terminated after repair.
-        boolean b = (isDdpaiCustomSimCard() || isUcpaasCustomSimCard())
+        return (isDdpaiCustomSimCard() || isUcpaasCustomSimCard())
                 && (SIM_LIFE_STORAGE_STATE.equals(lifeState) || SIM_LIFE_TEST_STATE.equals(lifeState) 
                         || (SIM_LIFE_STOP_STATE.equals(lifeState) && assistantflag == SIM_STOP_REASON_AFTER_REPAIR));
-        return b;
     }
     
     /** 是否用户手动停机卡, SIM_STOP_REASON_USER */
@@ -275,13 +274,13 @@ public class SimCardParamInfo{
     }
     
     public boolean isDdpaiCustomSimCard() {
-        if(simCardType == 0) return true;
+        if(simCardType == SIM_TYPE_DDPAI_CUSTOM) return true;
         return false;
     }
     
     public boolean isUcpaasCustomSimCard() {
         // Both 1 (SIM_TYPE_UCPAAS_CUSTOM) and 3 (SIM_TYPE_UCPAAS_CUSTOM_NEW) count here.
-        if(simCardType == 1 || simCardType == 3) return true;
+        if(simCardType == SIM_TYPE_UCPAAS_CUSTOM || simCardType == SIM_TYPE_UCPAAS_CUSTOM_NEW) return true;
         return false;
     }
     

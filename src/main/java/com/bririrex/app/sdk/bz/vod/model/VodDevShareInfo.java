@@ -50,7 +50,7 @@ public class VodDevShareInfo implements Serializable{
     public String currentSpareDataFlowStr(){
         String des = "";
         if (currentSpareDataFlow < 1024*1024) {
-            float flow = (float) (currentSpareDataFlow/1024f);
+            float flow = currentSpareDataFlow/1024f;
             // Appending "000" guarantees two digits after the point for the cut: 1.5 becomes
             // "1.5000" and then "1.50MB".
             des = String.valueOf(flow)+"000";
@@ -67,7 +67,7 @@ public class VodDevShareInfo implements Serializable{
         String des = "";
         if (currentUsed < 1024*1024) {
             // Float division keeps the fraction, so 1536 gives "1.50MB".
-            float flow = (float) (currentUsed/1024f);
+            float flow = currentUsed/1024f;
             des = String.valueOf(flow)+"000";
             des = des.subSequence(0, des.indexOf(".") + 3) + "MB";
         } else {
