@@ -37,7 +37,7 @@ public class BgCheckDownMgr extends BroadcastReceiver {
 
 	private BgProcessService processService;
 
-	private WifiNetworkManager deviceManager;
+	private WifiNetworkManager networkManager;
 
 	public static void cancelCheck() {
 		syncTask.cancel();
@@ -103,7 +103,7 @@ public class BgCheckDownMgr extends BroadcastReceiver {
 			public void onException(int what) {
 			}
 		};
-		deviceManager.connectDevice(device, connCallback);
+		networkManager.connectDevice(device, connCallback);
 		try {
 			// connectDevice gives up after 20 s.
 			connectEnd.await(30, TimeUnit.SECONDS);
@@ -157,8 +157,8 @@ public class BgCheckDownMgr extends BroadcastReceiver {
 			return false;
 		if (null == processService.sdkManager)
 			return false;
-		deviceManager = processService.sdkManager.wifiManager;
-		if (null == deviceManager)
+		networkManager = processService.sdkManager.wifiManager;
+		if (null == networkManager)
 			return false;
 		return true;
 	}
@@ -207,7 +207,7 @@ public class BgCheckDownMgr extends BroadcastReceiver {
 			@Override
 			public void vrun() {
 				VLog.v("BgCheckDownMgr", "start cycle dev and check down.");
-				deviceManager.startBgCycle();
+				networkManager.startBgCycle();
 				try {
 					checkBindDevices(syncTask);
 				} catch (Exception e) {
@@ -216,7 +216,7 @@ public class BgCheckDownMgr extends BroadcastReceiver {
 				// Exceptions are caught above, so the task always ends and the next broadcast can
 				// start a new cycle.
 				syncTask.end();
-				deviceManager.endBgCycle(true);
+				networkManager.endBgCycle(true);
 				VLog.v("BgCheckDownMgr", "end cycle dev and check down.");
 			}
 		});

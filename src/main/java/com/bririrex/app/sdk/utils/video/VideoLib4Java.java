@@ -362,7 +362,7 @@ public class VideoLib4Java {
         } finally {
             IoUtils.closeSilently(in);
         }
-        return (String[]) list.toArray(new String[list.size()]);
+        return list.toArray(new String[list.size()]);
     }
 
     /**
