@@ -1491,17 +1491,17 @@ public class VideoProcessor extends BaseService {
         this.thumbCallBack = thumbCallBack;
     }
 
-    public void deleteTempFolder(String lb) {
-        if(lb == null){
+    public void deleteTempFolder(String filePath) {
+        if(filePath == null){
             return;
         }
         // Cuts the path right after the first "_vyoucrop_temp", so any file inside a temp folder
         // deletes the whole folder. For example, "/t/a.mp4_vyoucrop_temp/crop_00.jpeg" →
         // "/t/a.mp4_vyoucrop_temp". Paths without the marker are ignored.
-        int endIndex =lb.indexOf("_vyoucrop_temp");
+        int endIndex =filePath.indexOf("_vyoucrop_temp");
         if(endIndex >= 0){
-            lb = lb.substring(0,endIndex+"_vyoucrop_temp".length());
-            FileUtils.DeleteFolder(lb,null);
+            filePath = filePath.substring(0,endIndex+"_vyoucrop_temp".length());
+            FileUtils.DeleteFolder(filePath,null);
         }
     }
 
@@ -1711,25 +1711,25 @@ public class VideoProcessor extends BaseService {
         }
 
         @Override
-        public void onProgress(Uri uri, int i) {
-            VLog.d(TAG,"uri:"+uri.getPath()+" progress:"+i);
+        public void onProgress(Uri uri, int progress) {
+            VLog.d(TAG,"uri:"+uri.getPath()+" progress:"+progress);
             listener = listenerMap.get(outPutFile);
             if(listener == null){
                 return;
             }
             // Progress is forwarded only when it rises, so repeated or out-of-order values are
             // dropped. lastProgress starts at -1 so that 0 still gets through.
-            if(lastProgress >= i){
+            if(lastProgress >= progress){
                 return;
             }
-            lastProgress = i;
+            lastProgress = progress;
 
-            listener.onProgress(outPutFile, i,null);
+            listener.onProgress(outPutFile, progress,null);
         }
 
         @Override
-        public void onPorgressDetail(Uri uri, int i, long presentationTime, long maxTime) {
-            VLog.d(TAG, "uri:" + uri.getPath() + " progress:" + i + ", presentationTime = " + presentationTime + ", maxTime = " + maxTime);
+        public void onPorgressDetail(Uri uri, int progress, long presentationTime, long maxTime) {
+            VLog.d(TAG, "uri:" + uri.getPath() + " progress:" + progress + ", presentationTime = " + presentationTime + ", maxTime = " + maxTime);
             listener = listenerMap.get(outPutFile);
             if (listener == null) {
                 return;
@@ -1740,7 +1740,7 @@ public class VideoProcessor extends BaseService {
             }
             lastPresentationTime = presentationTime;
 
-            listener.onProgressDetail(outPutFile, i, presentationTime, maxTime, null);
+            listener.onProgressDetail(outPutFile, progress, presentationTime, maxTime, null);
         }
 
         @Override
