@@ -12,7 +12,7 @@ import android.os.Looper;
 
 import com.bririrex.app.sdk.bz.album.service.AlbumManager;
 import com.bririrex.app.sdk.bz.gps.service.TrackManager;
-import com.bririrex.app.sdk.bz.device.connect.ConnectingFlags;
+import com.bririrex.app.sdk.bz.device.connect.DeviceManager;
 import com.bririrex.app.sdk.bz.device.model.CameraDevice;
 import com.bririrex.app.sdk.bz.display.DisplayManager;
 import com.bririrex.app.sdk.bz.download.manager.DownloadManager;
@@ -46,10 +46,10 @@ public class SdkContext {
     public Handler mainHandler;
     public SdkConfig config;
     public ConnectionMode connectionMode;
-    public ConnectingFlags devMgr;
-    public ConnectingFlags deviceMgr;
-    public ConnectingFlags deviceManager;
-    public ConnectingFlags deviceService;
+    public DeviceManager devMgr;
+    public DeviceManager deviceMgr;
+    public DeviceManager deviceManager;
+    public DeviceManager deviceService;
     /** The bound cameras (the device manager's list). */
     public List<CameraDevice> bindDevices;
     public NetworkModule networkMgr;
@@ -101,7 +101,7 @@ public class SdkContext {
                         ? ConnectionMode.HARD_DECODE_SUPPORT : ConnectionMode.HARD_DECODE_UNSUPPORT;
             }
         }, new IntentFilter(MediaDecoderFactory.SUPPORT_STATUS_ACTION));
-        devMgr = new ConnectingFlags();
+        devMgr = new DeviceManager();
         deviceMgr = devMgr;
         deviceManager = devMgr;
         deviceService = devMgr;

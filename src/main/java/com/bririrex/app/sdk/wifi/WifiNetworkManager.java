@@ -18,7 +18,7 @@ import com.bririrex.app.sdk.GlobalConfig;
 import com.bririrex.app.sdk.SdkContext;
 import com.bririrex.app.sdk.bz.wifi.filter.WifiFilter;
 import com.bririrex.app.sdk.bz.device.model.CameraDevice;
-import com.bririrex.app.sdk.bz.device.connect.ConnectingFlags;
+import com.bririrex.app.sdk.bz.device.connect.DeviceManager;
 import com.bririrex.app.sdk.bz.network.ConnectCallback;
 import com.bririrex.app.sdk.bz.network.ConnectionMode;
 import com.bririrex.app.sdk.bz.network.DeviceSwitchListener;
@@ -335,7 +335,7 @@ public class WifiNetworkManager extends BaseNetworkManager {
                             break;
                         if (callback.onConnecting())
                             return 65801;
-                        if (ConnectingFlags.cancelled)
+                        if (DeviceManager.cancelled)
                             return 65801;
                         waitCount += 1;
                         VLog.v(moduleTag, "wifi don't connected, wait " + (System.currentTimeMillis() - beginWaitTime));

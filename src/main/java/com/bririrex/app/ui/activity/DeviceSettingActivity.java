@@ -32,7 +32,7 @@ import com.bririrex.app.sdk.bz.device.model.CameraDevice;
 import com.bririrex.app.sdk.bz.device.model.DeviceParams;
 import com.bririrex.app.sdk.bz.device.model.ParamMap;
 import com.bririrex.app.sdk.bz.device.model.StorageInfo;
-import com.bririrex.app.sdk.bz.device.connect.ConnectingFlags;
+import com.bririrex.app.sdk.bz.device.connect.DeviceManager;
 import com.bririrex.app.sdk.bz.device.util.DeviceCapabilities;
 import com.bririrex.app.sdk.bz.network.ConnectCallback;
 import com.bririrex.app.sdk.bz.netmgr.NetConfig;
@@ -161,7 +161,7 @@ public class DeviceSettingActivity extends DeviceAssociationActivity implements 
     private CameraDevice device;
     private DeviceParams deviceParams;
     private StorageInfo storageState;
-    private ConnectingFlags deviceMgr;
+    private DeviceManager deviceMgr;
     private DevAuthorityService userAuthorityMgr;
     private View rootView;
     private Context context;

@@ -17,7 +17,7 @@ import android.view.View;
 import com.bririrex.app.DashcamTestHost;
 import com.bririrex.app.sdk.GlobalConfig;
 import com.bririrex.app.sdk.SdkContext;
-import com.bririrex.app.sdk.bz.device.connect.ConnectingFlags;
+import com.bririrex.app.sdk.bz.device.connect.DeviceManager;
 import com.bririrex.app.sdk.bz.register.service.RegisterVerManager;
 import com.bririrex.app.sdk.bz.update.model.UpdateInfo;
 import com.bririrex.app.sdk.bz.usermgr.model.db.UserDao;
@@ -227,7 +227,7 @@ public class DeviceSettingActivityTest {
         other.ssid = "DVR_OTHER_02";
         other.bssid = "02:1a:11:00:00:09";
         other.binded = true;
-        ConnectingFlags devMgr = SdkContext.getInstance().devMgr;
+        DeviceManager devMgr = SdkContext.getInstance().devMgr;
         devMgr.addDevice(other);
         devMgr.deviceDao.update(other);
         devMgr.deviceDao.update(dev);

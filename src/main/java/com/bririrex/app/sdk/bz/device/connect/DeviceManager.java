@@ -34,7 +34,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * CmdSender), the connected/disconnected bookkeeping with its observers, and the SDK's message bus
  * for device events. {@link #cancelled} stops a Wi-Fi connect that is under way.
  */
-public class ConnectingFlags extends MsgManager {
+public class DeviceManager extends MsgManager {
     public static final int MSG_DEVICE_DISCONNECTED = 262145;
     public static final int MSG_DEVICE_STATE = 262152;
     public static final int MSG_RECORD_STATUS = 264449;

@@ -22,13 +22,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class ConnectingFlagsTest {
+public class DeviceManagerTest {
 
     @Test
     public void aParameterSetReadsBackFromTheCamera() {
         DashcamTestHost.start();
         CameraDevice dev = DashcamTestHost.connectCamera();
-        ConnectingFlags devMgr = SdkContext.getInstance().devMgr;
+        DeviceManager devMgr = SdkContext.getInstance().devMgr;
         ParamMap map = new ParamMap();
         map.stringParams.put("mic_switch", "off");
         map.intParams.put("speaker_turn", 30);
@@ -50,9 +50,9 @@ public class ConnectingFlagsTest {
     public void aLostCameraIsReportedUnlessItsNetworkIsBeingSwitched() {
         DashcamTestHost.start();
         CameraDevice dev = DashcamTestHost.connectCamera();
-        ConnectingFlags devMgr = SdkContext.getInstance().devMgr;
+        DeviceManager devMgr = SdkContext.getInstance().devMgr;
         List<Object> heard = new ArrayList<>();
-        devMgr.register(ConnectingFlags.MSG_DEVICE_DISCONNECTED, (id, obj) -> heard.add(obj));
+        devMgr.register(DeviceManager.MSG_DEVICE_DISCONNECTED, (id, obj) -> heard.add(obj));
         devMgr.registerObserver(new DeviceObserver() {
             @Override
             public void onDeviceConnected(CameraDevice device) {
