@@ -308,13 +308,13 @@ public abstract class AbsMediaPlayer {
 		// gives a width of 960.
 		double aspectRatio = (double) aspectNumerator / (double) aspectDenominator;
 		double scaledVisibleWidth;
-		double visibleWidth1Ratio;
+		double visibleRatio;
 		if (aspectRatio == 1.0f) {
 			scaledVisibleWidth = getVisibleWidth();
-			visibleWidth1Ratio = getVisibleWidth() / (double) getVisibleHeight();
+			visibleRatio = getVisibleWidth() / (double) getVisibleHeight();
 		} else {
 			scaledVisibleWidth = aspectRatio * getVisibleWidth();
-			visibleWidth1Ratio = scaledVisibleWidth / (double) getVisibleHeight();
+			visibleRatio = scaledVisibleWidth / (double) getVisibleHeight();
 		}
 		double surfaceRatio = parent_width / (double) parent_height;
 
@@ -327,22 +327,22 @@ public abstract class AbsMediaPlayer {
 			case 1:
 				// Fits the whole picture inside the parent. For example, a 1080x1920 parent
 				// (0.5625) with a 1280x720 video (1.78) gives 1080 x ceil(607.5) = 1080 x 608.
-				if (surfaceRatio < visibleWidth1Ratio) {
+				if (surfaceRatio < visibleRatio) {
 					dwidth = parent_width;
-					dheight = Math.ceil(parent_width / visibleWidth1Ratio);
+					dheight = Math.ceil(parent_width / visibleRatio);
 				} else {
-					dwidth = Math.ceil(parent_height * visibleWidth1Ratio);
+					dwidth = Math.ceil(parent_height * visibleRatio);
 					dheight = parent_height;
 				}
 				break;
 			// Mode 2 fills the parent width and may overflow its height.
 			case 2:
 				dwidth = parent_width;
-				dheight = Math.ceil(parent_width / visibleWidth1Ratio);
+				dheight = Math.ceil(parent_width / visibleRatio);
 				break;
 			// Mode 3 fills the parent height and may overflow its width.
 			case 3:
-				dwidth = Math.ceil(parent_height * visibleWidth1Ratio);
+				dwidth = Math.ceil(parent_height * visibleRatio);
 				dheight = parent_height;
 				break;
 			// 16:9
@@ -371,11 +371,11 @@ public abstract class AbsMediaPlayer {
 				if (getVisibleHeight() <= parent_height && !(scaledVisibleWidth > parent_width)) {
 					dwidth = scaledVisibleWidth;
 					dheight = getVisibleHeight();
-				} else if (surfaceRatio < visibleWidth1Ratio) {
+				} else if (surfaceRatio < visibleRatio) {
 					dwidth = parent_width;
-					dheight = Math.ceil(parent_width / visibleWidth1Ratio);
+					dheight = Math.ceil(parent_width / visibleRatio);
 				} else {
-					dwidth = Math.ceil(parent_height * visibleWidth1Ratio);
+					dwidth = Math.ceil(parent_height * visibleRatio);
 					dheight = parent_height;
 				}
 				break;
