@@ -357,17 +357,17 @@ public class RtspDirectMediaPlayer extends AbsMediaPlayer implements IDecoderLis
                 		}
                 	}
                     synchronized (lockObj) {
-                    		int wN = 0;
+                    		int waitAdjustMs = 0;
                     		// The wait is tuned by how many decoded frames are buffered: fewer
                     		// than minBufferedFrames adds 10 ms, more than maxBufferedFrames
                     		// takes off 3 ms. With a 40 ms frameIntervalMs, a 12 ms pass and few
                     		// frames, wTime = 40 - 12 + 10 = 38.
                     		if(decoderHandle.validCacheBitmapNum<minBufferedFrames &&
                     				decoderHandle.validCacheBitmapNum>=0)
-                    			wN = 10;
+                    			waitAdjustMs = 10;
                     		else if(decoderHandle.validCacheBitmapNum>maxBufferedFrames)
-                    			wN = -3;
-                    		wTime = frameIntervalMs-(System.currentTimeMillis()-curTime)+wN;
+                    			waitAdjustMs = -3;
+                    		wTime = frameIntervalMs-(System.currentTimeMillis()-curTime)+waitAdjustMs;
                     		if(wTime>0){
                     			if(AppConfig.isDebug)//测试代码
                     			 Log.v("RtspDirectMediaPlayer","before lockObj.wait wTime = "+wTime);

@@ -519,12 +519,12 @@ public class WifiNetworkManager extends BaseNetworkManager {
                             return 65796;
                         }
 
-                        protected void onResult(Integer ucde) {
+                        protected void onResult(Integer uCode) {
                             if(callback == null)
                                 return;
-                            callback.setUCode(ucde);
-                            if(ucde != 65792) {
-                                callback.onException(ucde);
+                            callback.setUCode(uCode);
+                            if(uCode != 65792) {
+                                callback.onException(uCode);
                             }
                             // The reported connection is re-read rather than taken from the code,
                             // so a failed code can still report connected through mobile data.
