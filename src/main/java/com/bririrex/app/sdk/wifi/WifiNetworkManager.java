@@ -23,6 +23,7 @@ import com.bririrex.app.sdk.bz.network.ConnectCallback;
 import com.bririrex.app.sdk.bz.network.ConnectionMode;
 import com.bririrex.app.sdk.bz.network.DeviceSwitchListener;
 import com.bririrex.app.sdk.bz.network.wifi.WifiConnector;
+import com.bririrex.app.sdk.bz.wifi.queue.DownloadQueue;
 import com.bririrex.app.sdk.bz.network.wifi.HotspotHelper;
 import com.bririrex.app.sdk.bz.network.model.ConnectStateHolder;
 import com.bririrex.app.sdk.bz.network.model.OriginalNetworkRecord;
@@ -113,7 +114,7 @@ public class WifiNetworkManager extends BaseNetworkManager {
      * Returns an empty list on shutdown. With a transfer task, it returns one device at a fixed
      * address without probing. Otherwise the list is always empty, and exceptions only get logged.
      */
-    public synchronized List<CameraDevice> searchDevice(boolean shutdown, WifiConnector.ScanItem transferTask) {
+    public synchronized List<CameraDevice> searchDevice(boolean shutdown, DownloadQueue.DownloadQueueItem transferTask) {
         List<CameraDevice> discoveredDevices = new ArrayList<>();
         if (shutdown)
             return discoveredDevices;
