@@ -59,12 +59,12 @@ public abstract class AbsMediaPlayer {
 	public boolean									loopEnabled;
 	protected PlayerState							playerState				= PlayerState.PLAYER_IDLE;
 
-	// Layout
-	protected int									maxHeight				= 4;
-	protected int									maxWidth				= 3;
+	// Frame buffering
+	protected int									maxBufferedFrames		= 4;
+	protected int									minBufferedFrames		= 3;
 	// Layout
 	public boolean									layoutPending			= false;
-	protected int									rotation				= 0;
+	protected int									heldDrawCount			= 0;
 	// Aspect ratio
 	protected int									aspectNumerator			= 1;
 	protected int									aspectDenominator		= 1;
@@ -147,13 +147,13 @@ public abstract class AbsMediaPlayer {
 	 */
 	public abstract long getCurrentPosition();
 
-	public abstract void pause();
+	public abstract void play();
 
-	public abstract void stop();
+	public abstract void pause();
 
 	public abstract void release();
 
-	public abstract void start();
+	public abstract void destroy();
 
 	public abstract boolean isPlaying();
 
@@ -191,25 +191,25 @@ public abstract class AbsMediaPlayer {
 	}
 
 	/**
-	 * get int option;
+	 * Opens the media at url and plays it.
 	 * 
-	 * @param key
-	 *            option key
-	 * @param def
-	 *            default value
+	 * @param url
+	 *            stream or file address
+	 * @param option
+	 *            the caller's play type or start second
 	 */
-	public abstract int getIntValue(String key, int def);
+	public abstract int setMedia(String url, int option);
 
 	/**
-	 * get int option
+	 * Opens the media at url for a span of it.
 	 * 
-	 * @param key
-	 * @param min
-	 * @param max
+	 * @param url
+	 * @param startSecond
+	 * @param endSecond
 	 * @return
 	 */
-	public int getIntOption(String key, int min, int max) {
-		return getIntValue(key, min);
+	public int setMedia(String url, int startSecond, int endSecond) {
+		return setMedia(url, startSecond);
 	}
 
 	public void setOptionLong(String key, int value, long def) {
@@ -217,13 +217,13 @@ public abstract class AbsMediaPlayer {
 	}
 
 	/**
-	 * get boolean option
+	 * Opens a file at url.
 	 * 
-	 * @param key
+	 * @param url
 	 * @return
 	 */
-	public int getBooleanOption(String key, int min, boolean max) {
-		return getIntValue(key, min);
+	public int setMedia(String url, int option, boolean flag) {
+		return setMedia(url, option);
 	}
 
 	/**
@@ -246,12 +246,12 @@ public abstract class AbsMediaPlayer {
 	}
 
 	/**
-	 * @param maxHeight
-	 * @param maxWidth
+	 * @param maxBufferedFrames
+	 * @param minBufferedFrames
 	 */
-	public void setMaxSize(int maxHeight, int maxWidth) {
-		this.maxHeight = maxHeight;
-		this.maxWidth = maxWidth;
+	public void setBufferedFrameLimits(int maxBufferedFrames, int minBufferedFrames) {
+		this.maxBufferedFrames = maxBufferedFrames;
+		this.minBufferedFrames = minBufferedFrames;
 	}
 
 	public void setMargins(int left, int top, int right, int bottom) {
@@ -308,13 +308,13 @@ public abstract class AbsMediaPlayer {
 		// gives a width of 960.
 		double aspectRatio = (double) aspectNumerator / (double) aspectDenominator;
 		double scaledVisibleWidth;
-		double visibleWidth1Ratio;
+		double visibleRatio;
 		if (aspectRatio == 1.0f) {
 			scaledVisibleWidth = getVisibleWidth();
-			visibleWidth1Ratio = getVisibleWidth() / (double) getVisibleHeight();
+			visibleRatio = getVisibleWidth() / (double) getVisibleHeight();
 		} else {
 			scaledVisibleWidth = aspectRatio * getVisibleWidth();
-			visibleWidth1Ratio = scaledVisibleWidth / (double) getVisibleHeight();
+			visibleRatio = scaledVisibleWidth / (double) getVisibleHeight();
 		}
 		double surfaceRatio = parent_width / (double) parent_height;
 
@@ -327,22 +327,22 @@ public abstract class AbsMediaPlayer {
 			case 1:
 				// Fits the whole picture inside the parent. For example, a 1080x1920 parent
 				// (0.5625) with a 1280x720 video (1.78) gives 1080 x ceil(607.5) = 1080 x 608.
-				if (surfaceRatio < visibleWidth1Ratio) {
+				if (surfaceRatio < visibleRatio) {
 					dwidth = parent_width;
-					dheight = Math.ceil(parent_width / visibleWidth1Ratio);
+					dheight = Math.ceil(parent_width / visibleRatio);
 				} else {
-					dwidth = Math.ceil(parent_height * visibleWidth1Ratio);
+					dwidth = Math.ceil(parent_height * visibleRatio);
 					dheight = parent_height;
 				}
 				break;
 			// Mode 2 fills the parent width and may overflow its height.
 			case 2:
 				dwidth = parent_width;
-				dheight = Math.ceil(parent_width / visibleWidth1Ratio);
+				dheight = Math.ceil(parent_width / visibleRatio);
 				break;
 			// Mode 3 fills the parent height and may overflow its width.
 			case 3:
-				dwidth = Math.ceil(parent_height * visibleWidth1Ratio);
+				dwidth = Math.ceil(parent_height * visibleRatio);
 				dheight = parent_height;
 				break;
 			// 16:9
@@ -371,11 +371,11 @@ public abstract class AbsMediaPlayer {
 				if (getVisibleHeight() <= parent_height && !(scaledVisibleWidth > parent_width)) {
 					dwidth = scaledVisibleWidth;
 					dheight = getVisibleHeight();
-				} else if (surfaceRatio < visibleWidth1Ratio) {
+				} else if (surfaceRatio < visibleRatio) {
 					dwidth = parent_width;
-					dheight = Math.ceil(parent_width / visibleWidth1Ratio);
+					dheight = Math.ceil(parent_width / visibleRatio);
 				} else {
-					dwidth = Math.ceil(parent_height * visibleWidth1Ratio);
+					dwidth = Math.ceil(parent_height * visibleRatio);
 					dheight = parent_height;
 				}
 				break;

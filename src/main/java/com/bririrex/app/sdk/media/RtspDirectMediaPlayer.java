@@ -86,7 +86,7 @@ public class RtspDirectMediaPlayer extends AbsMediaPlayer implements IDecoderLis
     public  RtspDecoderHandle decoderHandle;
  
     @Override
-    public int getIntValue(final String url,int width) {
+    public int setMedia(final String url,int option) {
         // A new handle is built when there is none or it is not inited. Decoding runs on a
         // background task. Any exception there releases the player and posts event 266 with
         // isOutFromVlc set.
@@ -150,7 +150,7 @@ public class RtspDirectMediaPlayer extends AbsMediaPlayer implements IDecoderLis
     }
 
     @Override
-    public void pause() {
+    public void play() {
     	VLog.v("RtspDirectMediaPlayer", "play");
         if(decoderHandle!=null&&refreshThread==null){
            // This starts drawing frames (unless a refresh thread already draws) and sets the
@@ -163,7 +163,7 @@ public class RtspDirectMediaPlayer extends AbsMediaPlayer implements IDecoderLis
     }
 
     @Override
-    public void start() {
+    public void destroy() {
         // This releases the player and detaches the surface callback, so refresh() is needed
         // before it can play again.
         VLog.v("RtspDirectMediaPlayer", "destory");
@@ -177,7 +177,7 @@ public class RtspDirectMediaPlayer extends AbsMediaPlayer implements IDecoderLis
     }
 
     @Override
-    public void stop() {
+    public void pause() {
     	VLog.v("RtspDirectMediaPlayer", "pause");
     	if(refreshThread!=null){
     		refreshThread.requestStop();
@@ -313,8 +313,8 @@ public class RtspDirectMediaPlayer extends AbsMediaPlayer implements IDecoderLis
                 	if(surfaceReady==true){
                 		// Drawing is held back while layoutPending is set. After 6 held passes it
                 		// draws anyway and clears the flag.
-                		if(!layoutPending||rotation>=6){
-            				rotation = 0;
+                		if(!layoutPending||heldDrawCount>=6){
+            				heldDrawCount = 0;
             				layoutPending = false;
                        // A canvas kept locked by the previous pass is posted first, because the
                        // holder gives out one locked canvas at a time.
@@ -353,21 +353,21 @@ public class RtspDirectMediaPlayer extends AbsMediaPlayer implements IDecoderLis
                     				Log.v("RtspDirectMediaPlayer","mSurfaceView.getHolder().getSurface().isValid()");
                     		}	
                 		}else{
-                			rotation++;
+                			heldDrawCount++;
                 		}
                 	}
                     synchronized (lockObj) {
-                    		int wN = 0;
+                    		int waitAdjustMs = 0;
                     		// The wait is tuned by how many decoded frames are buffered: fewer
-                    		// than maxWidth adds 10 ms, more than maxHeight takes off 3 ms. With a
-                    		// 40 ms frameIntervalMs, a 12 ms pass and few frames, wTime = 40 - 12
-                    		// + 10 = 38.
-                    		if(decoderHandle.validCacheBitmapNum<maxWidth &&
+                    		// than minBufferedFrames adds 10 ms, more than maxBufferedFrames
+                    		// takes off 3 ms. With a 40 ms frameIntervalMs, a 12 ms pass and few
+                    		// frames, wTime = 40 - 12 + 10 = 38.
+                    		if(decoderHandle.validCacheBitmapNum<minBufferedFrames &&
                     				decoderHandle.validCacheBitmapNum>=0)
-                    			wN = 10;
-                    		else if(decoderHandle.validCacheBitmapNum>maxHeight)
-                    			wN = -3;
-                    		wTime = frameIntervalMs-(System.currentTimeMillis()-curTime)+wN;
+                    			waitAdjustMs = 10;
+                    		else if(decoderHandle.validCacheBitmapNum>maxBufferedFrames)
+                    			waitAdjustMs = -3;
+                    		wTime = frameIntervalMs-(System.currentTimeMillis()-curTime)+waitAdjustMs;
                     		if(wTime>0){
                     			if(AppConfig.isDebug)//测试代码
                     			 Log.v("RtspDirectMediaPlayer","before lockObj.wait wTime = "+wTime);

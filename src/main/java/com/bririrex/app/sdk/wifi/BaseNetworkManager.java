@@ -6,7 +6,7 @@ import android.net.wifi.WifiManager;
 
 import com.bririrex.app.sdk.SdkContext;
 import com.bririrex.app.sdk.bz.device.model.CameraDevice;
-import com.bririrex.app.sdk.bz.network.wifi.DownloadQueue;
+import com.bririrex.app.sdk.bz.network.wifi.WifiConnector;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public abstract class BaseNetworkManager {
 
     public abstract void restoreOriginalNetwork(boolean force);
 
-    public abstract boolean isInternetConnected2();
+    public abstract boolean isInternetConnected();
 
     public abstract void removeWifiNetwork(int networkNo);
 
@@ -40,7 +40,7 @@ public abstract class BaseNetworkManager {
 
     /** No network at all: what the phone does with a camera is kept to be sent later. */
     public boolean isOfflineMode() {
-        return !isInternetConnected2();
+        return !isInternetConnected();
     }
 
     /** The saved Wi-Fi entry of the camera with this BSSID, or null. */
@@ -53,7 +53,7 @@ public abstract class BaseNetworkManager {
         for (WifiConfiguration c : configs) {
             if (bssid != null && bssid.equalsIgnoreCase(c.BSSID))
                 return c;
-            if (dev != null && dev.ssid != null && dev.ssid.equals(DownloadQueue.unquote(c.SSID)))
+            if (dev != null && dev.ssid != null && dev.ssid.equals(WifiConnector.unquote(c.SSID)))
                 return c;
         }
         return null;

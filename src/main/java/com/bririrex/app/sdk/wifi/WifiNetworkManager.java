@@ -18,11 +18,12 @@ import com.bririrex.app.sdk.GlobalConfig;
 import com.bririrex.app.sdk.SdkContext;
 import com.bririrex.app.sdk.bz.wifi.filter.WifiFilter;
 import com.bririrex.app.sdk.bz.device.model.CameraDevice;
-import com.bririrex.app.sdk.bz.device.connect.ConnectingFlags;
+import com.bririrex.app.sdk.bz.device.connect.DeviceManager;
 import com.bririrex.app.sdk.bz.network.ConnectCallback;
 import com.bririrex.app.sdk.bz.network.ConnectionMode;
 import com.bririrex.app.sdk.bz.network.DeviceSwitchListener;
-import com.bririrex.app.sdk.bz.network.wifi.DownloadQueue;
+import com.bririrex.app.sdk.bz.network.wifi.WifiConnector;
+import com.bririrex.app.sdk.bz.wifi.queue.DownloadQueue;
 import com.bririrex.app.sdk.bz.network.wifi.HotspotHelper;
 import com.bririrex.app.sdk.bz.network.model.ConnectStateHolder;
 import com.bririrex.app.sdk.bz.network.model.OriginalNetworkRecord;
@@ -48,7 +49,7 @@ public class WifiNetworkManager extends BaseNetworkManager {
     private static final String moduleTag = "NetworkMgr";
     private ConnectionMode phoneMgr;
     private Context context;
-    public DownloadQueue wifiConnector;// WifiConnector
+    public WifiConnector wifiConnector;
     public HotspotHelper hotspotHelper;// HotspotManager
     private WifiManager wifiManager;
     private NetworkPolicy networkPolicy;
@@ -77,7 +78,7 @@ public class WifiNetworkManager extends BaseNetworkManager {
         wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         originalNetwork = new OriginalNetworkRecord();
-        wifiConnector = new DownloadQueue(this, wifiManager, connectivityManager, originalNetwork);
+        wifiConnector = new WifiConnector(this, wifiManager, connectivityManager, originalNetwork);
         hotspotHelper = new HotspotHelper(context, connectivityManager);
 
         IntentFilter intentFilter = new IntentFilter();
@@ -94,7 +95,7 @@ public class WifiNetworkManager extends BaseNetworkManager {
         started = true;
     }
 
-    public boolean isInternetConnected2() {
+    public boolean isInternetConnected() {
         if (isMobileNetworkConnected() || isWifiConnected())
             return true;
         else
@@ -140,7 +141,7 @@ public class WifiNetworkManager extends BaseNetworkManager {
             return -1;
         int networkId = -1;
         WifiInfo currentWifi = wifiManager.getConnectionInfo();
-        if (currentWifi != null && bssid.equals(DownloadQueue.unquote(currentWifi.getBSSID()))) {
+        if (currentWifi != null && bssid.equals(WifiConnector.unquote(currentWifi.getBSSID()))) {
             networkId = currentWifi.getNetworkId();
         }
         return networkId;
@@ -156,8 +157,8 @@ public class WifiNetworkManager extends BaseNetworkManager {
         // 先移除当前连接的设备网络配置
         WifiInfo currentWifi = wifiManager.getConnectionInfo();
         if (currentWifi != null) {
-            String bssid = DownloadQueue.unquote(currentWifi.getBSSID());
-            String ssid = DownloadQueue.unquote(currentWifi.getSSID());
+            String bssid = WifiConnector.unquote(currentWifi.getBSSID());
+            String ssid = WifiConnector.unquote(currentWifi.getSSID());
             if (WifiFilter.matches(bssid) || phoneMgr.isDeviceWifiInfo(bssid, ssid)) {
                 wifiManager.removeNetwork(currentWifi.getNetworkId());
             }
@@ -167,7 +168,7 @@ public class WifiNetworkManager extends BaseNetworkManager {
         if (networkList != null && !networkList.isEmpty()) {
             for (WifiConfiguration config : networkList) {
                 // 优先级为49577且为设备ssid的配置直接移除
-                if (config.priority == 49577 && DeviceUtils.isDeviceSsid(DownloadQueue.unquote(config.SSID))) {
+                if (config.priority == WifiConnector.DEVICE_PRIORITY && DeviceUtils.isDeviceSsid(WifiConnector.unquote(config.SSID))) {
                     wifiManager.removeNetwork(config.networkId);
                     continue;
                 }
@@ -178,7 +179,7 @@ public class WifiNetworkManager extends BaseNetworkManager {
                 for (CameraDevice dev : phoneMgr.devices) {
                     if (StringUtils.isEmpty(dev.ssid))
                         continue;
-                    if (dev.ssid.equals(DownloadQueue.unquote(config.SSID))) {
+                    if (dev.ssid.equals(WifiConnector.unquote(config.SSID))) {
                         wifiManager.removeNetwork(config.networkId);
                         break;
                     }
@@ -335,7 +336,7 @@ public class WifiNetworkManager extends BaseNetworkManager {
                             break;
                         if (callback.onConnecting())
                             return 65801;
-                        if (ConnectingFlags.cancelled)
+                        if (DeviceManager.cancelled)
                             return 65801;
                         waitCount += 1;
                         VLog.v(moduleTag, "wifi don't connected, wait " + (System.currentTimeMillis() - beginWaitTime));
@@ -454,9 +455,9 @@ public class WifiNetworkManager extends BaseNetworkManager {
         if(GlobalConfig.isDebugModeFlag) {
             LogcatUtils.printStack(moduleTag,null);
         }
-        if(callback == null && isInternetConnected2())
+        if(callback == null && isInternetConnected())
             return;
-        if(callback != null && callback.onPreConn(isInternetConnected2(), isWifiConnected())) {
+        if(callback != null && callback.onPreConn(isInternetConnected(), isWifiConnected())) {
             VLog.v(moduleTag, "pre conn, internet ok, return.");
             return;
         }
@@ -519,16 +520,16 @@ public class WifiNetworkManager extends BaseNetworkManager {
                             return 65796;
                         }
 
-                        protected void onResult(Integer ucde) {
+                        protected void onResult(Integer uCode) {
                             if(callback == null)
                                 return;
-                            callback.setUCode(ucde);
-                            if(ucde != 65792) {
-                                callback.onException(ucde);
+                            callback.setUCode(uCode);
+                            if(uCode != 65792) {
+                                callback.onException(uCode);
                             }
                             // The reported connection is re-read rather than taken from the code,
                             // so a failed code can still report connected through mobile data.
-                            boolean isConnected = isInternetConnected2();
+                            boolean isConnected = isInternetConnected();
                             callback.onConnectResult(isConnected, isConnected && isWifiConnected());
                         }
                     });
@@ -659,7 +660,7 @@ public class WifiNetworkManager extends BaseNetworkManager {
         }
         // 每三次只通知一次
         if (switchCounter++ % 3 == 0 && SdkContext.getInstance().isForeground() && 
-                isInternetConnected2())
+                isInternetConnected())
             notifyNetworkSwitchChange(3, originalNetwork);
 
         // 单独处理系统本来是关闭状态的情况
@@ -746,25 +747,25 @@ public class WifiNetworkManager extends BaseNetworkManager {
         }
 
         VLog.v(moduleTag, "isCameraWifiConnected wifi ssid = " + ssid + ", bssid = " + bssid + ", dev.ssid = " + dev.ssid + ", bssid = " + dev.bssid);
-        if (DownloadQueue.unquote(bssid).equals(dev.bssid))
+        if (WifiConnector.unquote(bssid).equals(dev.bssid))
             return true;
         if(dev.associatedDevices != null) {
             for (CameraDevice subdev : dev.associatedDevices) {
-                if (DownloadQueue.unquote(bssid).equals(subdev.bssid))
+                if (WifiConnector.unquote(bssid).equals(subdev.bssid))
                     return true;
             }
         }
         // originalNetwork.bssid is stored raw from WifiInfo, so it is compared to the raw bssid.
         // The MAC form is compared after unquoting both sides.
-        if (bssid.equals(originalNetwork.bssid) || DownloadQueue.unquote(bssid)
-                .equals(DownloadQueue.unquote(originalNetwork.macAddress))) {
+        if (bssid.equals(originalNetwork.bssid) || WifiConnector.unquote(bssid)
+                .equals(WifiConnector.unquote(originalNetwork.macAddress))) {
             if (ssid.equals(originalNetwork.ssid))
                 return false;
-            if (DownloadQueue.unquote(ssid).equals(dev.ssid))
+            if (WifiConnector.unquote(ssid).equals(dev.ssid))
                 return true;
             if(dev.associatedDevices != null) {
                 for (CameraDevice subdev : dev.associatedDevices) {
-                    if (DownloadQueue.unquote(ssid).equals(subdev.ssid))
+                    if (WifiConnector.unquote(ssid).equals(subdev.ssid))
                         return true;
                 }
             }
@@ -836,12 +837,12 @@ public class WifiNetworkManager extends BaseNetworkManager {
         String ssid = currentWifi.getSSID();
         if (StringUtils.isEmpty(bssid) || StringUtils.isEmpty(ssid))
             return false;
-        if (phoneMgr.findDeviceByBssid(DownloadQueue.unquote(bssid)) != null)
+        if (phoneMgr.findDeviceByBssid(WifiConnector.unquote(bssid)) != null)
             return true;
         if (bssid.equals(originalNetwork.bssid)
-                || DownloadQueue.unquote(bssid).equals(DownloadQueue.unquote(originalNetwork.macAddress))) {
+                || WifiConnector.unquote(bssid).equals(WifiConnector.unquote(originalNetwork.macAddress))) {
             if (!ssid.equals(originalNetwork.ssid))
-                return phoneMgr.findDeviceBySsid(DownloadQueue.unquote(ssid)) == null ? false : true;
+                return phoneMgr.findDeviceBySsid(WifiConnector.unquote(ssid)) == null ? false : true;
         }
         return false;
     }
@@ -865,7 +866,7 @@ public class WifiNetworkManager extends BaseNetworkManager {
      * Only interfaces named tun0 or ppp0 that are up and have an address count. Any Throwable
      * gives false.
      */
-    public static boolean isVpnUsed2() {
+    public static boolean isVpnUsed() {
         try {
             Enumeration<NetworkInterface> niList = NetworkInterface.getNetworkInterfaces();
             if(niList != null) {
@@ -958,9 +959,9 @@ public class WifiNetworkManager extends BaseNetworkManager {
             @Override
             public void run() {
                 VLog.d(moduleTag, "phoneMgr.isDeviceWifiInfo(bssid, ssid)" + phoneMgr.isDeviceWifiInfo(bssid, ssid));
-                VLog.d(moduleTag, "isInternetConnected()" + isInternetConnected2());
+                VLog.d(moduleTag, "isInternetConnected()" + isInternetConnected());
 
-                if (phoneMgr.isDeviceWifiInfo(bssid, ssid) || !isInternetConnected2()) {
+                if (phoneMgr.isDeviceWifiInfo(bssid, ssid) || !isInternetConnected()) {
                     return;
                 }
 
@@ -1025,13 +1026,13 @@ public class WifiNetworkManager extends BaseNetworkManager {
                         WifiInfo currentWifi = wifiManager.getConnectionInfo();
                         if(currentWifi == null)
                             return;
-                        String bssid = DownloadQueue.unquote(currentWifi.getBSSID());
-                        String ssid = DownloadQueue.unquote(currentWifi.getSSID());
+                        String bssid = WifiConnector.unquote(currentWifi.getBSSID());
+                        String ssid = WifiConnector.unquote(currentWifi.getSSID());
                         VLog.d(moduleTag, "phoneMgr.isDeviceWifiInfo(bssid, ssid)" + phoneMgr.isDeviceWifiInfo(bssid, ssid) + " ssid:"+ssid);
-                        VLog.d(moduleTag, "isInternetConnected()" + isInternetConnected2());
+                        VLog.d(moduleTag, "isInternetConnected()" + isInternetConnected());
                         // Only a non-device network with internet access is recorded as the
                         // original, so joining a camera never overwrites the record.
-                        if (!phoneMgr.isDeviceWifiInfo(bssid, ssid) && isInternetConnected2()) {
+                        if (!phoneMgr.isDeviceWifiInfo(bssid, ssid) && isInternetConnected()) {
                             recordOriginalNetwork();
                             notifyNetworkSwitchChange(3, originalNetwork);
                         }

@@ -32,12 +32,12 @@ import com.bririrex.app.sdk.bz.device.model.CameraDevice;
 import com.bririrex.app.sdk.bz.device.model.DeviceParams;
 import com.bririrex.app.sdk.bz.device.model.ParamMap;
 import com.bririrex.app.sdk.bz.device.model.StorageInfo;
-import com.bririrex.app.sdk.bz.device.connect.ConnectingFlags;
+import com.bririrex.app.sdk.bz.device.connect.DeviceManager;
 import com.bririrex.app.sdk.bz.device.util.DeviceCapabilities;
 import com.bririrex.app.sdk.bz.download.manager.DownloadManager;
 import com.bririrex.app.sdk.bz.network.ConnectCallback;
 import com.bririrex.app.sdk.bz.netmgr.NetConfig;
-import com.bririrex.app.sdk.bz.network.wifi.DownloadQueue;
+import com.bririrex.app.sdk.bz.network.wifi.WifiConnector;
 import com.bririrex.app.sdk.bz.register.service.RegisterVerManager;
 import com.bririrex.app.sdk.bz.storage.StorageManager;
 import com.bririrex.app.sdk.bz.usermgr.model.account.User;
@@ -163,7 +163,7 @@ public class DeviceSettingActivity extends DeviceAssociationActivity implements 
     private CameraDevice device;
     private DeviceParams deviceParams;
     private StorageInfo storageState;
-    private ConnectingFlags deviceMgr;
+    private DeviceManager deviceMgr;
     private DevAuthorityService userAuthorityMgr;
     private View rootView;
     private Context context;
@@ -833,9 +833,9 @@ public class DeviceSettingActivity extends DeviceAssociationActivity implements 
         int timeout = 7;
         int count = 0;
         while (true) {
-            List<DownloadQueue.DownloadQueueItem> datas = netMgr.wifiConnector.getScanResults();
+            List<WifiConnector.ScanItem> datas = netMgr.wifiConnector.getScanResults();
             VLog.v(TAG, "findObdBssid:" + datas);
-            for (DownloadQueue.DownloadQueueItem dq : datas) {
+            for (WifiConnector.ScanItem dq : datas) {
                 if (dq.ssid.equals(ObdWifiInfo.obdWifiSsid)) {
                     ObdWifiInfo.obdWifiBssid = dq.bssid;
                     return true;
@@ -859,7 +859,7 @@ public class DeviceSettingActivity extends DeviceAssociationActivity implements 
         VThreadUtil.sleep(2000);
         String ssid = device.ssid;
         String password = device.password;
-        DownloadQueue queue = SdkContext.getInstance().networkMgr.wifiMgr.wifiConnector;
+        WifiConnector queue = SdkContext.getInstance().networkMgr.wifiMgr.wifiConnector;
         queue.connectTo(ssid, password, 3);
         if (!queue.waitConnected(ssid, 20000, device.ipAddrStr)) {
             TimeUtils.sleep(3000);
@@ -985,7 +985,7 @@ public class DeviceSettingActivity extends DeviceAssociationActivity implements 
                                 }
                                 mainDevice.associatedDevices.clear();
 
-                                DownloadQueue queue = SdkContext.getInstance().networkMgr.wifiMgr.wifiConnector;
+                                WifiConnector queue = SdkContext.getInstance().networkMgr.wifiMgr.wifiConnector;
                                 queue.startScan();
                                 deviceMgr.notifyMessage(265218, mainDevice);
                             }

@@ -18,7 +18,7 @@ import com.bririrex.app.VApplication;
 import com.bririrex.app.sdk.GlobalConfig;
 import com.bririrex.app.sdk.SdkContext;
 import com.bririrex.app.sdk.bz.device.DeviceObserver;
-import com.bririrex.app.sdk.bz.device.connect.ConnectingFlags;
+import com.bririrex.app.sdk.bz.device.connect.DeviceManager;
 import com.bririrex.app.sdk.bz.device.model.CameraDevice;
 import com.bririrex.app.sdk.bz.device.model.ParamMap;
 import com.bririrex.app.sdk.bz.device.util.DeviceCapabilities;
@@ -153,14 +153,14 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
 
     private void onInit() {
         reInitPreviewMapTrack();
-        SdkContext.getInstance().devMgr.register(ConnectingFlags.MSG_DEVICE_DISCONNECTED, this);
+        SdkContext.getInstance().devMgr.register(DeviceManager.MSG_DEVICE_DISCONNECTED, this);
         SdkContext.getInstance().devMgr.register(262148, this);
-        SdkContext.getInstance().devMgr.register(ConnectingFlags.MSG_RECORD_STATUS, this);
+        SdkContext.getInstance().devMgr.register(DeviceManager.MSG_RECORD_STATUS, this);
         SdkContext.getInstance().devMgr.register(264452, this);
         SdkContext.getInstance().devMgr.register(265221, this);
         SdkContext.getInstance().devMgr.register(1114114, this);
         SdkContext.getInstance().devMgr.register(1114115, this);
-        SdkContext.getInstance().devMgr.register(ConnectingFlags.MSG_DEVICE_STATE, this);
+        SdkContext.getInstance().devMgr.register(DeviceManager.MSG_DEVICE_STATE, this);
         SdkContext.getInstance().devMgr.register(327683, 100, this);
         SdkContext.getInstance().shareMgr.register(1114118, this);
         SdkContext.getInstance().shareMgr.register(1114117, this);
@@ -656,7 +656,7 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
                         break;
                     // Deliberate fall-through: a disconnect finishes the activity just like 262148
                     // and 327683, unless the device is a post camera.
-                    case ConnectingFlags.MSG_DEVICE_DISCONNECTED:
+                    case DeviceManager.MSG_DEVICE_DISCONNECTED:
                         ToastHelper.show(MessageFormat.format(getString(R.string.device_msg_disconncet),
                                 ((CameraDevice) obj).getShowName()));
                         if (((CameraDevice) obj).isPostCamDev()) {
@@ -667,12 +667,12 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
                     case 327683:
                         finish();
                         break;
-                    case ConnectingFlags.MSG_DEVICE_STATE:
+                    case DeviceManager.MSG_DEVICE_STATE:
                         if (frameSurfaceView != null) {
                             frameSurfaceView.updateDevState(dev);
                         }
                         break;
-                    case ConnectingFlags.MSG_RECORD_STATUS:
+                    case DeviceManager.MSG_RECORD_STATUS:
                         setRecordStatusEnable(DeviceCapabilities.supportRecordStatus(dev) && obj != null
                                 && (Boolean) obj);
                         break;
@@ -831,7 +831,7 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
                 onResumePlayVTask.start();
             }
         } else if (mLib.getPlayerState() == PlayerState.PLAYER_PAUSE) {
-            mLib.pause();
+            mLib.play();
         }
 
         netMgr.addListener(switchListener);
@@ -1269,7 +1269,7 @@ public class LivePlayerActivity extends AbsPlayerActivity implements MsgObserver
         // Low-end phones get a lower preview frame rate and a size limit.
         if(GlobalConfig.isLowConfig()){
             mLib.setPreviewFrameRate(15);
-            mLib.setMaxSize(3,2);
+            mLib.setBufferedFrameLimits(3,2);
         }
         mLib.refresh();
         mLib.setDefaultMode(dev.getCurPlayDev().port);

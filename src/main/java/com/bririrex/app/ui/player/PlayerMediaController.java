@@ -728,14 +728,14 @@ public abstract class PlayerMediaController extends BasePlayerController impleme
         // On a PlaybackException the player is refreshed and the call retried once. playPosition
         // changes only on success, and a second failure is only logged.
         try {
-            player.getIntValue(mediaUrl, startSecond);
+            player.setMedia(mediaUrl, startSecond);
             playPosition = startSecond;
         } catch (PlaybackException e) {
             VLog.e("VMediaController", e);
             try {
                 // 出错时刷新播放器后重试
                 player.refresh();
-                player.getIntValue(mediaUrl, startSecond);
+                player.setMedia(mediaUrl, startSecond);
                 playPosition = startSecond;
             } catch (PlaybackException e1) {
                 VLog.e("VMediaController", e1);
@@ -755,13 +755,13 @@ public abstract class PlayerMediaController extends BasePlayerController impleme
         this.mediaUrl = mediaUrl;
         try {
             // Same single refresh-and-retry rule as startPlay.
-            player.getIntOption(mediaUrl, startSecond,endSecond);
+            player.setMedia(mediaUrl, startSecond,endSecond);
             playPosition = startSecond;
         } catch (PlaybackException e) {
             VLog.e("VMediaController", e);
             try {
                 player.refresh();
-                player.getIntOption(mediaUrl, startSecond,endSecond);
+                player.setMedia(mediaUrl, startSecond,endSecond);
                 playPosition = startSecond;
             } catch (PlaybackException e1) {
                 VLog.e("VMediaController", e1);
@@ -871,18 +871,18 @@ public abstract class PlayerMediaController extends BasePlayerController impleme
         // The button stays disabled until a player state message (260, 261, 262, 265 or 266)
         // enables it again, or a failed reopen below does.
         pauseButton.setEnabled(false);
-        // While playing this calls stop(), and in PAUSE state it calls pause(). Any other state
+        // While playing this calls pause(), and in PAUSE state it calls play(). Any other state
         // reopens mediaUrl with the current default mode.
         if (player.getPlayerState() == PlayerState.PLAYER_PLAYING) {
-            player.stop();
+            player.pause();
             pausedByUser = true;
         } else {
             if (player.getPlayerState() == PlayerState.PLAYER_PAUSE) {
-                player.pause();
+                player.play();
             } else
                 try {
                     player.setDefaultMode(defaultPlayMode);                    
-                    player.getIntValue(mediaUrl, getPlayType());
+                    player.setMedia(mediaUrl, getPlayType());
                 } catch (PlaybackException e) {
                     VLog.e("VMediaController", e);
                     pauseButton.setEnabled(true);

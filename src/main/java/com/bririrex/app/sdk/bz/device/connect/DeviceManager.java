@@ -13,7 +13,7 @@ import com.bririrex.app.sdk.bz.device.model.CameraDevice;
 import com.bririrex.app.sdk.bz.device.model.ParamMap;
 import com.bririrex.app.sdk.bz.gps.model.GpsStatus;
 import com.bririrex.app.sdk.bz.gps.service.TrackManager;
-import com.bririrex.app.sdk.bz.network.wifi.DownloadQueue;
+import com.bririrex.app.sdk.bz.network.wifi.WifiConnector;
 import com.bririrex.app.sdk.bz.wifi.filter.WifiFilter;
 import com.bririrex.app.sdk.cmd.CmdSender;
 import com.bririrex.app.sdk.cmd.DevCmd;
@@ -34,7 +34,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * CmdSender), the connected/disconnected bookkeeping with its observers, and the SDK's message bus
  * for device events. {@link #cancelled} stops a Wi-Fi connect that is under way.
  */
-public class ConnectingFlags extends MsgManager {
+public class DeviceManager extends MsgManager {
     public static final int MSG_DEVICE_DISCONNECTED = 262145;
     public static final int MSG_DEVICE_STATE = 262152;
     public static final int MSG_RECORD_STATUS = 264449;
@@ -421,7 +421,7 @@ public class ConnectingFlags extends MsgManager {
         List<CameraDevice> found = new ArrayList<>();
         WifiManager wifi = (WifiManager) SdkContext.getInstance().context.getSystemService(Context.WIFI_SERVICE);
         WifiInfo current = wifi.getConnectionInfo();
-        String currentBssid = current == null ? null : DownloadQueue.unquote(current.getBSSID());
+        String currentBssid = current == null ? null : WifiConnector.unquote(current.getBSSID());
         if (currentBssid == null || !SdkContext.getInstance().networkMgr.wifiMgr.isWifiConnected())
             return found;
         CameraDevice dev = new CameraDevice(CameraDevice.DEFAULT_IP);
