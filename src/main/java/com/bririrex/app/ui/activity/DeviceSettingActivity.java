@@ -835,9 +835,9 @@ public class DeviceSettingActivity extends DeviceAssociationActivity implements 
         while (true) {
             List<WifiConnector.ScanItem> datas = netMgr.wifiConnector.getScanResults();
             VLog.v(TAG, "findObdBssid:" + datas);
-            for (WifiConnector.ScanItem dq : datas) {
-                if (dq.ssid.equals(ObdWifiInfo.obdWifiSsid)) {
-                    ObdWifiInfo.obdWifiBssid = dq.bssid;
+            for (WifiConnector.ScanItem scanItem : datas) {
+                if (scanItem.ssid.equals(ObdWifiInfo.obdWifiSsid)) {
+                    ObdWifiInfo.obdWifiBssid = scanItem.bssid;
                     return true;
                 }
             }
@@ -859,15 +859,15 @@ public class DeviceSettingActivity extends DeviceAssociationActivity implements 
         VThreadUtil.sleep(2000);
         String ssid = device.ssid;
         String password = device.password;
-        WifiConnector queue = SdkContext.getInstance().networkMgr.wifiMgr.wifiConnector;
-        queue.connectTo(ssid, password, 3);
-        if (!queue.waitConnected(ssid, 20000, device.ipAddrStr)) {
+        WifiConnector connector = SdkContext.getInstance().networkMgr.wifiMgr.wifiConnector;
+        connector.connectTo(ssid, password, 3);
+        if (!connector.waitConnected(ssid, 20000, device.ipAddrStr)) {
             TimeUtils.sleep(3000);
-            queue.connectTo(ssid, password, 3);
+            connector.connectTo(ssid, password, 3);
         }
         // The second wait is still checked after a first wait that succeeded. Both the connect and
         // the wait must succeed before the third-party check runs.
-        if (!queue.waitConnected(ssid, 20000, device.ipAddrStr)) {
+        if (!connector.waitConnected(ssid, 20000, device.ipAddrStr)) {
             device.connected = false;
             // The code depends on the direction: -102 when unbinding (the target is the recorder's
             // own network) and -103 when binding.
@@ -985,8 +985,8 @@ public class DeviceSettingActivity extends DeviceAssociationActivity implements 
                                 }
                                 mainDevice.associatedDevices.clear();
 
-                                WifiConnector queue = SdkContext.getInstance().networkMgr.wifiMgr.wifiConnector;
-                                queue.startScan();
+                                WifiConnector connector = SdkContext.getInstance().networkMgr.wifiMgr.wifiConnector;
+                                connector.startScan();
                                 deviceMgr.notifyMessage(265218, mainDevice);
                             }
                             setLayoutsVisible(false);
